@@ -1,0 +1,7 @@
+package app.api;
+
+import session.Session;
+
+public interface FusionClient<T> extends FusionProvider<T>, Session {
+
+}

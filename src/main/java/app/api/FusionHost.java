@@ -1,0 +1,7 @@
+package app.api;
+
+import common.AppInfo;
+
+public interface FusionHost<T> extends FusionProvider<T>, AppInfo {
+
+}

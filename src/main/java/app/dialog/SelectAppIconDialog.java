@@ -1,0 +1,209 @@
+package app.dialog;
+
+import android.content.Context;
+import android.view.View;
+
+import com.yq.privacyapp.luban.R;
+import com.yqtech.common.base.BaseDialog;
+
+import app.binding.IconPickerDialogBinding;
+import app.holder.ref.IntRunnable;
+import app.ui.ClickThrottle;
+import app.ui.ToastUtils;
+
+public class SelectAppIconDialog extends BaseDialog {
+
+    public IconPickerDialogBinding binding;
+    public Runnable confirmAction;
+    public IntRunnable callback;
+    public int selectedIndex = -1;
+
+    public SelectAppIconDialog(Context context) {
+        super(context);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.dialog_selectappicon;
+    }
+
+    @Override
+    public int getHorizontalMargin() {
+        return 48;
+    }
+
+    @Override
+    public void initView() {
+        binding = IconPickerDialogBinding.bind(findView(R.id.csl_content));
+        binding.confirmText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (ClickThrottle.isRapidClick()) return;
+                if (selectedIndex == -1) {
+                    ToastUtils.showLong(context, "请选择伪装图标");
+                    return;
+                }
+                callback.value = selectedIndex;
+                callback.run();
+                close();
+            }
+        });
+        binding.cancelText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (ClickThrottle.isRapidClick()) return;
+                if (confirmAction != null) {
+                    confirmAction.run();
+                }
+                close();
+            }
+        });
+        binding.image1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                binding.image1.setBackgroundResource(R.drawable.shape_str_fontprimary_rr10dp);
+                selectedIndex=0;
+                binding.image2.setBackground(null);
+                binding.image3.setBackground(null);
+                binding.image4.setBackground(null);
+                binding.image5.setBackground(null);
+                binding.image6.setBackground(null);
+                binding.image7.setBackground(null);
+                binding.image8.setBackground(null);
+            }
+        });
+        binding.image2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                selectedIndex=1;
+                binding.image2.setBackgroundResource(R.drawable.shape_str_fontprimary_rr10dp);
+                binding.image1.setBackground(null);
+                binding.image3.setBackground(null);
+                binding.image4.setBackground(null);
+                binding.image5.setBackground(null);
+                binding.image6.setBackground(null);
+                binding.image7.setBackground(null);
+                binding.image8.setBackground(null);
+            }
+        });
+        binding.image3.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                selectedIndex=2;
+                binding.image3.setBackgroundResource(R.drawable.shape_str_fontprimary_rr10dp);
+                binding.image2.setBackground(null);
+                binding.image1.setBackground(null);
+                binding.image4.setBackground(null);
+                binding.image5.setBackground(null);
+                binding.image6.setBackground(null);
+                binding.image7.setBackground(null);
+                binding.image8.setBackground(null);
+            }
+        });
+        binding.image4.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                selectedIndex=3;
+                binding.image4.setBackgroundResource(R.drawable.shape_str_fontprimary_rr10dp);
+                binding.image2.setBackground(null);
+                binding.image3.setBackground(null);
+                binding.image1.setBackground(null);
+                binding.image5.setBackground(null);
+                binding.image6.setBackground(null);
+                binding.image7.setBackground(null);
+                binding.image8.setBackground(null);
+            }
+        });
+        binding.image5.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                selectedIndex=4;
+                binding.image5.setBackgroundResource(R.drawable.shape_str_fontprimary_rr10dp);
+                binding.image2.setBackground(null);
+                binding.image3.setBackground(null);
+                binding.image4.setBackground(null);
+                binding.image1.setBackground(null);
+                binding.image6.setBackground(null);
+                binding.image7.setBackground(null);
+                binding.image8.setBackground(null);
+            }
+        });
+        binding.image6.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                selectedIndex=5;
+                binding.image6.setBackgroundResource(R.drawable.shape_str_fontprimary_rr10dp);
+                binding.image2.setBackground(null);
+                binding.image3.setBackground(null);
+                binding.image4.setBackground(null);
+                binding.image5.setBackground(null);
+                binding.image1.setBackground(null);
+                binding.image7.setBackground(null);
+                binding.image8.setBackground(null);
+            }
+        });
+        binding.image7.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                selectedIndex=6;
+                binding.image7.setBackgroundResource(R.drawable.shape_str_fontprimary_rr10dp);
+                binding.image2.setBackground(null);
+                binding.image3.setBackground(null);
+                binding.image4.setBackground(null);
+                binding.image5.setBackground(null);
+                binding.image6.setBackground(null);
+                binding.image1.setBackground(null);
+                binding.image8.setBackground(null);
+            }
+        });
+        binding.image8.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                selectedIndex=7;
+                binding.image8.setBackgroundResource(R.drawable.shape_str_fontprimary_rr10dp);
+                binding.image2.setBackground(null);
+                binding.image3.setBackground(null);
+                binding.image4.setBackground(null);
+                binding.image5.setBackground(null);
+                binding.image6.setBackground(null);
+                binding.image7.setBackground(null);
+                binding.image1.setBackground(null);
+            }
+        });
+    }
+
+    public void hideLoading() {
+        binding.iconLayout1.setVisibility(View.GONE);
+    }
+
+    public void setCallback(IntRunnable callback) {
+        this.callback = callback;
+    }
+    public void updateSelection(int index) {
+        selectedIndex = index;
+        if(index == 0){
+            binding.image1.setBackgroundResource(R.drawable.shape_str_fontprimary_rr10dp);
+        }
+        if(index == 1){
+            binding.image2.setBackgroundResource(R.drawable.shape_str_fontprimary_rr10dp);
+        }
+        if(index == 2){
+            binding.image3.setBackgroundResource(R.drawable.shape_str_fontprimary_rr10dp);
+        }
+        if(index == 3){
+            binding.image4.setBackgroundResource(R.drawable.shape_str_fontprimary_rr10dp);
+        }
+        if(index == 4){
+            binding.image5.setBackgroundResource(R.drawable.shape_str_fontprimary_rr10dp);
+        }
+        if(index == 5){
+            binding.image6.setBackgroundResource(R.drawable.shape_str_fontprimary_rr10dp);
+        }
+        if(index == 6){
+            binding.image7.setBackgroundResource(R.drawable.shape_str_fontprimary_rr10dp);
+        }
+        if(index == 7){
+            binding.image8.setBackgroundResource(R.drawable.shape_str_fontprimary_rr10dp);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.function;
+
+/**
+ * Two-argument function type: invoke takes P1 and P2 and returns R.
+ */
+public interface Function2<P1, P2, R> extends app.core.FunctionBase<R> {
+    R invoke(P1 p1, P2 p2);
+}

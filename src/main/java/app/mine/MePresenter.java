@@ -1,0 +1,9 @@
+package app.mine;
+
+import app.base.BasePresenter;
+
+/**
+ * Has no behaviour of its own; createPresenter returns it as this fragment's presenter.
+ */
+public class MePresenter extends BasePresenter<Object> {
+}

@@ -1,0 +1,7 @@
+package app.picker;
+
+public final class DimenIds {
+    public static final int listItemSize = R.dimen.list_item_size;
+    public static final int albumPopupMaxWidth = R.dimen.zhihu_album_popup_maxwidth;
+    public static final int albumPopupMaxHeight = R.dimen.zhihu_album_popup_maxheight;
+}

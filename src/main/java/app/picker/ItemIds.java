@@ -1,0 +1,7 @@
+package app.picker;
+
+public final class ItemIds {
+    public static final int actionConfirmId = R.id.action_confirm;
+    public static final int normalId = R.id.normal;
+    public static final int originalId = R.id.original;
+}

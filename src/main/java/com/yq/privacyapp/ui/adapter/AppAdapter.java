@@ -1,0 +1,46 @@
+package com.yq.privacyapp.ui.adapter;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.yq.privacyapp.luban.R;
+
+public class AppAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
+    public AppAdapter() {
+        super(R.layout.item_app);
+    }
+
+    @Override
+    public void convert(BaseViewHolder helper, String item) {
+        helper.setText(R.id.tv_title, item);
+        // Only the row at selection is checked. The default of 0 selects the first row.
+        helper.setChecked(R.id.tv_title, helper.getLayoutPosition() == selection);
+        helper.setOnClickListener(R.id.tv_title, new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                callback.onItemClick(helper.getLayoutPosition());
+            }
+        });
+    }
+
+    public interface Callback {
+        void onItemClick(int position);
+    }
+
+    private Callback callback;
+    private int selection = 0;
+
+    public void setCallback(Callback callback) {
+        this.callback = callback;
+    }
+
+    /**
+     * Rebinds every row so the old selection unchecks. An index out of range leaves no row
+     * checked.
+     */
+    public void setSelection(int index) {
+        this.selection = index;
+        notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,57 @@
+package com.yq.privacyapp.ui.adapter;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.yq.privacyapp.luban.R;
+
+public class AudioAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
+    public AudioAdapter() {
+        super(R.layout.item_audio);
+    }
+
+    /**
+     * The shared listeners read the row position from the view tag set in convert. setCallback
+     * must be called before use.
+     */
+    CompoundButton.OnCheckedChangeListener checkedChangeListener = new CompoundButton.OnCheckedChangeListener() {
+        @Override
+        public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            int position = (int) compoundButton.getTag();
+            callback.onSelect(compoundButton, position, b);
+        }
+    };
+    View.OnClickListener playClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+            int position = (int) view.getTag();
+            callback.onPlay(view, position);
+        }
+    };
+
+    @Override
+    public void convert(BaseViewHolder helper, String item) {
+        helper.setText(R.id.tv_title, item);
+        ((CheckBox) helper.getView(R.id.cb)).setOnCheckedChangeListener(checkedChangeListener);
+        ((CheckBox) helper.getView(R.id.cb)).setTag(helper.getLayoutPosition());
+        // Tags hold the position from the last bind. Rows must be rebound after inserts or
+        // removals for the index to match.
+        helper.getView(R.id.tv_play).setTag(helper.getLayoutPosition());
+        helper.setOnClickListener(R.id.tv_play, playClickListener);
+    }
+
+    public interface Callback {
+        void onSelect(CompoundButton compoundButton, int index, boolean isChecked);
+
+        void onPlay(View view, int index);
+    }
+
+    private Callback callback;
+
+    public void setCallback(Callback callback) {
+        this.callback = callback;
+    }
+}

@@ -1,0 +1,19 @@
+package dao2;
+
+import com.yq.privacyapp.room.entity.File;
+
+import java.util.List;
+
+/**
+ * Same shape as AudioDao: batch delete by ids, and lookup by a String album.
+ */
+public interface FileDao {
+    void insert(File photo);
+
+    void deleteByIds(List<Long> ids);
+
+    void update(File file);
+
+    List<File> findFiles(String album);
+
+}

@@ -1,0 +1,7 @@
+package filter;
+
+import model.AppInfo;
+
+public interface ItemFilter {
+    boolean matches(AppInfo appInfo);
+}

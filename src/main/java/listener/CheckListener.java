@@ -1,0 +1,8 @@
+package listener;
+
+/**
+ * Called with a checked state, true meaning checked.
+ */
+public interface CheckListener {
+    void onCheck(boolean isChecked);
+}

@@ -1,0 +1,8 @@
+package listener;
+
+/**
+ * Callback without arguments for a click.
+ */
+public interface ClickListener {
+    void onClick();
+}

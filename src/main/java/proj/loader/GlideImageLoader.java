@@ -1,0 +1,85 @@
+package proj.loader;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.Glide;
+import com.qiyukf.unicorn.api.ImageLoaderListener;
+import com.qiyukf.unicorn.api.UnicornImageLoader;
+
+import java.util.concurrent.ExecutionException;
+
+import n4.c_2;
+
+import o4.b_2;
+
+/**
+ * Adapts the image loader interface onto Glide. Every request is keyed to the application context.
+ */
+public class GlideImageLoader implements UnicornImageLoader {
+
+    public Context appContext;
+
+    public GlideImageLoader(Context context) {
+        // Keeps only the application context, so a passed-in Activity is not held after it is
+        // destroyed.
+        this.appContext = context.getApplicationContext();
+    }
+
+    @Override
+    public void loadImage(String uri, int width, int height, final ImageLoaderListener loadListener) {
+        // Any non-positive size, such as 0 or -1, is passed on as Integer.MIN_VALUE instead.
+        if (width <= 0) {
+            width = Integer.MIN_VALUE;
+        }
+
+        if (height <= 0) {
+            height = Integer.MIN_VALUE;
+        }
+        Glide.with(appContext)
+                .i()
+                .y0(uri)
+                .q0(new c_2<Bitmap>(width, height) {
+                    @Override
+                    public void d(Drawable drawable) {
+
+                    }
+
+                    @Override
+                    public void a(Bitmap bitmap, b_2<? super Bitmap> transition) {
+                        // The listener is optional. Only a delivered Bitmap is reported, and the
+                        // other callbacks do nothing.
+                        if (loadListener != null) {
+                            loadListener.onLoadComplete(bitmap);
+                        }
+                    }
+
+                    @Override
+                    public void f(Drawable drawable) {
+
+                    }
+
+                    @Override
+                    public void g(Drawable drawable) {
+
+                    }
+                });
+    }
+
+    @Override
+    public Bitmap loadImageSync(String uri, int width, int height) {
+        // Stays null, and is returned as null, when the load fails or the wait is interrupted.
+        Bitmap bitmap = null;
+        try {
+            bitmap = (Bitmap) Glide.with(appContext)
+                    .i()
+                    .y0(uri)
+                    .B0()
+                    .get();
+        } catch (ExecutionException | InterruptedException e) {
+            e.printStackTrace();
+        }
+        return bitmap;
+    }
+}
