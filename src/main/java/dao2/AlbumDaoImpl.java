@@ -2,7 +2,12 @@ package dao2;
 
 import android.database.Cursor;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.yq.privacyapp.room.entity.Album;
 
@@ -12,92 +17,92 @@ import java.util.List;
 public final class AlbumDaoImpl implements AlbumDao {
   public final RoomDatabase __db;
 
-  public final e1.b_2<Album> __insertionAdapterOfAlbum;
+  public final EntityInsertionAdapter<Album> __insertionAdapterOfAlbum;
 
-  public final e1.a_2<Album> __deletionAdapterOfAlbum;
+  public final EntityDeletionOrUpdateAdapter<Album> __deletionAdapterOfAlbum;
 
-  public final e1.a_2<Album> __updateAdapterOfAlbum;
+  public final EntityDeletionOrUpdateAdapter<Album> __updateAdapterOfAlbum;
 
   public AlbumDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    // The bind order in g must match the placeholders: 1 name, 2 nameBackup, 3 mimeType, 4 num, 5
+    // The bind order in bind must match the placeholders: 1 name, 2 nameBackup, 3 mimeType, 4 num, 5
     // coverImg, 6 createTime. OR ABORT stops the statement on a constraint conflict.
-    this.__insertionAdapterOfAlbum = new e1.b_2<Album>(__db) {
+    this.__insertionAdapterOfAlbum = new EntityInsertionAdapter<Album>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "INSERT OR ABORT INTO `Album` (`name`,`nameBackup`,`mimeType`,`num`,`coverImg`,`createTime`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(h1.f_2 stmt, Album value) {
+      public void bind(SupportSQLiteStatement stmt, Album value) {
         if (value.name == null) {
-          stmt.T(1);
+          stmt.bindNull(1);
         } else {
-          stmt.e(1, value.name);
+          stmt.bindString(1, value.name);
         }
         if (value.nameBackup == null) {
-          stmt.T(2);
+          stmt.bindNull(2);
         } else {
-          stmt.e(2, value.nameBackup);
+          stmt.bindString(2, value.nameBackup);
         }
-        stmt.x(3, value.mimeType);
-        stmt.x(4, value.num);
+        stmt.bindLong(3, value.mimeType);
+        stmt.bindLong(4, value.num);
         if (value.coverImg == null) {
-          stmt.T(5);
+          stmt.bindNull(5);
         } else {
-          stmt.e(5, value.coverImg);
+          stmt.bindString(5, value.coverImg);
         }
-        stmt.x(6, value.createTime);
+        stmt.bindLong(6, value.createTime);
       }
     };
-    this.__deletionAdapterOfAlbum = new e1.a_2<Album>(__db) {
+    this.__deletionAdapterOfAlbum = new EntityDeletionOrUpdateAdapter<Album>(__db) {
       // Deletion is keyed by name alone, so every row with that name matches.
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `Album` WHERE `name` = ?";
       }
 
       @Override
-      public void g(h1.f_2 stmt, Album value) {
+      public void bind(SupportSQLiteStatement stmt, Album value) {
         if (value.name == null) {
-          stmt.T(1);
+          stmt.bindNull(1);
         } else {
-          stmt.e(1, value.name);
+          stmt.bindString(1, value.name);
         }
       }
     };
-    this.__updateAdapterOfAlbum = new e1.a_2<Album>(__db) {
+    this.__updateAdapterOfAlbum = new EntityDeletionOrUpdateAdapter<Album>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "UPDATE OR ABORT `Album` SET `name` = ?,`nameBackup` = ?,`mimeType` = ?,`num` = ?,`coverImg` = ?,`createTime` = ? WHERE `name` = ?";
       }
 
       @Override
-      public void g(h1.f_2 stmt, Album value) {
+      public void bind(SupportSQLiteStatement stmt, Album value) {
         if (value.name == null) {
-          stmt.T(1);
+          stmt.bindNull(1);
         } else {
-          stmt.e(1, value.name);
+          stmt.bindString(1, value.name);
         }
         if (value.nameBackup == null) {
-          stmt.T(2);
+          stmt.bindNull(2);
         } else {
-          stmt.e(2, value.nameBackup);
+          stmt.bindString(2, value.nameBackup);
         }
-        stmt.x(3, value.mimeType);
-        stmt.x(4, value.num);
+        stmt.bindLong(3, value.mimeType);
+        stmt.bindLong(4, value.num);
         if (value.coverImg == null) {
-          stmt.T(5);
+          stmt.bindNull(5);
         } else {
-          stmt.e(5, value.coverImg);
+          stmt.bindString(5, value.coverImg);
         }
-        stmt.x(6, value.createTime);
+        stmt.bindLong(6, value.createTime);
         // Placeholder 7 is the WHERE key and takes the same name as placeholder 1, so the row must
         // already carry that name.
         if (value.name == null) {
-          stmt.T(7);
+          stmt.bindNull(7);
         } else {
-          stmt.e(7, value.name);
+          stmt.bindString(7, value.name);
         }
       }
     };
@@ -107,37 +112,37 @@ public final class AlbumDaoImpl implements AlbumDao {
   public void insert(Album album) {
     // insert, delete and update share this sequence. The call in finally runs on every exit,
     // including when the adapter throws.
-    this.__db.b();
-    this.__db.c();
+    this.__db.assertNotSuspendingTransaction();
+    this.__db.beginTransaction();
     try {
-      this.__insertionAdapterOfAlbum.h(album);
-      this.__db.r();
+      this.__insertionAdapterOfAlbum.insert(album);
+      this.__db.setTransactionSuccessful();
     } finally {
-      this.__db.g();
+      this.__db.endTransaction();
     }
   }
 
   @Override
   public void delete(Album album) {
-    this.__db.b();
-    this.__db.c();
+    this.__db.assertNotSuspendingTransaction();
+    this.__db.beginTransaction();
     try {
-      this.__deletionAdapterOfAlbum.h(album);
-      this.__db.r();
+      this.__deletionAdapterOfAlbum.handle(album);
+      this.__db.setTransactionSuccessful();
     } finally {
-      this.__db.g();
+      this.__db.endTransaction();
     }
   }
 
   @Override
   public void update(Album album) {
-    this.__db.b();
-    this.__db.c();
+    this.__db.assertNotSuspendingTransaction();
+    this.__db.beginTransaction();
     try {
-      this.__updateAdapterOfAlbum.h(album);
-      this.__db.r();
+      this.__updateAdapterOfAlbum.handle(album);
+      this.__db.setTransactionSuccessful();
     } finally {
-      this.__db.g();
+      this.__db.endTransaction();
     }
   }
 
@@ -145,11 +150,11 @@ public final class AlbumDaoImpl implements AlbumDao {
   public List<Album> getAlbumsByMimeType(int mimeType) {
     // SQLite matches table names case-insensitively, so album here is the same table as Album.
     final String _sql = "SELECT * FROM album where mimeType =?";
-    final e1.e_2 _statement = e1.e_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.x(_argIndex, mimeType);
-    this.__db.b();
-    final Cursor _cursor = g1.c_2.b(this.__db, _statement, false, null);
+    _statement.bindLong(_argIndex, mimeType);
+    this.__db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
     try {
       // The capacity comes from getCount. No rows gives an empty list, never null.
       final List<Album> _result = new ArrayList<Album>(_cursor.getCount());
@@ -161,7 +166,7 @@ public final class AlbumDaoImpl implements AlbumDao {
     } finally {
       // The cursor and statement are released even if reading a row throws.
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 

@@ -2,7 +2,13 @@ package dao2;
 
 import android.database.Cursor;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.yq.privacyapp.room.entity.Audio;
 
@@ -12,139 +18,139 @@ import java.util.List;
 public final class AudioDaoImpl implements AudioDao {
   public final RoomDatabase __db;
 
-  public final e1.b_2<Audio> __insertionAdapterOfAudio;
+  public final EntityInsertionAdapter<Audio> __insertionAdapterOfAudio;
 
-  public final e1.a_2<Audio> __deletionAdapterOfAudio;
+  public final EntityDeletionOrUpdateAdapter<Audio> __deletionAdapterOfAudio;
 
-  public final e1.a_2<Audio> __updateAdapterOfAudio;
+  public final EntityDeletionOrUpdateAdapter<Audio> __updateAdapterOfAudio;
 
   public AudioDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     // nullif(?, 0) turns an id of 0 into NULL, so an Audio still holding the default id 0 is
     // inserted without an explicit id value.
-    this.__insertionAdapterOfAudio = new e1.b_2<Audio>(__db) {
+    this.__insertionAdapterOfAudio = new EntityInsertionAdapter<Audio>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "INSERT OR ABORT INTO `Audio` (`id`,`title`,`originalPath`,`newPath`,`photoAlbum`,`createTime`,`fileSize`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(h1.f_2 stmt, Audio value) {
-        stmt.x(1, value.id);
+      public void bind(SupportSQLiteStatement stmt, Audio value) {
+        stmt.bindLong(1, value.id);
         if (value.title == null) {
-          stmt.T(2);
+          stmt.bindNull(2);
         } else {
-          stmt.e(2, value.title);
+          stmt.bindString(2, value.title);
         }
         if (value.originalPath == null) {
-          stmt.T(3);
+          stmt.bindNull(3);
         } else {
-          stmt.e(3, value.originalPath);
+          stmt.bindString(3, value.originalPath);
         }
         if (value.newPath == null) {
-          stmt.T(4);
+          stmt.bindNull(4);
         } else {
-          stmt.e(4, value.newPath);
+          stmt.bindString(4, value.newPath);
         }
         if (value.photoAlbum == null) {
-          stmt.T(5);
+          stmt.bindNull(5);
         } else {
-          stmt.e(5, value.photoAlbum);
+          stmt.bindString(5, value.photoAlbum);
         }
-        stmt.x(6, value.createTime);
-        stmt.x(7, value.fileSize);
+        stmt.bindLong(6, value.createTime);
+        stmt.bindLong(7, value.fileSize);
       }
     };
-    this.__deletionAdapterOfAudio = new e1.a_2<Audio>(__db) {
+    this.__deletionAdapterOfAudio = new EntityDeletionOrUpdateAdapter<Audio>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `Audio` WHERE `id` = ?";
       }
 
       @Override
-      public void g(h1.f_2 stmt, Audio value) {
-        stmt.x(1, value.id);
+      public void bind(SupportSQLiteStatement stmt, Audio value) {
+        stmt.bindLong(1, value.id);
       }
     };
-    this.__updateAdapterOfAudio = new e1.a_2<Audio>(__db) {
+    this.__updateAdapterOfAudio = new EntityDeletionOrUpdateAdapter<Audio>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "UPDATE OR ABORT `Audio` SET `id` = ?,`title` = ?,`originalPath` = ?,`newPath` = ?,`photoAlbum` = ?,`createTime` = ?,`fileSize` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void g(h1.f_2 stmt, Audio value) {
-        stmt.x(1, value.id);
+      public void bind(SupportSQLiteStatement stmt, Audio value) {
+        stmt.bindLong(1, value.id);
         if (value.title == null) {
-          stmt.T(2);
+          stmt.bindNull(2);
         } else {
-          stmt.e(2, value.title);
+          stmt.bindString(2, value.title);
         }
         if (value.originalPath == null) {
-          stmt.T(3);
+          stmt.bindNull(3);
         } else {
-          stmt.e(3, value.originalPath);
+          stmt.bindString(3, value.originalPath);
         }
         if (value.newPath == null) {
-          stmt.T(4);
+          stmt.bindNull(4);
         } else {
-          stmt.e(4, value.newPath);
+          stmt.bindString(4, value.newPath);
         }
         if (value.photoAlbum == null) {
-          stmt.T(5);
+          stmt.bindNull(5);
         } else {
-          stmt.e(5, value.photoAlbum);
+          stmt.bindString(5, value.photoAlbum);
         }
-        stmt.x(6, value.createTime);
-        stmt.x(7, value.fileSize);
+        stmt.bindLong(6, value.createTime);
+        stmt.bindLong(7, value.fileSize);
         // Placeholder 8 is the WHERE key and takes the same id as placeholder 1.
-        stmt.x(8, value.id);
+        stmt.bindLong(8, value.id);
       }
     };
   }
 
   @Override
   public void insert(Audio photo) {
-    this.__db.b();
-    this.__db.c();
+    this.__db.assertNotSuspendingTransaction();
+    this.__db.beginTransaction();
     try {
-      this.__insertionAdapterOfAudio.h(photo);
-      this.__db.r();
+      this.__insertionAdapterOfAudio.insert(photo);
+      this.__db.setTransactionSuccessful();
     } finally {
-      this.__db.g();
+      this.__db.endTransaction();
     }
   }
 
   @Override
   public void deleteByIds(List<Long> ids) {
-    this.__db.b();
+    this.__db.assertNotSuspendingTransaction();
     // The IN list must hold exactly one placeholder per element of ids. The loop below fills
     // _inputSize values, 1-based in list order.
-    StringBuilder _stringBuilder = g1.e_2.b();
+    StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("delete from audio where id in (");
     final int _inputSize = ids.size();
-    g1.e_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final h1.f_2 _stmt = this.__db.d(_sql);
+    final SupportSQLiteStatement _stmt = this.__db.compileStatement(_sql);
     int _argIndex = 1;
     for (Long _item : ids) {
       // Null elements are allowed and keep their position in the binding order.
       if (_item == null) {
-        _stmt.T(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.x(_argIndex, _item);
+        _stmt.bindLong(_argIndex, _item);
       }
       _argIndex++;
     }
     // Binding happens before the try, so an exception while binding leaves before both the call
     // ahead of try and the one in finally.
-    this.__db.c();
+    this.__db.beginTransaction();
     try {
-      _stmt.k();
-      this.__db.r();
+      _stmt.executeUpdateDelete();
+      this.__db.setTransactionSuccessful();
     } finally {
-      this.__db.g();
+      this.__db.endTransaction();
     }
   }
 
@@ -152,15 +158,15 @@ public final class AudioDaoImpl implements AudioDao {
   public List<Audio> getAudiosByAlbum(String album) {
     // Unquoted audio matches the Audio table case-insensitively in SQLite.
     final String _sql = "SELECT * FROM audio where photoAlbum=?";
-    final e1.e_2 _statement = e1.e_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (album == null) {
-      _statement.T(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.e(_argIndex, album);
+      _statement.bindString(_argIndex, album);
     }
-    this.__db.b();
-    final Cursor _cursor = g1.c_2.b(this.__db, _statement, false, null);
+    this.__db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
     try {
       final List<Audio> _result = new ArrayList<Audio>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -171,20 +177,20 @@ public final class AudioDaoImpl implements AudioDao {
     } finally {
       // The cursor and statement are released even if reading a row throws.
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 
   @Override
   public void delete(Audio photo) {
     // Same sequence as insert. The call in finally runs whether or not the delete succeeds.
-    this.__db.b();
-    this.__db.c();
+    this.__db.assertNotSuspendingTransaction();
+    this.__db.beginTransaction();
     try {
-      this.__deletionAdapterOfAudio.h(photo);
-      this.__db.r();
+      this.__deletionAdapterOfAudio.handle(photo);
+      this.__db.setTransactionSuccessful();
     } finally {
-      this.__db.g();
+      this.__db.endTransaction();
     }
   }
 

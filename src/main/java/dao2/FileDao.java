@@ -12,8 +12,14 @@ public interface FileDao {
 
     void deleteByIds(List<Long> ids);
 
-    void update(File file);
+    /**
+     * Removes the row whose id matches the given file.
+     */
+    void delete(File file);
 
+    /**
+     * A null album matches no row and returns an empty list.
+     */
     List<File> findFiles(String album);
 
 }

@@ -2,7 +2,13 @@ package dao2;
 
 import android.database.Cursor;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.yq.privacyapp.room.entity.File;
 
@@ -10,24 +16,24 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * DAO for the File table on top of a RoomDatabase. Each write runs between __db.c() and the
- * __db.g() in finally, and __db.r() is reached only if the statement returns without throwing.
+ * DAO for the File table on top of a RoomDatabase. Each write runs between __db.beginTransaction() and the
+ * __db.endTransaction() in finally, and __db.setTransactionSuccessful() is reached only if the statement returns without throwing.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class FileDaoImpl implements FileDao {
   public final RoomDatabase __db;
 
-  public final e1.b_2<File> __insertionAdapterOfFile;
+  public final EntityInsertionAdapter<File> __insertionAdapterOfFile;
 
-  public final e1.a_2<File> __deletionAdapterOfFile;
+  public final EntityDeletionOrUpdateAdapter<File> __deletionAdapterOfFile;
 
-  public final e1.a_2<File> __updateAdapterOfFile;
+  public final EntityDeletionOrUpdateAdapter<File> __updateAdapterOfFile;
 
   public FileDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfFile = new e1.b_2<File>(__db) {
+    this.__insertionAdapterOfFile = new EntityInsertionAdapter<File>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // nullif turns an id of 0 into NULL, so a File whose id was never set is not stored under
         // key 0. OR ABORT makes a clash with an existing row fail this insert instead of replacing
         // that row.
@@ -35,96 +41,96 @@ public final class FileDaoImpl implements FileDao {
       }
 
       @Override
-      public void g(h1.f_2 statement, File value) {
-        // Bind indexes follow the column order in d(). Reordering either one shifts values into
+      public void bind(SupportSQLiteStatement statement, File value) {
+        // Bind indexes follow the column order in createQuery(). Reordering either one shifts values into
         // the wrong columns.
-        statement.x(1, value.id);
+        statement.bindLong(1, value.id);
         // Each nullable field takes the other branch when null, so every index from 1 to 7 is
         // written for every row.
         if (value.title == null) {
-          statement.T(2);
+          statement.bindNull(2);
         } else {
-          statement.e(2, value.title);
+          statement.bindString(2, value.title);
         }
         if (value.originalPath == null) {
-          statement.T(3);
+          statement.bindNull(3);
         } else {
-          statement.e(3, value.originalPath);
+          statement.bindString(3, value.originalPath);
         }
         if (value.newPath == null) {
-          statement.T(4);
+          statement.bindNull(4);
         } else {
-          statement.e(4, value.newPath);
+          statement.bindString(4, value.newPath);
         }
         if (value.photoAlbum == null) {
-          statement.T(5);
+          statement.bindNull(5);
         } else {
-          statement.e(5, value.photoAlbum);
+          statement.bindString(5, value.photoAlbum);
         }
-        statement.x(6, value.createTime);
-        statement.x(7, value.fileSize);
+        statement.bindLong(6, value.createTime);
+        statement.bindLong(7, value.fileSize);
       }
     };
-    this.__deletionAdapterOfFile = new e1.a_2<File>(__db) {
+    this.__deletionAdapterOfFile = new EntityDeletionOrUpdateAdapter<File>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `File` WHERE `id` = ?";
       }
 
       @Override
-      public void g(h1.f_2 statement, File value) {
-        statement.x(1, value.id);
+      public void bind(SupportSQLiteStatement statement, File value) {
+        statement.bindLong(1, value.id);
       }
     };
-    this.__updateAdapterOfFile = new e1.a_2<File>(__db) {
+    this.__updateAdapterOfFile = new EntityDeletionOrUpdateAdapter<File>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The id appears in both SET and WHERE. Placeholder 1 sets the column and placeholder 8
         // picks the row, eight in all.
         return "UPDATE OR ABORT `File` SET `id` = ?,`title` = ?,`originalPath` = ?,`newPath` = ?,`photoAlbum` = ?,`createTime` = ?,`fileSize` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void g(h1.f_2 statement, File value) {
-        statement.x(1, value.id);
+      public void bind(SupportSQLiteStatement statement, File value) {
+        statement.bindLong(1, value.id);
         if (value.title == null) {
-          statement.T(2);
+          statement.bindNull(2);
         } else {
-          statement.e(2, value.title);
+          statement.bindString(2, value.title);
         }
         if (value.originalPath == null) {
-          statement.T(3);
+          statement.bindNull(3);
         } else {
-          statement.e(3, value.originalPath);
+          statement.bindString(3, value.originalPath);
         }
         if (value.newPath == null) {
-          statement.T(4);
+          statement.bindNull(4);
         } else {
-          statement.e(4, value.newPath);
+          statement.bindString(4, value.newPath);
         }
         if (value.photoAlbum == null) {
-          statement.T(5);
+          statement.bindNull(5);
         } else {
-          statement.e(5, value.photoAlbum);
+          statement.bindString(5, value.photoAlbum);
         }
-        statement.x(6, value.createTime);
-        statement.x(7, value.fileSize);
+        statement.bindLong(6, value.createTime);
+        statement.bindLong(7, value.fileSize);
         // This must equal index 1. A different value here would select one row and rewrite its key
         // to the other.
-        statement.x(8, value.id);
+        statement.bindLong(8, value.id);
       }
     };
   }
 
   @Override
   public void insert(File file) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfFile.h(file);
-      __db.r();
+      __insertionAdapterOfFile.insert(file);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
@@ -132,44 +138,44 @@ public final class FileDaoImpl implements FileDao {
   // deleted. A null list throws at ids.size() before any statement is prepared.
   @Override
   public void deleteByIds(List<Long> ids) {
-    __db.b();
-    StringBuilder _stringBuilder = g1.e_2.b();
+    __db.assertNotSuspendingTransaction();
+    StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("delete from file where id in (");
     // The loop below binds one value per element, starting at index 1, so the SQL must hold
     // exactly ids.size() placeholders.
-    g1.e_2.a(_stringBuilder, ids.size());
+    StringUtil.appendPlaceholders(_stringBuilder, ids.size());
     _stringBuilder.append(")");
     String _sql = _stringBuilder.toString();
-    h1.f_2 _stmt = __db.d(_sql);
+    SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     for (Long _item : ids) {
       if (_item == null) {
-        _stmt.T(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.x(_argIndex, _item);
+        _stmt.bindLong(_argIndex, _item);
       }
       _argIndex++;
     }
     // Every argument is bound before the write starts, so nothing is appended to the statement
     // after that point.
-    __db.c();
+    __db.beginTransaction();
     try {
-      _stmt.k();
-      __db.r();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
-  public void update(File file) {
-    __db.b();
-    __db.c();
+  public void delete(File file) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfFile.h(file);
-      __db.r();
+      __deletionAdapterOfFile.handle(file);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
@@ -179,15 +185,15 @@ public final class FileDaoImpl implements FileDao {
   @Override
   public List<File> findFiles(String photoAlbum) {
     final String _sql = "SELECT * FROM file where photoAlbum=?";
-    final e1.e_2 _statement = e1.e_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (photoAlbum == null) {
-      _statement.T(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.e(_argIndex, photoAlbum);
+      _statement.bindString(_argIndex, photoAlbum);
     }
-    __db.b();
-    final Cursor _cursor = g1.c_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // The list is sized from the row count so it does not grow while rows are copied.
       final List<File> _result = new ArrayList<File>(_cursor.getCount());
@@ -199,7 +205,7 @@ public final class FileDaoImpl implements FileDao {
     } finally {
       // The cursor and the statement are released even if reading a row throws.
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 

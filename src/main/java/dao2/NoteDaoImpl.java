@@ -2,7 +2,12 @@ package dao2;
 
 import android.database.Cursor;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.yq.privacyapp.room.entity.Note;
 
@@ -16,118 +21,118 @@ import java.util.List;
 public final class NoteDaoImpl implements NoteDao {
   public final RoomDatabase __db;
 
-  public final e1.b_2<Note> __insertionAdapterOfNote;
+  public final EntityInsertionAdapter<Note> __insertionAdapterOfNote;
 
-  public final e1.a_2<Note> __deletionAdapterOfNote;
+  public final EntityDeletionOrUpdateAdapter<Note> __deletionAdapterOfNote;
 
-  public final e1.a_2<Note> __updateAdapterOfNote;
+  public final EntityDeletionOrUpdateAdapter<Note> __updateAdapterOfNote;
 
   public NoteDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfNote = new e1.b_2<Note>(__db) {
+    this.__insertionAdapterOfNote = new EntityInsertionAdapter<Note>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // nullif turns an id of 0 into NULL, so an unset id is not stored as key 0. OR ABORT fails
         // the insert on a clash instead of replacing the existing row.
         return "INSERT OR ABORT INTO `Note` (`id`,`title`,`desc`,`originalPath`,`newPath`,`photoAlbum`,`createTime`,`fileSize`,`pics`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(h1.f_2 statement, Note value) {
-        // Bind indexes follow the column order in d(). There are nine placeholders, with pics last
+      public void bind(SupportSQLiteStatement statement, Note value) {
+        // Bind indexes follow the column order in createQuery(). There are nine placeholders, with pics last
         // at index 9.
-        statement.x(1, value.id);
+        statement.bindLong(1, value.id);
         if (value.title == null) {
-          statement.T(2);
+          statement.bindNull(2);
         } else {
-          statement.e(2, value.title);
+          statement.bindString(2, value.title);
         }
         if (value.desc == null) {
-          statement.T(3);
+          statement.bindNull(3);
         } else {
-          statement.e(3, value.desc);
+          statement.bindString(3, value.desc);
         }
         if (value.originalPath == null) {
-          statement.T(4);
+          statement.bindNull(4);
         } else {
-          statement.e(4, value.originalPath);
+          statement.bindString(4, value.originalPath);
         }
         if (value.newPath == null) {
-          statement.T(5);
+          statement.bindNull(5);
         } else {
-          statement.e(5, value.newPath);
+          statement.bindString(5, value.newPath);
         }
         if (value.photoAlbum == null) {
-          statement.T(6);
+          statement.bindNull(6);
         } else {
-          statement.e(6, value.photoAlbum);
+          statement.bindString(6, value.photoAlbum);
         }
-        statement.x(7, value.createTime);
-        statement.x(8, value.fileSize);
+        statement.bindLong(7, value.createTime);
+        statement.bindLong(8, value.fileSize);
         // Each nullable field takes the other branch when null, so all nine indexes are written
         // every time.
         if (value.pics == null) {
-          statement.T(9);
+          statement.bindNull(9);
         } else {
-          statement.e(9, value.pics);
+          statement.bindString(9, value.pics);
         }
       }
     };
-    this.__deletionAdapterOfNote = new e1.a_2<Note>(__db) {
+    this.__deletionAdapterOfNote = new EntityDeletionOrUpdateAdapter<Note>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `Note` WHERE `id` = ?";
       }
 
       @Override
-      public void g(h1.f_2 statement, Note value) {
-        statement.x(1, value.id);
+      public void bind(SupportSQLiteStatement statement, Note value) {
+        statement.bindLong(1, value.id);
       }
     };
-    this.__updateAdapterOfNote = new e1.a_2<Note>(__db) {
+    this.__updateAdapterOfNote = new EntityDeletionOrUpdateAdapter<Note>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // There are ten placeholders. Index 1 rewrites id and index 10 selects the row by id.
         return "UPDATE OR ABORT `Note` SET `id` = ?,`title` = ?,`desc` = ?,`originalPath` = ?,`newPath` = ?,`photoAlbum` = ?,`createTime` = ?,`fileSize` = ?,`pics` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void g(h1.f_2 statement, Note value) {
-        statement.x(1, value.id);
+      public void bind(SupportSQLiteStatement statement, Note value) {
+        statement.bindLong(1, value.id);
         if (value.title == null) {
-          statement.T(2);
+          statement.bindNull(2);
         } else {
-          statement.e(2, value.title);
+          statement.bindString(2, value.title);
         }
         if (value.desc == null) {
-          statement.T(3);
+          statement.bindNull(3);
         } else {
-          statement.e(3, value.desc);
+          statement.bindString(3, value.desc);
         }
         if (value.originalPath == null) {
-          statement.T(4);
+          statement.bindNull(4);
         } else {
-          statement.e(4, value.originalPath);
+          statement.bindString(4, value.originalPath);
         }
         if (value.newPath == null) {
-          statement.T(5);
+          statement.bindNull(5);
         } else {
-          statement.e(5, value.newPath);
+          statement.bindString(5, value.newPath);
         }
         if (value.photoAlbum == null) {
-          statement.T(6);
+          statement.bindNull(6);
         } else {
-          statement.e(6, value.photoAlbum);
+          statement.bindString(6, value.photoAlbum);
         }
-        statement.x(7, value.createTime);
-        statement.x(8, value.fileSize);
+        statement.bindLong(7, value.createTime);
+        statement.bindLong(8, value.fileSize);
         if (value.pics == null) {
-          statement.T(9);
+          statement.bindNull(9);
         } else {
-          statement.e(9, value.pics);
+          statement.bindString(9, value.pics);
         }
         // This must match index 1. Otherwise the selected row would be given a new key.
-        statement.x(10, value.id);
+        statement.bindLong(10, value.id);
       }
     };
   }
@@ -136,13 +141,13 @@ public final class NoteDaoImpl implements NoteDao {
   // clash.
   @Override
   public void update(Note note) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfNote.h(note);
-      __db.r();
+      __updateAdapterOfNote.handle(note);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
@@ -150,9 +155,9 @@ public final class NoteDaoImpl implements NoteDao {
   public List<Note> getAll() {
     // There is no filter, so every note is returned, and an empty table gives an empty list.
     final String _sql = "SELECT * FROM note";
-    final e1.e_2 _statement = e1.e_2.c(_sql, 0);
-    __db.b();
-    final Cursor _cursor = g1.c_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final List<Note> _result = new ArrayList<Note>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -163,19 +168,19 @@ public final class NoteDaoImpl implements NoteDao {
     } finally {
       // The cursor and the statement are released even if reading a row throws.
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 
   @Override
   public void insert(Note note) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfNote.h(note);
-      __db.r();
+      __insertionAdapterOfNote.insert(note);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 

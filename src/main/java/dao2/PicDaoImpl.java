@@ -2,7 +2,13 @@ package dao2;
 
 import android.database.Cursor;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.yq.privacyapp.room.entity.Pic;
 
@@ -16,100 +22,100 @@ import java.util.List;
 public final class PicDaoImpl implements PicDao {
   public final RoomDatabase __db;
 
-  public final e1.b_2<Pic> __insertionAdapterOfPic;
+  public final EntityInsertionAdapter<Pic> __insertionAdapterOfPic;
 
-  public final e1.a_2<Pic> __deletionAdapterOfPic;
+  public final EntityDeletionOrUpdateAdapter<Pic> __deletionAdapterOfPic;
 
-  public final e1.a_2<Pic> __updateAdapterOfPic;
+  public final EntityDeletionOrUpdateAdapter<Pic> __updateAdapterOfPic;
 
   public PicDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfPic = new e1.b_2<Pic>(__db) {
+    this.__insertionAdapterOfPic = new EntityInsertionAdapter<Pic>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // nullif turns an id of 0 into NULL, so an unset id is not stored as key 0. OR ABORT fails
         // the insert on a clash instead of replacing the row.
         return "INSERT OR ABORT INTO `Pic` (`id`,`newPath`,`originalPath`,`mimeType`,`photoAlbum`,`createTime`,`fileSize`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(h1.f_2 statement, Pic value) {
-        statement.x(1, value.id);
+      public void bind(SupportSQLiteStatement statement, Pic value) {
+        statement.bindLong(1, value.id);
         if (value.newPath == null) {
-          statement.T(2);
+          statement.bindNull(2);
         } else {
-          statement.e(2, value.newPath);
+          statement.bindString(2, value.newPath);
         }
         if (value.originalPath == null) {
-          statement.T(3);
+          statement.bindNull(3);
         } else {
-          statement.e(3, value.originalPath);
+          statement.bindString(3, value.originalPath);
         }
         // mimeType is written on the numeric path with no null branch, so it always has a value.
-        statement.x(4, value.mimeType);
+        statement.bindLong(4, value.mimeType);
         if (value.photoAlbum == null) {
-          statement.T(5);
+          statement.bindNull(5);
         } else {
-          statement.e(5, value.photoAlbum);
+          statement.bindString(5, value.photoAlbum);
         }
-        statement.x(6, value.createTime);
-        statement.x(7, value.fileSize);
+        statement.bindLong(6, value.createTime);
+        statement.bindLong(7, value.fileSize);
       }
     };
-    this.__deletionAdapterOfPic = new e1.a_2<Pic>(__db) {
+    this.__deletionAdapterOfPic = new EntityDeletionOrUpdateAdapter<Pic>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `Pic` WHERE `id` = ?";
       }
 
       @Override
-      public void g(h1.f_2 statement, Pic value) {
-        statement.x(1, value.id);
+      public void bind(SupportSQLiteStatement statement, Pic value) {
+        statement.bindLong(1, value.id);
       }
     };
-    this.__updateAdapterOfPic = new e1.a_2<Pic>(__db) {
+    this.__updateAdapterOfPic = new EntityDeletionOrUpdateAdapter<Pic>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The id is in both SET and WHERE. Index 1 sets it and index 8 picks the row.
         return "UPDATE OR ABORT `Pic` SET `id` = ?,`newPath` = ?,`originalPath` = ?,`mimeType` = ?,`photoAlbum` = ?,`createTime` = ?,`fileSize` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void g(h1.f_2 statement, Pic value) {
-        statement.x(1, value.id);
+      public void bind(SupportSQLiteStatement statement, Pic value) {
+        statement.bindLong(1, value.id);
         if (value.newPath == null) {
-          statement.T(2);
+          statement.bindNull(2);
         } else {
-          statement.e(2, value.newPath);
+          statement.bindString(2, value.newPath);
         }
         if (value.originalPath == null) {
-          statement.T(3);
+          statement.bindNull(3);
         } else {
-          statement.e(3, value.originalPath);
+          statement.bindString(3, value.originalPath);
         }
-        statement.x(4, value.mimeType);
+        statement.bindLong(4, value.mimeType);
         if (value.photoAlbum == null) {
-          statement.T(5);
+          statement.bindNull(5);
         } else {
-          statement.e(5, value.photoAlbum);
+          statement.bindString(5, value.photoAlbum);
         }
-        statement.x(6, value.createTime);
-        statement.x(7, value.fileSize);
+        statement.bindLong(6, value.createTime);
+        statement.bindLong(7, value.fileSize);
         // This must equal index 1, or the selected row would be rekeyed.
-        statement.x(8, value.id);
+        statement.bindLong(8, value.id);
       }
     };
   }
 
   @Override
   public void insert(Pic pic) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfPic.h(pic);
-      __db.r();
+      __insertionAdapterOfPic.insert(pic);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
@@ -117,30 +123,30 @@ public final class PicDaoImpl implements PicDao {
   // null list throws at ids.size() before any statement is prepared.
   @Override
   public void deleteByIds(List<Integer> ids) {
-    __db.b();
-    StringBuilder _stringBuilder = g1.e_2.b();
+    __db.assertNotSuspendingTransaction();
+    StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("delete from Pic where id in (");
     // The loop binds one value per element from index 1, so the SQL must have exactly ids.size()
     // placeholders.
-    g1.e_2.a(_stringBuilder, ids.size());
+    StringUtil.appendPlaceholders(_stringBuilder, ids.size());
     _stringBuilder.append(")");
     String _sql = _stringBuilder.toString();
-    h1.f_2 _stmt = __db.d(_sql);
+    SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     for (Integer _item : ids) {
       if (_item == null) {
-        _stmt.T(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.x(_argIndex, _item.intValue());
+        _stmt.bindLong(_argIndex, _item.intValue());
       }
       _argIndex++;
     }
-    __db.c();
+    __db.beginTransaction();
     try {
-      _stmt.k();
-      __db.r();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
@@ -148,15 +154,15 @@ public final class PicDaoImpl implements PicDao {
   public List<Pic> getByPhotoAlbum(String photoAlbum) {
     // photoAlbum=NULL is never true in SQL, so a null album returns an empty list.
     final String _sql = "SELECT * FROM Pic where photoAlbum=?";
-    final e1.e_2 _statement = e1.e_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (photoAlbum == null) {
-      _statement.T(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.e(_argIndex, photoAlbum);
+      _statement.bindString(_argIndex, photoAlbum);
     }
-    __db.b();
-    final Cursor _cursor = g1.c_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final List<Pic> _result = new ArrayList<Pic>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -167,20 +173,20 @@ public final class PicDaoImpl implements PicDao {
     } finally {
       _cursor.close();
       // The cursor and the statement are released even if reading a row throws.
-      _statement.g();
+      _statement.release();
     }
   }
 
   // Only pic.id is bound, so the other fields are ignored, and an id with no row deletes nothing.
   @Override
   public void delete(Pic pic) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfPic.h(pic);
-      __db.r();
+      __deletionAdapterOfPic.handle(pic);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 

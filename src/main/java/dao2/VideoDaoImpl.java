@@ -2,7 +2,12 @@ package dao2;
 
 import android.database.Cursor;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.yq.privacyapp.room.entity.Video;
 
@@ -17,110 +22,110 @@ import java.util.List;
 public final class VideoDaoImpl implements VideoDao {
   public final RoomDatabase __db;
 
-  public final e1.b_2<Video> __insertionAdapterOfVideo;
+  public final EntityInsertionAdapter<Video> __insertionAdapterOfVideo;
 
-  public final e1.a_2<Video> __deletionAdapterOfVideo;
+  public final EntityDeletionOrUpdateAdapter<Video> __deletionAdapterOfVideo;
 
-  public final e1.a_2<Video> __updateAdapterOfVideo;
+  public final EntityDeletionOrUpdateAdapter<Video> __updateAdapterOfVideo;
 
   public VideoDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfVideo = new e1.b_2<Video>(__db) {
+    this.__insertionAdapterOfVideo = new EntityInsertionAdapter<Video>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // nullif turns an id of 0 into NULL, so an unset id is not stored as key 0. OR ABORT fails
         // the insert on a clash rather than replacing the row.
         return "INSERT OR ABORT INTO `Video` (`id`,`newPath`,`originalPath`,`mimeType`,`photoAlbum`,`createTime`,`fileSize`,`title`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(h1.f_2 statement, Video value) {
-        statement.x(1, value.id);
+      public void bind(SupportSQLiteStatement statement, Video value) {
+        statement.bindLong(1, value.id);
         if (value.newPath == null) {
-          statement.T(2);
+          statement.bindNull(2);
         } else {
-          statement.e(2, value.newPath);
+          statement.bindString(2, value.newPath);
         }
         if (value.originalPath == null) {
-          statement.T(3);
+          statement.bindNull(3);
         } else {
-          statement.e(3, value.originalPath);
+          statement.bindString(3, value.originalPath);
         }
         // mimeType has no null branch and is always written.
-        statement.x(4, value.mimeType);
+        statement.bindLong(4, value.mimeType);
         if (value.photoAlbum == null) {
-          statement.T(5);
+          statement.bindNull(5);
         } else {
-          statement.e(5, value.photoAlbum);
+          statement.bindString(5, value.photoAlbum);
         }
-        statement.x(6, value.createTime);
-        statement.x(7, value.fileSize);
+        statement.bindLong(6, value.createTime);
+        statement.bindLong(7, value.fileSize);
         if (value.title == null) {
-          statement.T(8);
+          statement.bindNull(8);
         } else {
-          statement.e(8, value.title);
+          statement.bindString(8, value.title);
         }
       }
     };
-    this.__deletionAdapterOfVideo = new e1.a_2<Video>(__db) {
+    this.__deletionAdapterOfVideo = new EntityDeletionOrUpdateAdapter<Video>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `Video` WHERE `id` = ?";
       }
 
       @Override
-      public void g(h1.f_2 statement, Video value) {
-        statement.x(1, value.id);
+      public void bind(SupportSQLiteStatement statement, Video value) {
+        statement.bindLong(1, value.id);
       }
     };
-    this.__updateAdapterOfVideo = new e1.a_2<Video>(__db) {
+    this.__updateAdapterOfVideo = new EntityDeletionOrUpdateAdapter<Video>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The id is in both SET and WHERE. Index 1 sets it and index 9 selects the row.
         return "UPDATE OR ABORT `Video` SET `id` = ?,`newPath` = ?,`originalPath` = ?,`mimeType` = ?,`photoAlbum` = ?,`createTime` = ?,`fileSize` = ?,`title` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void g(h1.f_2 statement, Video value) {
-        statement.x(1, value.id);
+      public void bind(SupportSQLiteStatement statement, Video value) {
+        statement.bindLong(1, value.id);
         if (value.newPath == null) {
-          statement.T(2);
+          statement.bindNull(2);
         } else {
-          statement.e(2, value.newPath);
+          statement.bindString(2, value.newPath);
         }
         if (value.originalPath == null) {
-          statement.T(3);
+          statement.bindNull(3);
         } else {
-          statement.e(3, value.originalPath);
+          statement.bindString(3, value.originalPath);
         }
-        statement.x(4, value.mimeType);
+        statement.bindLong(4, value.mimeType);
         if (value.photoAlbum == null) {
-          statement.T(5);
+          statement.bindNull(5);
         } else {
-          statement.e(5, value.photoAlbum);
+          statement.bindString(5, value.photoAlbum);
         }
-        statement.x(6, value.createTime);
-        statement.x(7, value.fileSize);
+        statement.bindLong(6, value.createTime);
+        statement.bindLong(7, value.fileSize);
         if (value.title == null) {
-          statement.T(8);
+          statement.bindNull(8);
         } else {
-          statement.e(8, value.title);
+          statement.bindString(8, value.title);
         }
         // This must equal index 1, or the selected row would get a new key.
-        statement.x(9, value.id);
+        statement.bindLong(9, value.id);
       }
     };
   }
 
   @Override
   public void insert(Video video) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfVideo.h(video);
-      __db.r();
+      __insertionAdapterOfVideo.insert(video);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
@@ -128,13 +133,13 @@ public final class VideoDaoImpl implements VideoDao {
   // nothing.
   @Override
   public void delete(Video video) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfVideo.h(video);
-      __db.r();
+      __deletionAdapterOfVideo.handle(video);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
@@ -142,15 +147,15 @@ public final class VideoDaoImpl implements VideoDao {
   public List<Video> getByPhotoAlbum(String photoAlbum) {
     // photoAlbum=NULL is never true in SQL, so a null album returns an empty list.
     final String _sql = "SELECT * FROM Video where photoAlbum=?";
-    final e1.e_2 _statement = e1.e_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (photoAlbum == null) {
-      _statement.T(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.e(_argIndex, photoAlbum);
+      _statement.bindString(_argIndex, photoAlbum);
     }
-    __db.b();
-    final Cursor _cursor = g1.c_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final List<Video> _result = new ArrayList<Video>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -161,7 +166,7 @@ public final class VideoDaoImpl implements VideoDao {
     } finally {
       _cursor.close();
       // The cursor and the statement are released even if reading a row throws.
-      _statement.g();
+      _statement.release();
     }
   }
 

@@ -3,7 +3,7 @@ package session;
 import android.content.Intent;
 
 import app.dialog.ForceLogoutDialog;
-import app.prefs.PreferenceUtils;
+import prefs.PreferenceUtils;
 
 import proj.base.PrivacyApplication;
 

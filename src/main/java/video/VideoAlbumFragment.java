@@ -20,7 +20,7 @@ import app.dialog2.InputStringDialog;
 import app.dialog2.StringListDialog;
 import app.thread.BackgroundExecutor;
 import app.tracking.EventReporter;
-import app.util.PreferenceUtils;
+import prefs.PreferenceUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -14,7 +14,7 @@ import app.dialog2.InputStringDialog;
 import app.dialog2.StringListDialog;
 import app.holder.ref.StringRunnable;
 import app.tracking.EventReporter;
-import app.util.PreferenceUtils;
+import prefs.PreferenceUtils;
 
 import com.yq.privacyapp.luban.R;
 import com.yq.privacyapp.room.entity.Album;

@@ -6,7 +6,7 @@ import android.util.Log;
 import app.http.ApiCallbacks;
 import app.http.ApiClient;
 import app.presenter.BasePresenter;
-import app.util.JsonUtil;
+import util.JsonUtil;
 
 import com.yqtech.common.http.ResponseData;
 

@@ -12,7 +12,7 @@ import net.nortara.shelter.util.ApplicationInfoWrapper;
 import proj.base.PrivacyApplication;
 
 import app.home.MainFragment;
-import app.prefs.PreferenceUtils;
+import prefs.PreferenceUtils;
 import app.ui.ToastUtils;
 import app.util.ExceptionUtils;
 import app.util.UsageUtils;

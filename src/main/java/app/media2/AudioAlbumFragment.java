@@ -20,7 +20,7 @@ import app.dialog2.StringListDialog;
 import app.holder.ref.StringRunnable;
 import app.tracking.EventReporter;
 import proj.base.PrivacyApplication;
-import app.prefs.PreferenceUtils;
+import prefs.PreferenceUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -9,7 +9,7 @@ import java.util.Map;
 
 import app.http.ApiCallbacks;
 import app.presenter.BasePresenter;
-import app.common.JsonUtil;
+import util.JsonUtil;
 import app.api.ApiClient;
 
 /**

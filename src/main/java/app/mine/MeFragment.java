@@ -36,14 +36,14 @@ import app.binding.MeBinding;
 import app.dialog.ClearCacheDialog;
 import app.dialog.UpdateDialog;
 import app.executor.BackgroundExecutor;
-import app.preference.PreferenceUtils;
+import prefs.PreferenceUtils;
 import app.privacy.PrivacyPolicyHelper;
 import app.tracking.EventReporter;
 import app.ui.ClickThrottle;
 import app.ui.ToastUtils;
 import app.util.FileCopyUtils;
-import app.util.JsonUtil;
-import app.util.PackageInfoUtils;
+import util.JsonUtil;
+import util.PackageInfoUtils;
 import wechat.WxShareHelper;
 
 /**
@@ -135,7 +135,7 @@ public class MeFragment extends BaseFragment {
 
         // The id is shown only when the login flag is set and the stored JSON was parsed; every
         // other case shows "Hi".
-        if (PreferenceUtils.isLogin(getContext()) && loginEntity != null) {
+        if (PreferenceUtils.isLoggedIn(getContext()) && loginEntity != null) {
             binding.userNameText.setText(""+loginEntity.getId());
         } else {
             binding.userNameText.setText("Hi");
@@ -215,7 +215,7 @@ public class MeFragment extends BaseFragment {
 
                 // A logged-in user's tap does nothing. Otherwise the click is tracked even when
                 // redirectToLoginIfNeeded starts no login.
-                if (PreferenceUtils.isLogin(getContext())) {
+                if (PreferenceUtils.isLoggedIn(getContext())) {
                     return;
                 }
 
@@ -414,7 +414,7 @@ public class MeFragment extends BaseFragment {
      * returns false, so gated actions go ahead without login.
      */
     private boolean redirectToLoginIfNeeded() {
-        if (!PreferenceUtils.isLogin(getContext()) && HomeActivity.globalPriceWrap != null && HomeActivity.globalPriceWrap.getData() != null) {
+        if (!PreferenceUtils.isLoggedIn(getContext()) && HomeActivity.globalPriceWrap != null && HomeActivity.globalPriceWrap.getData() != null) {
             if (HomeActivity.globalPriceWrap.getData().loginEntrySwitch == 1) {
                 showPrivacyAndLogin("");
                 return true;

@@ -9,8 +9,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.api.ApiClient;
-import app.common.AppConfig;
-import app.common.JsonUtil;
+import util.AppConfig;
+import util.JsonUtil;
 import app.http.ApiCallbacks;
 
 /*

@@ -12,10 +12,10 @@ import java.util.Map;
 
 import app.http.ApiCallbacks;
 import app.http.HttpRequests;
-import app.prefs.PreferenceUtils;
-import app.util.AppConfig;
-import app.util.JsonUtil;
-import app.util.PackageInfoUtils;
+import prefs.PreferenceUtils;
+import util.AppConfig;
+import util.JsonUtil;
+import util.PackageInfoUtils;
 
 /**
  * Order endpoints that share the device and login fields. Some key names differ from

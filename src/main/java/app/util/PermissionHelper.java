@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.prefs.PreferenceUtils;
+import prefs.PreferenceUtils;
 
 public class PermissionHelper {
     public static String[] storagePermissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};

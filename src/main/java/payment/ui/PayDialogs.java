@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import com.yq.privacyapp.luban.R;
 
-import app.json.JsonUtil;
+import util.JsonUtil;
 import app.qrcode.QrCodeUtil;
 import app.tracking.OrderInfoApi;
 import app.ui.ShapeDrawables;

@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.text.TextUtils;
@@ -69,6 +70,9 @@ public class PrivacyApplication extends BaseApplication {
     }
 
     public static String readProcessName() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            return Application.getProcessName();
+        }
         BufferedReader cmdlineReader = null;
         try {
             File cmdlineFile = new File("/proc/" + android.os.Process.myPid() + "/cmdline");

@@ -10,9 +10,8 @@ import com.qiyukf.unicorn.api.UnicornImageLoader;
 
 import java.util.concurrent.ExecutionException;
 
-import n4.c_2;
-
-import o4.b_2;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Adapts the image loader interface onto Glide. Every request is keyed to the application context.
@@ -38,16 +37,16 @@ public class GlideImageLoader implements UnicornImageLoader {
             height = Integer.MIN_VALUE;
         }
         Glide.with(appContext)
-                .i()
-                .y0(uri)
-                .q0(new c_2<Bitmap>(width, height) {
+                .asBitmap()
+                .load(uri)
+                .into(new CustomTarget<Bitmap>(width, height) {
                     @Override
-                    public void d(Drawable drawable) {
+                    public void onLoadCleared(Drawable drawable) {
 
                     }
 
                     @Override
-                    public void a(Bitmap bitmap, b_2<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                         // The listener is optional. Only a delivered Bitmap is reported, and the
                         // other callbacks do nothing.
                         if (loadListener != null) {
@@ -56,12 +55,12 @@ public class GlideImageLoader implements UnicornImageLoader {
                     }
 
                     @Override
-                    public void f(Drawable drawable) {
+                    public void onLoadFailed(Drawable drawable) {
 
                     }
 
                     @Override
-                    public void g(Drawable drawable) {
+                    public void onLoadStarted(Drawable drawable) {
 
                     }
                 });
@@ -73,9 +72,9 @@ public class GlideImageLoader implements UnicornImageLoader {
         Bitmap bitmap = null;
         try {
             bitmap = (Bitmap) Glide.with(appContext)
-                    .i()
-                    .y0(uri)
-                    .B0()
+                    .asBitmap()
+                    .load(uri)
+                    .submit()
                     .get();
         } catch (ExecutionException | InterruptedException e) {
             e.printStackTrace();

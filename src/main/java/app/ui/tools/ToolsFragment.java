@@ -21,7 +21,7 @@ import com.yqtech.common.base.BaseFragment;
 
 import app.binding.PrivacySettingsBinding;
 import app.clicks.DebouncedClickListener;
-import app.config.AppConfig;
+import util.AppConfig;
 import app.tracking.EventReporter;
 import app.ui.ClickThrottle;
 

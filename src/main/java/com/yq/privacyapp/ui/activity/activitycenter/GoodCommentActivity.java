@@ -19,7 +19,7 @@ import contract.GoodCommentPresenter;
 import contract.GoodCommentView;
 import app.binding.MarketSampleBinding;
 import app.dialog2.StringListDialog;
-import json.JsonUtil;
+import util.JsonUtil;
 import app.clicks.DebouncedClickListener;
 import app.image.GlideImageLoader;
 import mvp.BasePresenter;

@@ -18,7 +18,7 @@ import base.BaseActivity;
 import contract.InvitePresenter;
 import contract.InviteView;
 import app.binding.InviteRulesBinding;
-import json.JsonUtil;
+import util.JsonUtil;
 import app.clicks.DebouncedClickListener;
 import mvp.BasePresenter;
 import app.dialog.InviteExitDialog;

@@ -30,7 +30,7 @@ import mvp.BasePresenter;
 import app.util.PermissionUtil;
 import prefs.PreferenceUtils;
 import app.tracking.EventReporter;
-import utils.JsonUtil;
+import util.JsonUtil;
 import utils.LoadingManager;
 
 import java.util.ArrayList;

@@ -27,7 +27,7 @@ import proj.base.PrivacyApplication;
 
 import prefs.PreferenceUtils;
 
-import config.AppConfig;
+import util.AppConfig;
 
 /**
  * 未设置密码时的处理流程
@@ -213,7 +213,7 @@ public class AppFirstStartSetPwdActivity extends BaseLayoutActivity {
         // On vendors whose name contains "xiaomi" the password is saved at once and the icon
         // choice is skipped, so KEY_ENABLE_COMPONENT is never written on this path. Every other
         // vendor goes through the result page and must pick an icon there.
-        if(AppConfig.vendor.contains("xiaomi")) {
+        if(AppConfig.manufacturer.contains("xiaomi")) {
             //直接保存密码并进入主页
             StringBuilder pwd = new StringBuilder();
             for(int i=0; i < pwdList.size(); i++) {

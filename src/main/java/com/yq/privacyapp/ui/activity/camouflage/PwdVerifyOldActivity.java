@@ -16,7 +16,7 @@ import appbase.BaseActivity;
 import com.yq.privacyapp.luban.R;
 import app.clicks.AppConstants;
 import app.dialog.PasswordConfirmDialog;
-import storage.PreferenceUtils;
+import prefs.PreferenceUtils;
 import app.ui.ToastUtils;
 import app.binding.PasswordKeypadBinding;
 

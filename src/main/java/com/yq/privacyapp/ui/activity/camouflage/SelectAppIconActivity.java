@@ -13,7 +13,7 @@ import app.holder.ref.IntRunnable;
 import com.yq.privacyapp.luban.R;
 import app.clicks.AppConstants;
 import app.dialog.SelectAppIconDialog;
-import storage.PreferenceUtils;
+import prefs.PreferenceUtils;
 import app.ui.ClickThrottle;
 import app.ui.ToastUtils;
 import app.binding.GuideDetailBinding;

@@ -10,7 +10,7 @@ import com.yq.privacyapp.luban.R;
 import com.yqtech.common.base.CommonActivity;
 import app.clicks.AppConstants;
 import app.dialog.FirstUnlockDialog;
-import storage.PreferenceUtils;
+import prefs.PreferenceUtils;
 import app.binding.CalculatorKeyboardBinding;
 
 import java.util.ArrayList;

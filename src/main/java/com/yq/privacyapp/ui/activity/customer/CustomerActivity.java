@@ -101,7 +101,7 @@ public class CustomerActivity extends BaseActivity {
             // keeps the value from an earlier call, because the field is never reset.
             loginEntity = JsonUtil.fromJson(PreferenceUtils.getString(this, "KEY_LOGIN_INFO"), LoginEntity.class);
         }
-        final String userId = PreferenceUtils.getUserId(this);
+        final String userId = PreferenceUtils.getAndroidId(this);
         // Channel code is zero-padded to at least three digits: 7 becomes "007", 1234 stays
         // "1234". Because of this suffix androidId is never empty.
         androidId = com.blankj.utilcode.util.a_2.c(userId) + String.format("%03d", AppConfig.channelCode);

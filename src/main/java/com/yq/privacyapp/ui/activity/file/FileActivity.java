@@ -30,7 +30,7 @@ import app.album.FileUploader;
 import base.BaseActivity;
 import app.binding.AppListBinding;
 import app.clicks.AppConstants;
-import common.JsonUtil;
+import util.JsonUtil;
 import common.LoadingManager;
 import concurrent.BackgroundExecutor;
 import contract.OpenDocumentContract;

@@ -59,9 +59,9 @@ import org.json.JSONObject;
 import proj.base.PrivacyApplication;
 
 import prefs.PreferenceUtils;
-import common.AppConfig;
+import util.AppConfig;
 import common.FileCopyUtils;
-import common.JsonUtil;
+import util.JsonUtil;
 import common.LoadingManager;
 
 public class FileAlbumDetailActivity extends BaseActivity {
@@ -431,7 +431,7 @@ public class FileAlbumDetailActivity extends BaseActivity {
     }
 
     public final void showImportDialog() {
-        if (!PreferenceUtils.isAppReady(this)) {
+        if (!PreferenceUtils.isInitialized(this)) {
             ToastUtils.showLong(this, "请退出App重试");
             return;
         }
@@ -903,7 +903,7 @@ public class FileAlbumDetailActivity extends BaseActivity {
                 }
                 // The authority must match the FileProvider declared for applicationId +
                 // ".fileprovider", or getUriForFile throws.
-                Uri contentUri = FileProvider.getUriForFile(FileAlbumDetailActivity.this, AppConfig.applicationId + ".fileprovider", file);
+                Uri contentUri = FileProvider.getUriForFile(FileAlbumDetailActivity.this, AppConfig.packageName + ".fileprovider", file);
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(contentUri);
                 try {

@@ -33,7 +33,7 @@ import feedback.FeedbackPresenter;
 import feedback.FeedbackView;
 import floatwindow.FloatingWindowManager;
 import hash.HashUtils;
-import json.JsonUtil;
+import util.JsonUtil;
 import mvp.BasePresenter;
 import onekey.OneKeyLoginCallback;
 import onekey.OneKeyLoginHelper;

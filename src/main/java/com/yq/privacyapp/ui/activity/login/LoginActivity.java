@@ -27,7 +27,7 @@ import app.binding.LoginBinding;
 
 import base.BaseActivity;
 
-import util.HexCodec;
+import codec.HexCodec;
 
 import util.PhoneUtils;
 
@@ -41,7 +41,7 @@ import mvp.BasePresenter;
 
 import proj.base.PrivacyApplication;
 
-import common.AppConfig;
+import util.AppConfig;
 
 /**
  * Phone-number login screen using an SMS code. Validation runs here; the request and its result go
@@ -279,7 +279,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
         // Only the phone number goes through HexCodec.encode. The code is sent exactly as typed.
         String phone = HexCodec.encode(binding.phoneInput.getText().toString());
         String vertifyCode = binding.passwordInput.getText().toString();
-        presenter.login(this, phone, vertifyCode, AppConfig.CHANNEL);
+        presenter.login(this, phone, vertifyCode, AppConfig.channel);
     }
 
     @Override

@@ -26,7 +26,7 @@ import mvp.BasePresenter;
 
 import prefs.PreferenceUtils;
 
-import common.JsonUtil;
+import util.JsonUtil;
 
 /**
  * Account-cancellation screen. Requires agreement to the policies and a confirm dialog before

@@ -58,7 +58,7 @@ public class OverTurnHideActivity extends BaseActivity {
                         // Login is offered only to logged-out users when price data exists with
                         // loginEntrySwitch 1. Everyone else, including the case with no price
                         // data, goes to the VIP page.
-                        if (!PreferenceUtils.isLogin(OverTurnHideActivity.this)
+                        if (!PreferenceUtils.isLoggedIn(OverTurnHideActivity.this)
                                 && HomeActivity.globalPriceWrap != null
                                 && HomeActivity.globalPriceWrap.getData() != null
                                 && HomeActivity.globalPriceWrap.getData().loginEntrySwitch == 1) {
@@ -83,7 +83,7 @@ public class OverTurnHideActivity extends BaseActivity {
                         PreferenceUtils.putString(compoundButton.getContext(), "KEY_OVER_TURN", "true");
                         ToastUtils.showLong(compoundButton.getContext(), "已开启");
                         ActivityTracker tracker = ActivityTracker.getInstance();
-                        tracker.init(compoundButton.getContext());
+                        tracker.attach(compoundButton.getContext());
                         tracker.start();
                     } else {
                         ActivityTracker.getInstance().stop();

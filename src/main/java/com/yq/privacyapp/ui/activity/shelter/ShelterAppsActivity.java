@@ -145,7 +145,7 @@ public class ShelterAppsActivity extends BaseActivity {
                             if (!HiddenAppsManager.isInstalled(workApps.get(i).getLabel())) {
                                 // When the brand contains "xiaomi", an unrecorded entry is kept
                                 // unless it is a system app or its label starts with "com".
-                                if (AppConfig.brand.contains("xiaomi")) {
+                                if (AppConfig.manufacturer.contains("xiaomi")) {
                                     // 小米设备上只移除系统应用和以 com 开头的标签
                                     if (!workApps.get(i).isSystem() && !workApps.get(i).getLabel().startsWith("com")) {
                                         continue;

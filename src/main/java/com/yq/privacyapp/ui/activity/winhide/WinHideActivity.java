@@ -66,7 +66,7 @@ public class WinHideActivity extends BaseActivity {
                 public boolean onTouch(View view, MotionEvent motionEvent) {
                     if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                         //没登陆时
-                        if (!PreferenceUtils.isLogin(WinHideActivity.this) && HomeActivity.globalPriceWrap != null && HomeActivity.globalPriceWrap.getData() != null && HomeActivity.globalPriceWrap.getData().loginEntrySwitch == 1) {
+                        if (!PreferenceUtils.isLoggedIn(WinHideActivity.this) && HomeActivity.globalPriceWrap != null && HomeActivity.globalPriceWrap.getData() != null && HomeActivity.globalPriceWrap.getData().loginEntrySwitch == 1) {
                             // Reached only when the user is not logged in and loginEntrySwitch is
                             // 1. Missing price data falls through to the VIP page.
                             WinHideActivity.startPrivacyCheck(WinHideActivity.this, "");
