@@ -49,7 +49,7 @@ public class VideoAlbumFragment extends BaseFragment {
     public Handler handler = new Handler();
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.fragment_videoalbum;
     }
 
@@ -85,7 +85,7 @@ public class VideoAlbumFragment extends BaseFragment {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         binding = PhotoAlbumBinding.bind(findViewById(R.id.csl_content));
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3);
         binding.recyclerView.setLayoutManager(layoutManager);

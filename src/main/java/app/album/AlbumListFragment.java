@@ -91,7 +91,7 @@ public class AlbumListFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        binding = AlbumOrderBinding.bind(findView(R.id.csl_content));
+        binding = AlbumOrderBinding.bind(findViewById(R.id.csl_content));
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3);
         binding.recyclerView.setLayoutManager(layoutManager);
         adapter = new FileAlbumAdapter();

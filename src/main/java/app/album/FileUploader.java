@@ -5,7 +5,7 @@ import android.util.Log;
 
 import app.http.ApiCallbacks;
 import app.http.ApiClient;
-import app.presenter.BasePresenter;
+import mvp.BasePresenter;
 import util.JsonUtil;
 
 import com.yqtech.common.http.ResponseData;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.yq.privacyapp.luban.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the add-app list screen. Back button, list, add text, empty text and title must all exist
@@ -44,19 +44,19 @@ public final class AddAppListBinding {
     // Lookup stops at the first missing view, and id then names it in the exception.
     missingId: {
       id = R.id.iv_back;
-      ImageView backButton = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView backButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.tv_addapp;
-      TextView addAppText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView addAppText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addAppText == null) {
         break missingId;
       }
@@ -64,13 +64,13 @@ public final class AddAppListBinding {
       // noneText is required whether or not the list has items. Binding does not depend on list
       // contents.
       id = R.id.tv_none;
-      TextView noneText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView noneText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noneText == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.yq.privacyapp.luban.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds an agreement dialog laid out in a LinearLayoutCompat, with a note, agree and disagree
@@ -46,25 +46,25 @@ public final class AgreementDialogBinding {
       id = R.id.et_note;
       // The view under et_note is read as a TextView. An EditText there also passes, since
       // EditText extends TextView.
-      TextView noteText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView noteText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noteText == null) {
         break missingId;
       }
 
       id = R.id.tv_agree;
-      TextView agreeText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView agreeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (agreeText == null) {
         break missingId;
       }
 
       id = R.id.tv_disagree;
-      TextView disagreeText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView disagreeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (disagreeText == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.yq.privacyapp.luban.R;
 
-import p1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for an album list. Only the list and the order label are looked up; the root serves as
@@ -46,14 +46,14 @@ public final class AlbumListBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.recycler_view_bridavan;
-      RecyclerView recyclerViewBridavan = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView recyclerViewBridavan = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewBridavan == null) {
         break missingId;
       }
 
       // Checked after the list, so if both are absent only recycler_view_bridavan is reported.
       id = R.id.tv_order;
-      TextView tvOrder = (TextView) a_2.a(rootView, id);
+      TextView tvOrder = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOrder == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -40,13 +41,13 @@ public final class AlbumOrderBinding {
       ConstraintLayout csl = (ConstraintLayout) rootView;
 
       id = R.id.recycler_view_bridavan;
-      RecyclerView recyclerViewBridavan = (RecyclerView) p1.a_2.a(rootView, id);
+      RecyclerView recyclerViewBridavan = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewBridavan == null) {
         break missingId;
       }
 
       id = R.id.tv_order;
-      TextView tvOrder = (TextView) p1.a_2.a(rootView, id);
+      TextView tvOrder = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOrder == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -46,25 +47,25 @@ public final class AlbumPickerBinding {
       id = R.id.iv_add;
       // R.id.iv_add is read as a TextView, so the layout must declare a TextView or subclass under
       // that id.
-      TextView addText = (TextView) p1.a_2.a(rootView, id);
+      TextView addText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addText == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView backButton = (ImageView) p1.a_2.a(rootView, id);
+      ImageView backButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) p1.a_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView titleText = (TextView) p1.a_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

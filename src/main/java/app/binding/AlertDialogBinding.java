@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -52,25 +53,25 @@ public final class AlertDialogBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.tv_cancel;
-      TextView cancelText = (TextView) p1.a_2.a(rootView, id);
+      TextView cancelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelText == null) {
         break missingId;
       }
 
       id = R.id.tv_confirm;
-      TextView confirmText = (TextView) p1.a_2.a(rootView, id);
+      TextView confirmText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (confirmText == null) {
         break missingId;
       }
 
       id = R.id.tv_message;
-      TextView messageText = (TextView) p1.a_2.a(rootView, id);
+      TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView titleText = (TextView) p1.a_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.CheckedTextView;
 import android.widget.ImageView;
@@ -120,81 +121,81 @@ public final class CheckedFilterBinding {
             // Each cast throws ClassCastException if the layout places a different widget type
             // under this id. That failure is distinct from the missing-view exception and does not
             // name the id.
-            CheckedTextView ctv1 = (CheckedTextView) p1.a_2.a(rootView, id);
+            CheckedTextView ctv1 = (CheckedTextView) ViewBindings.findChildViewById(rootView, id);
             if (ctv1 != null) {
                 id = R.id.ctv2;
-                CheckedTextView ctv2 = (CheckedTextView) p1.a_2.a(rootView, id);
+                CheckedTextView ctv2 = (CheckedTextView) ViewBindings.findChildViewById(rootView, id);
                 if (ctv2 != null) {
                     id = R.id.ctv3;
-                    CheckedTextView ctv3 = (CheckedTextView) p1.a_2.a(rootView, id);
+                    CheckedTextView ctv3 = (CheckedTextView) ViewBindings.findChildViewById(rootView, id);
                     if (ctv3 != null) {
                         id = R.id.ctv4;
-                        CheckedTextView ctv4 = (CheckedTextView) p1.a_2.a(rootView, id);
+                        CheckedTextView ctv4 = (CheckedTextView) ViewBindings.findChildViewById(rootView, id);
                         if (ctv4 != null) {
                             id = R.id.ctv5;
-                            CheckedTextView ctv5 = (CheckedTextView) p1.a_2.a(rootView, id);
+                            CheckedTextView ctv5 = (CheckedTextView) ViewBindings.findChildViewById(rootView, id);
                             if (ctv5 != null) {
                                 id = R.id.ctv6;
-                                CheckedTextView ctv6 = (CheckedTextView) p1.a_2.a(rootView, id);
+                                CheckedTextView ctv6 = (CheckedTextView) ViewBindings.findChildViewById(rootView, id);
                                 if (ctv6 != null) {
                                     id = R.id.iv_back;
-                                    ImageView ivBack = (ImageView) p1.a_2.a(rootView, id);
+                                    ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                     if (ivBack != null) {
                                         id = R.id.ll_line1;
-                                        LinearLayoutCompat llLine1 = (LinearLayoutCompat) p1.a_2.a(rootView, id);
+                                        LinearLayoutCompat llLine1 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
                                         if (llLine1 != null) {
                                             id = R.id.ll_line2;
-                                            LinearLayoutCompat llLine2 = (LinearLayoutCompat) p1.a_2.a(rootView, id);
+                                            LinearLayoutCompat llLine2 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
                                             if (llLine2 != null) {
                                                 id = R.id.ll_line3;
-                                                LinearLayoutCompat llLine3 = (LinearLayoutCompat) p1.a_2.a(rootView, id);
+                                                LinearLayoutCompat llLine3 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
                                                 if (llLine3 != null) {
                                                     id = R.id.ll_line4;
-                                                    LinearLayoutCompat llLine4 = (LinearLayoutCompat) p1.a_2.a(rootView, id);
+                                                    LinearLayoutCompat llLine4 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
                                                     if (llLine4 != null) {
                                                         // The numbered text views start at tv0, so there are
                                                         // ten of them, tv0 through tv9, alongside only six
                                                         // checked items starting at ctv1.
                                                         id = R.id.tv0;
-                                                        TextView tv0 = (TextView) p1.a_2.a(rootView, id);
+                                                        TextView tv0 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                         if (tv0 != null) {
                                                             id = R.id.tv1;
-                                                            TextView tv1 = (TextView) p1.a_2.a(rootView, id);
+                                                            TextView tv1 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                             if (tv1 != null) {
                                                                 id = R.id.tv2;
-                                                                TextView tv2 = (TextView) p1.a_2.a(rootView, id);
+                                                                TextView tv2 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                 if (tv2 != null) {
                                                                     id = R.id.tv3;
-                                                                    TextView tv3 = (TextView) p1.a_2.a(rootView, id);
+                                                                    TextView tv3 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                     if (tv3 != null) {
                                                                         id = R.id.tv4;
-                                                                        TextView tv4 = (TextView) p1.a_2.a(rootView, id);
+                                                                        TextView tv4 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                         if (tv4 != null) {
                                                                             id = R.id.tv5;
-                                                                            TextView tv5 = (TextView) p1.a_2.a(rootView, id);
+                                                                            TextView tv5 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                             if (tv5 != null) {
                                                                                 id = R.id.tv6;
-                                                                                TextView tv6 = (TextView) p1.a_2.a(rootView, id);
+                                                                                TextView tv6 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                 if (tv6 != null) {
                                                                                     id = R.id.tv7;
-                                                                                    TextView tv7 = (TextView) p1.a_2.a(rootView, id);
+                                                                                    TextView tv7 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                     if (tv7 != null) {
                                                                                         id = R.id.tv8;
-                                                                                        TextView tv8 = (TextView) p1.a_2.a(rootView, id);
+                                                                                        TextView tv8 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                         if (tv8 != null) {
                                                                                             id = R.id.tv9;
-                                                                                            TextView tv9 = (TextView) p1.a_2.a(rootView, id);
+                                                                                            TextView tv9 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                             if (tv9 != null) {
                                                                                                 id = R.id.tv_del;
-                                                                                                TextView tvDel = (TextView) p1.a_2.a(rootView, id);
+                                                                                                TextView tvDel = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (tvDel != null) {
                                                                                                     id = R.id.tv_title;
-                                                                                                    TextView tvTitle = (TextView) p1.a_2.a(rootView, id);
+                                                                                                    TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                     if (tvTitle != null) {
                                                                                                         id = R.id.view;
                                                                                                         // This is the only uncast lookup, so any View
                                                                                                         // subclass is accepted under this id.
-                                                                                                        View view = p1.a_2.a(rootView, id);
+                                                                                                        View view = ViewBindings.findChildViewById(rootView, id);
                                                                                                         if (view != null) {
                                                                                                             // rootView is cast to ConstraintLayout only here,
                                                                                                             // after all 24 children are found.

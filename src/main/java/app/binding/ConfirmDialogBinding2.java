@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -46,19 +47,19 @@ public final class ConfirmDialogBinding2 {
             // id is updated ahead of each lookup so the exception names the view that was not
             // found.
             id = R.id.iv_flag;
-            ImageView ivFlag = (ImageView) p1.a_2.a(rootView, id);
+            ImageView ivFlag = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivFlag != null) {
                 id = R.id.tv_cancel;
-                TextView tvCancel = (TextView) p1.a_2.a(rootView, id);
+                TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (tvCancel != null) {
                     id = R.id.tv_confirm;
-                    TextView tvConfirm = (TextView) p1.a_2.a(rootView, id);
+                    TextView tvConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (tvConfirm != null) {
                         id = R.id.tv_message;
-                        TextView tvMessage = (TextView) p1.a_2.a(rootView, id);
+                        TextView tvMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (tvMessage != null) {
                             id = R.id.tv_title;
-                            TextView tvTitle = (TextView) p1.a_2.a(rootView, id);
+                            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (tvTitle != null) {
                                 // layout is passed twice, once as root and once as layout.
                                 return new ConfirmDialogBinding2(layout, layout, ivFlag, tvCancel, tvConfirm, tvMessage, tvTitle);

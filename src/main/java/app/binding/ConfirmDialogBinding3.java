@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.yq.privacyapp.luban.R;
 
-import p1.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * root and container are the same RelativeLayout instance.

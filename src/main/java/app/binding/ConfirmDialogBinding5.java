@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.yq.privacyapp.luban.R;
 
-import p1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the dialog root and three text views. containerView is not a separate child: it is the
@@ -51,19 +51,19 @@ public final class ConfirmDialogBinding5 {
         int id;
         missingId: {
             id = R.id.tv_confirm;
-            TextView tvConfirm = (TextView) a_2.a(rootView, id);
+            TextView tvConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvConfirm == null) {
                 break missingId;
             }
 
             id = R.id.tv_message;
-            TextView tvMessage = (TextView) a_2.a(rootView, id);
+            TextView tvMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMessage == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = (TextView) a_2.a(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.yq.privacyapp.luban.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated countdown layout. Instances made by bind have every field
@@ -71,20 +71,20 @@ public final class CountdownAdBinding {
       // ConstraintLayout.
       ConstraintLayout container = (ConstraintLayout) rootView;
       id = R.id.iv_close;
-      ImageView closeButton = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView closeButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.iv_pic;
-      ImageView picture = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView picture = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (picture == null) {
         break missingId;
       }
 
       id = R.id.ll_countdown;
       LinearLayoutCompat countdownLayout =
-          (LinearLayoutCompat) ViewFinder.findChildViewById(rootView, id);
+          (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (countdownLayout == null) {
         break missingId;
       }
@@ -93,43 +93,43 @@ public final class CountdownAdBinding {
       // The view under tv_confirm must be a LottieAnimationView or subclass; any other type fails
       // this cast rather than returning null.
       LottieAnimationView confirmButton =
-          (LottieAnimationView) ViewFinder.findChildViewById(rootView, id);
+          (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.tv_hour;
-      TextView hourText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView hourText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hourText == null) {
         break missingId;
       }
 
       id = R.id.tv_message;
-      TextView messageText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
       id = R.id.tv_millisecond;
-      TextView millisecondText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView millisecondText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (millisecondText == null) {
         break missingId;
       }
 
       id = R.id.tv_minute;
-      TextView minuteText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView minuteText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (minuteText == null) {
         break missingId;
       }
 
       id = R.id.tv_price;
-      TextView priceText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView priceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
       id = R.id.tv_second;
-      TextView secondText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }

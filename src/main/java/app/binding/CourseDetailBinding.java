@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.yq.privacyapp.luban.R;
 
-import p1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for one layout. contentLayout and rootView are the same ConstraintLayout
@@ -88,19 +88,19 @@ public final class CourseDetailBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.csl_detail;
-      ConstraintLayout detailLayout = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout detailLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (detailLayout == null) {
         break missingId;
       }
 
       id = R.id.et_item1;
-      EditText item1Edit = (EditText) a_2.a(rootView, id);
+      EditText item1Edit = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (item1Edit == null) {
         break missingId;
       }
 
       id = R.id.et_item2;
-      EditText item2Edit = (EditText) a_2.a(rootView, id);
+      EditText item2Edit = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (item2Edit == null) {
         break missingId;
       }
@@ -108,7 +108,7 @@ public final class CourseDetailBinding {
       id = R.id.flow;
       // Flow is a ConstraintLayout helper, yet it is required like the visible widgets. Without a
       // view for this ID, binding fails.
-      Flow flow = (Flow) a_2.a(rootView, id);
+      Flow flow = (Flow) ViewBindings.findChildViewById(rootView, id);
       if (flow == null) {
         break missingId;
       }
@@ -116,43 +116,43 @@ public final class CourseDetailBinding {
       id = R.id.iv_add;
       // This ID is cast to TextView, so the layout must declare a TextView or a subclass under
       // iv_add. Any other type throws ClassCastException.
-      TextView addText = (TextView) a_2.a(rootView, id);
+      TextView addText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addText == null) {
         break missingId;
       }
 
       id = R.id.iv_add_pic;
-      ImageView addPicView = (ImageView) a_2.a(rootView, id);
+      ImageView addPicView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (addPicView == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView backView = (ImageView) a_2.a(rootView, id);
+      ImageView backView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backView == null) {
         break missingId;
       }
 
       id = R.id.tv_item1;
-      TextView item1Text = (TextView) a_2.a(rootView, id);
+      TextView item1Text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (item1Text == null) {
         break missingId;
       }
 
       id = R.id.tv_item2;
-      TextView item2Text = (TextView) a_2.a(rootView, id);
+      TextView item2Text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (item2Text == null) {
         break missingId;
       }
 
       id = R.id.tv_item3;
-      TextView item3Text = (TextView) a_2.a(rootView, id);
+      TextView item3Text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (item3Text == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView titleText = (TextView) a_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

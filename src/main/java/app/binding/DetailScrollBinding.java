@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ScrollView;
@@ -147,152 +148,152 @@ public final class DetailScrollBinding {
       // Lookups use the same string order. If both ll2 and ll10 are missing, the exception names
       // ll10, because it is tried first.
       id = R.id.csl_detail;
-      ConstraintLayout cslDetail = (ConstraintLayout) p1.a_2.a(rootView, id);
+      ConstraintLayout cslDetail = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (cslDetail == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) p1.a_2.a(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       // All 21 numbered rows plus llTitle must be present. Any one missing stops the bind.
       id = R.id.ll1;
-      LinearLayoutCompat ll1 = (LinearLayoutCompat) p1.a_2.a(rootView, id);
+      LinearLayoutCompat ll1 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (ll1 == null) {
         break missingId;
       }
 
       id = R.id.ll10;
-      LinearLayoutCompat ll10 = (LinearLayoutCompat) p1.a_2.a(rootView, id);
+      LinearLayoutCompat ll10 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (ll10 == null) {
         break missingId;
       }
 
       id = R.id.ll11;
-      LinearLayoutCompat ll11 = (LinearLayoutCompat) p1.a_2.a(rootView, id);
+      LinearLayoutCompat ll11 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (ll11 == null) {
         break missingId;
       }
 
       id = R.id.ll12;
-      LinearLayoutCompat ll12 = (LinearLayoutCompat) p1.a_2.a(rootView, id);
+      LinearLayoutCompat ll12 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (ll12 == null) {
         break missingId;
       }
 
       id = R.id.ll13;
-      LinearLayoutCompat ll13 = (LinearLayoutCompat) p1.a_2.a(rootView, id);
+      LinearLayoutCompat ll13 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (ll13 == null) {
         break missingId;
       }
 
       id = R.id.ll14;
-      LinearLayoutCompat ll14 = (LinearLayoutCompat) p1.a_2.a(rootView, id);
+      LinearLayoutCompat ll14 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (ll14 == null) {
         break missingId;
       }
 
       id = R.id.ll15;
-      LinearLayoutCompat ll15 = (LinearLayoutCompat) p1.a_2.a(rootView, id);
+      LinearLayoutCompat ll15 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (ll15 == null) {
         break missingId;
       }
 
       id = R.id.ll16;
-      LinearLayoutCompat ll16 = (LinearLayoutCompat) p1.a_2.a(rootView, id);
+      LinearLayoutCompat ll16 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (ll16 == null) {
         break missingId;
       }
 
       id = R.id.ll17;
-      LinearLayoutCompat ll17 = (LinearLayoutCompat) p1.a_2.a(rootView, id);
+      LinearLayoutCompat ll17 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (ll17 == null) {
         break missingId;
       }
 
       id = R.id.ll18;
-      LinearLayoutCompat ll18 = (LinearLayoutCompat) p1.a_2.a(rootView, id);
+      LinearLayoutCompat ll18 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (ll18 == null) {
         break missingId;
       }
 
       id = R.id.ll19;
-      LinearLayoutCompat ll19 = (LinearLayoutCompat) p1.a_2.a(rootView, id);
+      LinearLayoutCompat ll19 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (ll19 == null) {
         break missingId;
       }
 
       id = R.id.ll2;
-      LinearLayoutCompat ll2 = (LinearLayoutCompat) p1.a_2.a(rootView, id);
+      LinearLayoutCompat ll2 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (ll2 == null) {
         break missingId;
       }
 
       id = R.id.ll20;
-      LinearLayoutCompat ll20 = (LinearLayoutCompat) p1.a_2.a(rootView, id);
+      LinearLayoutCompat ll20 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (ll20 == null) {
         break missingId;
       }
 
       id = R.id.ll21;
-      LinearLayoutCompat ll21 = (LinearLayoutCompat) p1.a_2.a(rootView, id);
+      LinearLayoutCompat ll21 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (ll21 == null) {
         break missingId;
       }
 
       id = R.id.ll3;
-      LinearLayoutCompat ll3 = (LinearLayoutCompat) p1.a_2.a(rootView, id);
+      LinearLayoutCompat ll3 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (ll3 == null) {
         break missingId;
       }
 
       id = R.id.ll4;
-      LinearLayoutCompat ll4 = (LinearLayoutCompat) p1.a_2.a(rootView, id);
+      LinearLayoutCompat ll4 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (ll4 == null) {
         break missingId;
       }
 
       id = R.id.ll5;
-      LinearLayoutCompat ll5 = (LinearLayoutCompat) p1.a_2.a(rootView, id);
+      LinearLayoutCompat ll5 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (ll5 == null) {
         break missingId;
       }
 
       id = R.id.ll6;
-      LinearLayoutCompat ll6 = (LinearLayoutCompat) p1.a_2.a(rootView, id);
+      LinearLayoutCompat ll6 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (ll6 == null) {
         break missingId;
       }
 
       id = R.id.ll7;
-      LinearLayoutCompat ll7 = (LinearLayoutCompat) p1.a_2.a(rootView, id);
+      LinearLayoutCompat ll7 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (ll7 == null) {
         break missingId;
       }
 
       id = R.id.ll8;
-      LinearLayoutCompat ll8 = (LinearLayoutCompat) p1.a_2.a(rootView, id);
+      LinearLayoutCompat ll8 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (ll8 == null) {
         break missingId;
       }
 
       id = R.id.ll9;
-      LinearLayoutCompat ll9 = (LinearLayoutCompat) p1.a_2.a(rootView, id);
+      LinearLayoutCompat ll9 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (ll9 == null) {
         break missingId;
       }
 
       id = R.id.ll_title;
-      LinearLayoutCompat llTitle = (LinearLayoutCompat) p1.a_2.a(rootView, id);
+      LinearLayoutCompat llTitle = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_ps;
-      TextView tvPs = (TextView) p1.a_2.a(rootView, id);
+      TextView tvPs = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPs == null) {
         break missingId;
       }

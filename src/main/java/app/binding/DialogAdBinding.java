@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.yq.privacyapp.luban.R;
 
-import p1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a dialog layout with a container, icon, close button and two texts. All five
@@ -53,32 +53,32 @@ public final class DialogAdBinding {
     // view.
     missingId: {
       id = R.id.fl_container;
-      FrameLayout flContainer = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout flContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flContainer == null) {
         break missingId;
       }
 
       // The ivIcon field is read from R.id.iv1. Renaming either side means changing this pairing.
       id = R.id.iv1;
-      ImageView ivIcon = (ImageView) a_2.a(rootView, id);
+      ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) a_2.a(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.tv_desc;
-      TextView tvDesc = (TextView) a_2.a(rootView, id);
+      TextView tvDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) a_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -32,13 +33,13 @@ public final class DownloadProgressBinding {
         // ClassCastException even when every child is present.
         ConstraintLayout constraintLayout = (ConstraintLayout) view;
         int id = R.id.pb_download_percent;
-        ProgressBar progressBar = (ProgressBar) p1.a_2.a(view, R.id.pb_download_percent);
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.pb_download_percent);
         if (progressBar != null) {
             id = R.id.tv_cancel;
-            TextView textView = (TextView) p1.a_2.a(view, R.id.tv_cancel);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_cancel);
             if (textView != null) {
                 id = R.id.tv_percent;
-                TextView textView2 = (TextView) p1.a_2.a(view, R.id.tv_percent);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_percent);
                 if (textView2 != null) {
                     // The same root is passed for both rootView and container.
                     return new DownloadProgressBinding(constraintLayout, constraintLayout, progressBar, textView, textView2);

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.yq.privacyapp.luban.R;
 
-import p1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout whose root also serves as dialogLayout. Both fields hold the same object.
@@ -60,32 +60,32 @@ public final class EditDialogBinding {
       ConstraintLayout dialogLayout = (ConstraintLayout) rootView;
 
       id = R.id.iv_close;
-      ImageView closeView = (ImageView) a_2.a(rootView, id);
+      ImageView closeView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeView == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel;
-      TextView cancelText = (TextView) a_2.a(rootView, id);
+      TextView cancelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelText == null) {
         break missingId;
       }
 
       id = R.id.tv_confirm;
-      TextView confirmText = (TextView) a_2.a(rootView, id);
+      TextView confirmText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (confirmText == null) {
         break missingId;
       }
 
       id = R.id.tv_message;
       // The view under tv_message must be an EditText, not just a TextView, or this cast throws.
-      EditText messageEdit = (EditText) a_2.a(rootView, id);
+      EditText messageEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (messageEdit == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView titleText = (TextView) a_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

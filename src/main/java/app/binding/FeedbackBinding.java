@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 
 import com.yq.privacyapp.luban.R;
 
-import p1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout rooted in a RelativeLayout. All seventeen child views are required and none
@@ -107,79 +107,79 @@ public final class FeedbackBinding {
       id = R.id.checkbox_0;
       // Each cast throws ClassCastException if the layout declares a different type under that ID.
       // That failure differs from the missing-view exception thrown below.
-      RadioButton checkBox0 = (RadioButton) a_2.a(rootView, id);
+      RadioButton checkBox0 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (checkBox0 == null) {
         break missingId;
       }
 
       id = R.id.checkbox_1;
-      RadioButton checkBox1 = (RadioButton) a_2.a(rootView, id);
+      RadioButton checkBox1 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (checkBox1 == null) {
         break missingId;
       }
 
       id = R.id.checkbox_2;
-      RadioButton checkBox2 = (RadioButton) a_2.a(rootView, id);
+      RadioButton checkBox2 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (checkBox2 == null) {
         break missingId;
       }
 
       id = R.id.checkbox_3;
-      RadioButton checkBox3 = (RadioButton) a_2.a(rootView, id);
+      RadioButton checkBox3 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (checkBox3 == null) {
         break missingId;
       }
 
       id = R.id.checkbox_4;
-      RadioButton checkBox4 = (RadioButton) a_2.a(rootView, id);
+      RadioButton checkBox4 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (checkBox4 == null) {
         break missingId;
       }
 
       id = R.id.checkbox_5;
-      RadioButton checkBox5 = (RadioButton) a_2.a(rootView, id);
+      RadioButton checkBox5 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (checkBox5 == null) {
         break missingId;
       }
 
       id = R.id.checkbox_6;
-      RadioButton checkBox6 = (RadioButton) a_2.a(rootView, id);
+      RadioButton checkBox6 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (checkBox6 == null) {
         break missingId;
       }
 
       id = R.id.ed_feed;
-      EditText feedEdit = (EditText) a_2.a(rootView, id);
+      EditText feedEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (feedEdit == null) {
         break missingId;
       }
 
       id = R.id.ed_phone;
-      EditText phoneEdit = (EditText) a_2.a(rootView, id);
+      EditText phoneEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (phoneEdit == null) {
         break missingId;
       }
 
       id = R.id.img_1;
-      ImageView picView1 = (ImageView) a_2.a(rootView, id);
+      ImageView picView1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (picView1 == null) {
         break missingId;
       }
 
       id = R.id.img_2;
-      ImageView picView2 = (ImageView) a_2.a(rootView, id);
+      ImageView picView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (picView2 == null) {
         break missingId;
       }
 
       id = R.id.img_3;
-      ImageView picView3 = (ImageView) a_2.a(rootView, id);
+      ImageView picView3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (picView3 == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView closeView = (ImageView) a_2.a(rootView, id);
+      ImageView closeView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeView == null) {
         break missingId;
       }
@@ -187,25 +187,25 @@ public final class FeedbackBinding {
       id = R.id.line;
       // Kept as a plain View with no cast, so the layout may use any widget type for line without
       // breaking the bind.
-      View dividerView = a_2.a(rootView, id);
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
       id = R.id.tv_hint;
-      TextView hintText = (TextView) a_2.a(rootView, id);
+      TextView hintText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
       id = R.id.tv_submit;
-      TextView submitText = (TextView) a_2.a(rootView, id);
+      TextView submitText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (submitText == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView titleText = (TextView) a_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.yq.privacyapp.luban.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the nine required child views of a feedback layout to typed fields. Any one missing makes
@@ -58,56 +58,56 @@ public final class FeedbackBinding2 {
     // only the earliest missing id, even if several are absent.
     missingId: {
       id = R.id.et_feedback;
-      EditText feedbackInput = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText feedbackInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (feedbackInput == null) {
         break missingId;
       }
 
       id = R.id.et_tel;
-      EditText telInput = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText telInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (telInput == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView backButton = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView backButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.tv_ps;
-      TextView psText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView psText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (psText == null) {
         break missingId;
       }
 
       id = R.id.tv_submit;
-      TextView submitButton = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView submitButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.tv_title1;
-      TextView title1Text = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView title1Text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title1Text == null) {
         break missingId;
       }
 
       id = R.id.tv_title2;
-      TextView title2Text = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView title2Text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title2Text == null) {
         break missingId;
       }
 
       id = R.id.view;
       // Kept as a plain View with no cast, so any view type under R.id.view is accepted.
-      View divider = ViewFinder.findChildViewById(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.yq.privacyapp.luban.R;
 
-import p1.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View references for one layout. Every field is non-null when built by bind.

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.yq.privacyapp.luban.R;
 
-import p1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root and fourteen child views, including a SwitchCompat, all checked for null by bind.
@@ -107,19 +107,19 @@ public final class FloatPermissionBinding {
             // for the message. The order of the steps below sets which absent view is reported
             // first.
             id = R.id.iv_close;
-            ImageView ivClose = (ImageView) a_2.a(rootView, id);
+            ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
             id = R.id.iv_pic;
-            ImageView ivPic = (ImageView) a_2.a(rootView, id);
+            ImageView ivPic = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivPic == null) {
                 break missingId;
             }
 
             id = R.id.iv_pic1;
-            ImageView ivPic1 = (ImageView) a_2.a(rootView, id);
+            ImageView ivPic1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivPic1 == null) {
                 break missingId;
             }
@@ -127,67 +127,67 @@ public final class FloatPermissionBinding {
             id = R.id.switch_fastswitch;
             // The cast requires a SwitchCompat or a subclass. Any other class under this ID throws
             // ClassCastException before the null check runs.
-            SwitchCompat fastSwitch = (SwitchCompat) a_2.a(rootView, id);
+            SwitchCompat fastSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
             if (fastSwitch == null) {
                 break missingId;
             }
 
             id = R.id.tv_desc;
-            TextView tvDesc = (TextView) a_2.a(rootView, id);
+            TextView tvDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDesc == null) {
                 break missingId;
             }
 
             id = R.id.tv_desc1;
-            TextView tvDesc1 = (TextView) a_2.a(rootView, id);
+            TextView tvDesc1 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDesc1 == null) {
                 break missingId;
             }
 
             id = R.id.tv_func_ps;
-            TextView tvFuncPs = (TextView) a_2.a(rootView, id);
+            TextView tvFuncPs = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvFuncPs == null) {
                 break missingId;
             }
 
             id = R.id.tv_grant_float;
-            TextView tvGrantFloat = (TextView) a_2.a(rootView, id);
+            TextView tvGrantFloat = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvGrantFloat == null) {
                 break missingId;
             }
 
             id = R.id.tv_open_after;
-            TextView tvOpenAfter = (TextView) a_2.a(rootView, id);
+            TextView tvOpenAfter = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvOpenAfter == null) {
                 break missingId;
             }
 
             id = R.id.tv_open_after_desc;
-            TextView tvOpenAfterDesc = (TextView) a_2.a(rootView, id);
+            TextView tvOpenAfterDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvOpenAfterDesc == null) {
                 break missingId;
             }
 
             id = R.id.tv_open_before;
-            TextView tvOpenBefore = (TextView) a_2.a(rootView, id);
+            TextView tvOpenBefore = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvOpenBefore == null) {
                 break missingId;
             }
 
             id = R.id.tv_open_before_desc;
-            TextView tvOpenBeforeDesc = (TextView) a_2.a(rootView, id);
+            TextView tvOpenBeforeDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvOpenBeforeDesc == null) {
                 break missingId;
             }
 
             id = R.id.tv_open_flating;
-            TextView tvOpenFlating = (TextView) a_2.a(rootView, id);
+            TextView tvOpenFlating = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvOpenFlating == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = (TextView) a_2.a(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.yq.privacyapp.luban.R;
 
-import p1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a guide layout with two state descriptions and a switch. Thirteen child views are
@@ -92,25 +92,25 @@ public final class FloatWindowGuideBinding {
     // and the first absent view in this order is reported.
     missingId: {
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) a_2.a(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.iv_pic;
-      ImageView ivPic = (ImageView) a_2.a(rootView, id);
+      ImageView ivPic = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPic == null) {
         break missingId;
       }
 
       id = R.id.iv_pic1;
-      ImageView ivPic1 = (ImageView) a_2.a(rootView, id);
+      ImageView ivPic1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPic1 == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) a_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
@@ -118,55 +118,55 @@ public final class FloatWindowGuideBinding {
       // The layout must use SwitchCompat or a subclass at this ID. A plain platform Switch fails
       // the cast with ClassCastException.
       id = R.id.switch_windowhide;
-      SwitchCompat switchWindowhide = (SwitchCompat) a_2.a(rootView, id);
+      SwitchCompat switchWindowhide = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (switchWindowhide == null) {
         break missingId;
       }
 
       id = R.id.tv_desc;
-      TextView tvDesc = (TextView) a_2.a(rootView, id);
+      TextView tvDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_desc1;
-      TextView tvDesc1 = (TextView) a_2.a(rootView, id);
+      TextView tvDesc1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc1 == null) {
         break missingId;
       }
 
       id = R.id.tv_func_ps;
-      TextView tvFuncPs = (TextView) a_2.a(rootView, id);
+      TextView tvFuncPs = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFuncPs == null) {
         break missingId;
       }
 
       id = R.id.tv_open_after;
-      TextView tvOpenAfter = (TextView) a_2.a(rootView, id);
+      TextView tvOpenAfter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOpenAfter == null) {
         break missingId;
       }
 
       id = R.id.tv_open_after_desc;
-      TextView tvOpenAfterDesc = (TextView) a_2.a(rootView, id);
+      TextView tvOpenAfterDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOpenAfterDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_open_before;
-      TextView tvOpenBefore = (TextView) a_2.a(rootView, id);
+      TextView tvOpenBefore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOpenBefore == null) {
         break missingId;
       }
 
       id = R.id.tv_open_before_desc;
-      TextView tvOpenBeforeDesc = (TextView) a_2.a(rootView, id);
+      TextView tvOpenBeforeDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOpenBeforeDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) a_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

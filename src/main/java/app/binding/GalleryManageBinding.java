@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.yq.privacyapp.luban.R;
 
-import p1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated layout. Every reference is final and stays fixed once bind()
@@ -88,7 +88,7 @@ public final class GalleryManageBinding {
     // is the one reported.
     missingId: {
       id = R.id.csl_btm;
-      ConstraintLayout cslBtm = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout cslBtm = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (cslBtm == null) {
         break missingId;
       }
@@ -96,73 +96,73 @@ public final class GalleryManageBinding {
       // Bound as a TextView despite the iv prefix. The layout must declare a TextView here, or the
       // cast throws ClassCastException.
       id = R.id.iv_add;
-      TextView ivAdd = (TextView) a_2.a(rootView, id);
+      TextView ivAdd = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ivAdd == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) a_2.a(rootView, id);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_more;
-      ImageView ivMore = (ImageView) a_2.a(rootView, id);
+      ImageView ivMore = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMore == null) {
         break missingId;
       }
 
       id = R.id.masked;
-      TextView masked = (TextView) a_2.a(rootView, id);
+      TextView masked = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (masked == null) {
         break missingId;
       }
 
       id = R.id.recycler_view_pics;
-      RecyclerView recyclerViewPics = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView recyclerViewPics = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewPics == null) {
         break missingId;
       }
 
       id = R.id.tv_del;
-      TextView tvDel = (TextView) a_2.a(rootView, id);
+      TextView tvDel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDel == null) {
         break missingId;
       }
 
       id = R.id.tv_none;
-      TextView tvNone = (TextView) a_2.a(rootView, id);
+      TextView tvNone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNone == null) {
         break missingId;
       }
 
       id = R.id.tv_order;
-      TextView tvOrder = (TextView) a_2.a(rootView, id);
+      TextView tvOrder = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOrder == null) {
         break missingId;
       }
 
       id = R.id.tv_ps;
-      TextView tvPs = (TextView) a_2.a(rootView, id);
+      TextView tvPs = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPs == null) {
         break missingId;
       }
 
       id = R.id.tv_recovery;
-      TextView tvRecovery = (TextView) a_2.a(rootView, id);
+      TextView tvRecovery = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRecovery == null) {
         break missingId;
       }
 
       id = R.id.tv_slect_all;
-      TextView tvSlectAll = (TextView) a_2.a(rootView, id);
+      TextView tvSlectAll = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSlectAll == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) a_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -47,19 +48,19 @@ public final class GoodCommentBinding {
     int id;
     missingId: {
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) p1.a_2.a(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.iv_goodcomment;
-      ImageView ivGoodcomment = (ImageView) p1.a_2.a(rootView, id);
+      ImageView ivGoodcomment = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivGoodcomment == null) {
         break missingId;
       }
 
       id = R.id.iv_invitefriendgetvip;
-      ImageView ivInvitefriendgetvip = (ImageView) p1.a_2.a(rootView, id);
+      ImageView ivInvitefriendgetvip = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivInvitefriendgetvip == null) {
         break missingId;
       }
@@ -67,13 +68,13 @@ public final class GoodCommentBinding {
       // The id tv_title is also used by other bindings. Here it is passed this binding's own
       // rootView, so this layout's view is the one taken.
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) p1.a_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_upload_goodcomment_pic;
-      TextView tvUploadGoodcommentPic = (TextView) p1.a_2.a(rootView, id);
+      TextView tvUploadGoodcommentPic = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUploadGoodcommentPic == null) {
         break missingId;
       }

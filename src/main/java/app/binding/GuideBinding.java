@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.yq.privacyapp.luban.R;
 
 import proj.widget.MyRelativeLayout;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the guide screen's views: an ad container, a progress bar, the guide layout and the paged
@@ -47,19 +47,19 @@ public final class GuideBinding {
       // cast fails for a non-ConstraintLayout root.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
       id = R.id.fl_ad_container;
-      FrameLayout adContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (adContainer == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.rl_guide;
-      MyRelativeLayout guideLayout = (MyRelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      MyRelativeLayout guideLayout = (MyRelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (guideLayout == null) {
         break missingId;
       }
@@ -67,7 +67,7 @@ public final class GuideBinding {
       id = R.id.vp2;
       // The view under vp2 must be a RecyclerView or subclass; anything else fails this cast
       // instead of returning null.
-      RecyclerView viewPager = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView viewPager = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

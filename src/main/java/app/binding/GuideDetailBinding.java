@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.yq.privacyapp.luban.R;
 
-import p1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root and twelve child views that bind has checked for null. Every field is final and
@@ -98,73 +98,73 @@ public final class GuideDetailBinding {
             id = R.id.iv_back;
             // Casting a null result is legal in Java. A present view of the wrong class throws
             // ClassCastException at this cast.
-            ImageView ivBack = (ImageView) a_2.a(rootView, id);
+            ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
 
             id = R.id.iv_pic;
-            ImageView ivPic = (ImageView) a_2.a(rootView, id);
+            ImageView ivPic = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivPic == null) {
                 break missingId;
             }
 
             id = R.id.iv_pic1;
-            ImageView ivPic1 = (ImageView) a_2.a(rootView, id);
+            ImageView ivPic1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivPic1 == null) {
                 break missingId;
             }
 
             id = R.id.tv_desc;
-            TextView tvDesc = (TextView) a_2.a(rootView, id);
+            TextView tvDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDesc == null) {
                 break missingId;
             }
 
             id = R.id.tv_func_ps;
-            TextView tvFuncPs = (TextView) a_2.a(rootView, id);
+            TextView tvFuncPs = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvFuncPs == null) {
                 break missingId;
             }
 
             id = R.id.tv_open_after;
-            TextView tvOpenAfter = (TextView) a_2.a(rootView, id);
+            TextView tvOpenAfter = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvOpenAfter == null) {
                 break missingId;
             }
 
             id = R.id.tv_open_after_desc;
-            TextView tvOpenAfterDesc = (TextView) a_2.a(rootView, id);
+            TextView tvOpenAfterDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvOpenAfterDesc == null) {
                 break missingId;
             }
 
             id = R.id.tv_open_before;
-            TextView tvOpenBefore = (TextView) a_2.a(rootView, id);
+            TextView tvOpenBefore = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvOpenBefore == null) {
                 break missingId;
             }
 
             id = R.id.tv_open_before_desc;
-            TextView tvOpenBeforeDesc = (TextView) a_2.a(rootView, id);
+            TextView tvOpenBeforeDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvOpenBeforeDesc == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = (TextView) a_2.a(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_title1;
-            TextView tvTitle1 = (TextView) a_2.a(rootView, id);
+            TextView tvTitle1 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle1 == null) {
                 break missingId;
             }
 
             id = R.id.tv_toset;
-            TextView tvToset = (TextView) a_2.a(rootView, id);
+            TextView tvToset = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvToset == null) {
                 break missingId;
             }

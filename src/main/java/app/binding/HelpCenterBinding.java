@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.yq.privacyapp.luban.R;
 
-import p1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one layout. All four LinearLayoutCompat rows and both texts are required, and
@@ -68,7 +68,7 @@ public final class HelpCenterBinding {
     // The first null result jumps past the return, and id keeps that ID for the error message.
     missingId: {
       id = R.id.iv_close;
-      ImageView closeView = (ImageView) a_2.a(rootView, id);
+      ImageView closeView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeView == null) {
         break missingId;
       }
@@ -76,37 +76,37 @@ public final class HelpCenterBinding {
       id = R.id.ll_common_questions;
       // The view must be a LinearLayoutCompat or a subclass. A plain android.widget.LinearLayout
       // is not one, so it would throw ClassCastException here.
-      LinearLayoutCompat commonQuestionsLayout = (LinearLayoutCompat) a_2.a(rootView, id);
+      LinearLayoutCompat commonQuestionsLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (commonQuestionsLayout == null) {
         break missingId;
       }
 
       id = R.id.ll_newercourse;
-      LinearLayoutCompat newCourseLayout = (LinearLayoutCompat) a_2.a(rootView, id);
+      LinearLayoutCompat newCourseLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (newCourseLayout == null) {
         break missingId;
       }
 
       id = R.id.ll_onlinekefu;
-      LinearLayoutCompat onlineServiceLayout = (LinearLayoutCompat) a_2.a(rootView, id);
+      LinearLayoutCompat onlineServiceLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (onlineServiceLayout == null) {
         break missingId;
       }
 
       id = R.id.ll_submit_gongdan;
-      LinearLayoutCompat submitTicketLayout = (LinearLayoutCompat) a_2.a(rootView, id);
+      LinearLayoutCompat submitTicketLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (submitTicketLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_questions;
-      TextView questionsText = (TextView) a_2.a(rootView, id);
+      TextView questionsText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (questionsText == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView titleText = (TextView) a_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

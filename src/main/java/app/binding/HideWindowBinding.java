@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -92,13 +93,13 @@ public final class HideWindowBinding {
     // thirteen lookups succeed.
     missingId: {
       id = R.id.iv_close;
-      ImageView closeButton = (ImageView) p1.a_2.a(rootView, id);
+      ImageView closeButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.iv_pic;
-      ImageView picImage = (ImageView) p1.a_2.a(rootView, id);
+      ImageView picImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (picImage == null) {
         break missingId;
       }
@@ -106,14 +107,14 @@ public final class HideWindowBinding {
       // R.id.iv_pic1 feeds secondPicImage, and R.id.tv_desc1 below feeds secondDescText. Swapping
       // either pair of ids would bind the views the wrong way round without any error.
       id = R.id.iv_pic1;
-      ImageView secondPicImage = (ImageView) p1.a_2.a(rootView, id);
+      ImageView secondPicImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (secondPicImage == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
       // The cast requires a ProgressBar or subclass under this id.
-      ProgressBar progressBar = (ProgressBar) p1.a_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
@@ -121,55 +122,55 @@ public final class HideWindowBinding {
       id = R.id.switch_windowhide;
       // The cast requires a SwitchCompat or subclass. A plain platform Switch under this id would
       // throw ClassCastException.
-      SwitchCompat windowHideSwitch = (SwitchCompat) p1.a_2.a(rootView, id);
+      SwitchCompat windowHideSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (windowHideSwitch == null) {
         break missingId;
       }
 
       id = R.id.tv_desc;
-      TextView descText = (TextView) p1.a_2.a(rootView, id);
+      TextView descText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descText == null) {
         break missingId;
       }
 
       id = R.id.tv_desc1;
-      TextView secondDescText = (TextView) p1.a_2.a(rootView, id);
+      TextView secondDescText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondDescText == null) {
         break missingId;
       }
 
       id = R.id.tv_func_ps;
-      TextView funcPsText = (TextView) p1.a_2.a(rootView, id);
+      TextView funcPsText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (funcPsText == null) {
         break missingId;
       }
 
       id = R.id.tv_open_after;
-      TextView openAfterText = (TextView) p1.a_2.a(rootView, id);
+      TextView openAfterText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (openAfterText == null) {
         break missingId;
       }
 
       id = R.id.tv_open_after_desc;
-      TextView openAfterDescText = (TextView) p1.a_2.a(rootView, id);
+      TextView openAfterDescText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (openAfterDescText == null) {
         break missingId;
       }
 
       id = R.id.tv_open_before;
-      TextView openBeforeText = (TextView) p1.a_2.a(rootView, id);
+      TextView openBeforeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (openBeforeText == null) {
         break missingId;
       }
 
       id = R.id.tv_open_before_desc;
-      TextView openBeforeDescText = (TextView) p1.a_2.a(rootView, id);
+      TextView openBeforeDescText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (openBeforeDescText == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView titleText = (TextView) p1.a_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -77,45 +78,45 @@ public final class IconListBinding {
             // id is reassigned before each lookup so that on failure it still holds the id just
             // tried, and the exception names that view.
             id = R.id.iv_back;
-            ImageView ivBack = (ImageView) p1.a_2.a(rootView, id);
+            ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBack != null) {
                 id = R.id.ll_line1;
-                LinearLayoutCompat llLine1 = (LinearLayoutCompat) p1.a_2.a(rootView, id);
+                LinearLayoutCompat llLine1 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
                 if (llLine1 != null) {
                     id = R.id.ll_line2;
-                    LinearLayoutCompat llLine2 = (LinearLayoutCompat) p1.a_2.a(rootView, id);
+                    LinearLayoutCompat llLine2 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
                     if (llLine2 != null) {
                         id = R.id.tv_icon1;
-                        TextView tvIcon1 = (TextView) p1.a_2.a(rootView, id);
+                        TextView tvIcon1 = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (tvIcon1 != null) {
                             id = R.id.tv_icon2;
-                            TextView tvIcon2 = (TextView) p1.a_2.a(rootView, id);
+                            TextView tvIcon2 = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (tvIcon2 != null) {
                                 id = R.id.tv_icon3;
-                                TextView tvIcon3 = (TextView) p1.a_2.a(rootView, id);
+                                TextView tvIcon3 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (tvIcon3 != null) {
                                     id = R.id.tv_icon4;
-                                    TextView tvIcon4 = (TextView) p1.a_2.a(rootView, id);
+                                    TextView tvIcon4 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (tvIcon4 != null) {
                                         id = R.id.tv_icon5;
-                                        TextView tvIcon5 = (TextView) p1.a_2.a(rootView, id);
+                                        TextView tvIcon5 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (tvIcon5 != null) {
                                             id = R.id.tv_icon6;
-                                            TextView tvIcon6 = (TextView) p1.a_2.a(rootView, id);
+                                            TextView tvIcon6 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (tvIcon6 != null) {
                                                 id = R.id.tv_icon7;
-                                                TextView tvIcon7 = (TextView) p1.a_2.a(rootView, id);
+                                                TextView tvIcon7 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (tvIcon7 != null) {
                                                     id = R.id.tv_icon8;
-                                                    TextView tvIcon8 = (TextView) p1.a_2.a(rootView, id);
+                                                    TextView tvIcon8 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                     if (tvIcon8 != null) {
                                                         id = R.id.tv_title;
-                                                        TextView tvTitle = (TextView) p1.a_2.a(rootView, id);
+                                                        TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                         if (tvTitle != null) {
                                                             id = R.id.view;
                                                             // No cast here, so any View subclass under this id
                                                             // is accepted.
-                                                            View view = p1.a_2.a(rootView, id);
+                                                            View view = ViewBindings.findChildViewById(rootView, id);
                                                             if (view != null) {
                                                                 // rootView is cast only after all children are
                                                                 // found. A root that is not a ConstraintLayout

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -43,19 +44,19 @@ public final class ImageDialogBinding {
         int id;
         missingId: {
             id = R.id.fl_container;
-            FrameLayout flContainer = (FrameLayout) p1.a_2.a(rootView, id);
+            FrameLayout flContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flContainer != null) {
                 id = R.id.iv1;
-                ImageView iv1 = (ImageView) p1.a_2.a(rootView, id);
+                ImageView iv1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (iv1 != null) {
                     id = R.id.iv_close;
-                    ImageView ivClose = (ImageView) p1.a_2.a(rootView, id);
+                    ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (ivClose != null) {
                         id = R.id.tv_desc;
-                        TextView tvDesc = (TextView) p1.a_2.a(rootView, id);
+                        TextView tvDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (tvDesc != null) {
                             id = R.id.tv_title;
-                            TextView tvTitle = (TextView) p1.a_2.a(rootView, id);
+                            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (tvTitle != null) {
                                 return new ImageDialogBinding((ConstraintLayout) rootView, flContainer, iv1, ivClose, tvDesc, tvTitle);
                             }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.yq.privacyapp.luban.R;
 
-import p1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of one inflated layout. Every field is final, so a binding
@@ -67,19 +67,19 @@ public final class ImagePreviewBinding {
     // view the error names.
     missingId: {
       id = R.id.iv_back;
-      ImageView backView = (ImageView) a_2.a(rootView, id);
+      ImageView backView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backView == null) {
         break missingId;
       }
 
       id = R.id.iv_cancel;
-      ImageView cancelView = (ImageView) a_2.a(rootView, id);
+      ImageView cancelView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cancelView == null) {
         break missingId;
       }
 
       id = R.id.iv_ok;
-      ImageView okView = (ImageView) a_2.a(rootView, id);
+      ImageView okView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (okView == null) {
         break missingId;
       }
@@ -87,25 +87,25 @@ public final class ImagePreviewBinding {
       id = R.id.iv_pic;
       // This cast throws ClassCastException, not the missing-view exception, if the layout
       // declares another widget type under iv_pic.
-      LinearLayoutCompat picLayout = (LinearLayoutCompat) a_2.a(rootView, id);
+      LinearLayoutCompat picLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (picLayout == null) {
         break missingId;
       }
 
       id = R.id.iv_start;
-      ImageView startView = (ImageView) a_2.a(rootView, id);
+      ImageView startView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (startView == null) {
         break missingId;
       }
 
       id = R.id.tv_timelen;
-      TextView timeLenText = (TextView) a_2.a(rootView, id);
+      TextView timeLenText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeLenText == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView titleText = (TextView) a_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

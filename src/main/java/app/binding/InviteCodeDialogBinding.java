@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.yq.privacyapp.luban.R;
 
-import p1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the invite-code dialog's views. The final fields are set once in the
@@ -70,61 +70,61 @@ public final class InviteCodeDialogBinding {
         int id;
         missingId: {
             id = R.id.csl_detail;
-            ConstraintLayout detailLayout = (ConstraintLayout) a_2.a(rootView, id);
+            ConstraintLayout detailLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (detailLayout == null) {
                 break missingId;
             }
 
             id = R.id.et_invitecode;
-            EditText inviteCodeInput = (EditText) a_2.a(rootView, id);
+            EditText inviteCodeInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (inviteCodeInput == null) {
                 break missingId;
             }
 
             id = R.id.iv_close;
-            ImageView closeImage = (ImageView) a_2.a(rootView, id);
+            ImageView closeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (closeImage == null) {
                 break missingId;
             }
 
             id = R.id.iv_outdate;
-            ImageView outdateImage = (ImageView) a_2.a(rootView, id);
+            ImageView outdateImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (outdateImage == null) {
                 break missingId;
             }
 
             id = R.id.tv_bind_code;
-            TextView bindCodeText = (TextView) a_2.a(rootView, id);
+            TextView bindCodeText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (bindCodeText == null) {
                 break missingId;
             }
 
             id = R.id.tv_desc;
-            TextView descText = (TextView) a_2.a(rootView, id);
+            TextView descText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (descText == null) {
                 break missingId;
             }
 
             id = R.id.tv_invite;
-            TextView inviteText = (TextView) a_2.a(rootView, id);
+            TextView inviteText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (inviteText == null) {
                 break missingId;
             }
 
             id = R.id.tv_message;
-            TextView messageText = (TextView) a_2.a(rootView, id);
+            TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (messageText == null) {
                 break missingId;
             }
 
             id = R.id.tv_ps;
-            TextView psText = (TextView) a_2.a(rootView, id);
+            TextView psText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (psText == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView titleText = (TextView) a_2.a(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

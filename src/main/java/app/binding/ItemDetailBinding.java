@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.yq.privacyapp.luban.R;
 
-import p1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a detail page. Eleven child views are required besides the root.
@@ -79,13 +79,13 @@ public final class ItemDetailBinding {
     // null. Reordering these steps changes which view is reported when several are absent.
     missingId: {
       id = R.id.csl_detail;
-      ConstraintLayout cslDetail = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout cslDetail = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (cslDetail == null) {
         break missingId;
       }
 
       id = R.id.fl_cover;
-      FrameLayout flCover = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout flCover = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flCover == null) {
         break missingId;
       }
@@ -93,43 +93,43 @@ public final class ItemDetailBinding {
       // A ConstraintLayout Flow helper is looked up by ID like any view. The layout must declare a
       // Flow here, or the cast fails.
       id = R.id.flow;
-      Flow flow = (Flow) a_2.a(rootView, id);
+      Flow flow = (Flow) ViewBindings.findChildViewById(rootView, id);
       if (flow == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) a_2.a(rootView, id);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_edit;
-      ImageView ivEdit = (ImageView) a_2.a(rootView, id);
+      ImageView ivEdit = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEdit == null) {
         break missingId;
       }
 
       id = R.id.iv_pic;
-      ImageView ivPic = (ImageView) a_2.a(rootView, id);
+      ImageView ivPic = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPic == null) {
         break missingId;
       }
 
       id = R.id.tv_datetime;
-      TextView tvDatetime = (TextView) a_2.a(rootView, id);
+      TextView tvDatetime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDatetime == null) {
         break missingId;
       }
 
       id = R.id.tv_desc;
-      TextView tvDesc = (TextView) a_2.a(rootView, id);
+      TextView tvDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) a_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
@@ -137,13 +137,13 @@ public final class ItemDetailBinding {
       // tv_title1 is a separate required ID from tv_title. Both must exist, and each is cast to
       // TextView.
       id = R.id.tv_title1;
-      TextView tvTitle1 = (TextView) a_2.a(rootView, id);
+      TextView tvTitle1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle1 == null) {
         break missingId;
       }
 
       id = R.id.tv_week;
-      TextView tvWeek = (TextView) a_2.a(rootView, id);
+      TextView tvWeek = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWeek == null) {
         break missingId;
       }

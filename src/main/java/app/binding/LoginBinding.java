@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -86,67 +87,67 @@ public final class LoginBinding {
       id = R.id.back;
       // Each cast must match the view's type in the layout. A different type throws
       // ClassCastException instead of the missing-view error.
-      ImageView back = (ImageView) p1.a_2.a(rootView, id);
+      ImageView back = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.cb_protocal;
-      CheckBox cbProtocal = (CheckBox) p1.a_2.a(rootView, id);
+      CheckBox cbProtocal = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbProtocal == null) {
         break missingId;
       }
 
       id = R.id.cb_protocal1;
-      TextView cbProtocal1 = (TextView) p1.a_2.a(rootView, id);
+      TextView cbProtocal1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cbProtocal1 == null) {
         break missingId;
       }
 
       id = R.id.et_phone;
-      EditText etPhone = (EditText) p1.a_2.a(rootView, id);
+      EditText etPhone = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etPhone == null) {
         break missingId;
       }
 
       id = R.id.et_pwd;
-      EditText etPwd = (EditText) p1.a_2.a(rootView, id);
+      EditText etPwd = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etPwd == null) {
         break missingId;
       }
 
       id = R.id.tv_desc2;
-      TextView tvDesc2 = (TextView) p1.a_2.a(rootView, id);
+      TextView tvDesc2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc2 == null) {
         break missingId;
       }
 
       id = R.id.tv_err;
-      TextView tvErr = (TextView) p1.a_2.a(rootView, id);
+      TextView tvErr = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvErr == null) {
         break missingId;
       }
 
       id = R.id.tv_login1;
-      TextView tvLogin1 = (TextView) p1.a_2.a(rootView, id);
+      TextView tvLogin1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLogin1 == null) {
         break missingId;
       }
 
       id = R.id.tv_message;
-      TextView tvMessage = (TextView) p1.a_2.a(rootView, id);
+      TextView tvMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
       id = R.id.tv_pwd;
-      TextView tvPwd = (TextView) p1.a_2.a(rootView, id);
+      TextView tvPwd = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPwd == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) p1.a_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

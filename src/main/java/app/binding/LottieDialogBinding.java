@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -49,24 +50,24 @@ public final class LottieDialogBinding {
         int id;
         missingId: {
             id = R.id.iv_close;
-            ImageView ivClose = (ImageView) p1.a_2.a(rootView, id);
+            ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivClose != null) {
                 id = R.id.iv_pic;
                 // The view under iv_pic must be a LottieAnimationView. A plain ImageView under
                 // this id fails the cast.
-                LottieAnimationView ivPic = (LottieAnimationView) p1.a_2.a(rootView, id);
+                LottieAnimationView ivPic = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
                 if (ivPic != null) {
                     id = R.id.tv_desc;
-                    TextView tvDesc = (TextView) p1.a_2.a(rootView, id);
+                    TextView tvDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (tvDesc != null) {
                         id = R.id.tv_desc1;
-                        TextView tvDesc1 = (TextView) p1.a_2.a(rootView, id);
+                        TextView tvDesc1 = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (tvDesc1 != null) {
                             id = R.id.tv_ok;
-                            TextView tvOk = (TextView) p1.a_2.a(rootView, id);
+                            TextView tvOk = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (tvOk != null) {
                                 id = R.id.tv_title;
-                                TextView tvTitle = (TextView) p1.a_2.a(rootView, id);
+                                TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (tvTitle != null) {
                                     // The same instance is passed as both root and layout.
                                     return new LottieDialogBinding(layout, layout, ivClose, ivPic, tvDesc, tvDesc1, tvOk, tvTitle);

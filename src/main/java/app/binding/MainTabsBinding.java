@@ -11,7 +11,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.yq.privacyapp.luban.R;
 
-import p1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout with four radio tabs, a pager and a progress bar. All nine references are
@@ -66,37 +66,37 @@ public final class MainTabsBinding {
     int id;
     missingId: {
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) a_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.rb_home;
-      RadioButton rbHome = (RadioButton) a_2.a(rootView, id);
+      RadioButton rbHome = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbHome == null) {
         break missingId;
       }
 
       id = R.id.rb_me;
-      RadioButton rbMe = (RadioButton) a_2.a(rootView, id);
+      RadioButton rbMe = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbMe == null) {
         break missingId;
       }
 
       id = R.id.rb_tools;
-      RadioButton rbTools = (RadioButton) a_2.a(rootView, id);
+      RadioButton rbTools = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbTools == null) {
         break missingId;
       }
 
       id = R.id.rb_vip;
-      RadioButton rbVip = (RadioButton) a_2.a(rootView, id);
+      RadioButton rbVip = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbVip == null) {
         break missingId;
       }
 
       id = R.id.rg_botm;
-      RadioGroup rgBotm = (RadioGroup) a_2.a(rootView, id);
+      RadioGroup rgBotm = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (rgBotm == null) {
         break missingId;
       }
@@ -104,13 +104,13 @@ public final class MainTabsBinding {
       // The separator field comes from R.id.view1 and is kept as a plain View, so any view type is
       // accepted there.
       id = R.id.view1;
-      View separator = a_2.a(rootView, id);
+      View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
 
       id = R.id.vp2;
-      ViewPager2 viewPager = (ViewPager2) a_2.a(rootView, id);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.yq.privacyapp.luban.R;
 
-import p1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a dialog layout. contentLayout is the root itself, not a separate child, so both
@@ -64,7 +64,7 @@ public final class MessageDialogBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.iv_close;
-      ImageView closeView = (ImageView) a_2.a(rootView, id);
+      ImageView closeView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeView == null) {
         break missingId;
       }
@@ -72,31 +72,31 @@ public final class MessageDialogBinding {
       id = R.id.iv_pic;
       // Here iv_pic must be an ImageView, while ImagePreviewBinding casts the same ID to
       // LinearLayoutCompat. Each layout's type is checked only by its own bind.
-      ImageView picView = (ImageView) a_2.a(rootView, id);
+      ImageView picView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (picView == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel;
-      TextView cancelText = (TextView) a_2.a(rootView, id);
+      TextView cancelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelText == null) {
         break missingId;
       }
 
       id = R.id.tv_message;
-      TextView messageText = (TextView) a_2.a(rootView, id);
+      TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
       id = R.id.tv_ok;
-      TextView okText = (TextView) a_2.a(rootView, id);
+      TextView okText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (okText == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView titleText = (TextView) a_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

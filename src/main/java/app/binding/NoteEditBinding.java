@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.widemouth.library.wmview.WMTextEditor;
 import com.yq.privacyapp.luban.R;
 
-import p1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a note editor. contentLayout and rootView always refer to the same object.
@@ -70,25 +70,25 @@ public final class NoteEditBinding {
       // id is set before each lookup so the exception below reports the first child that came back
       // null.
       id = R.id.et_title;
-      EditText etTitle = (EditText) a_2.a(rootView, id);
+      EditText etTitle = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etTitle == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) a_2.a(rootView, id);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_edit;
-      ImageView ivEdit = (ImageView) a_2.a(rootView, id);
+      ImageView ivEdit = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEdit == null) {
         break missingId;
       }
 
       id = R.id.masked;
-      TextView masked = (TextView) a_2.a(rootView, id);
+      TextView masked = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (masked == null) {
         break missingId;
       }
@@ -96,19 +96,19 @@ public final class NoteEditBinding {
       // The layout must declare a WMTextEditor, or a subclass of it, at tv_content. Otherwise the
       // cast throws.
       id = R.id.tv_content;
-      WMTextEditor tvContent = (WMTextEditor) a_2.a(rootView, id);
+      WMTextEditor tvContent = (WMTextEditor) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_save;
-      TextView tvSave = (TextView) a_2.a(rootView, id);
+      TextView tvSave = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSave == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) a_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

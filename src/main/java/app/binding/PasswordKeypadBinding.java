@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.yq.privacyapp.luban.R;
 
-import p1.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to every view of the keypad layout. Every field is final and, when built

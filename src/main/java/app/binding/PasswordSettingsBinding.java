@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.yq.privacyapp.luban.R;
 
-import p1.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * References to every view of the password settings layout. The fields are non-null when built

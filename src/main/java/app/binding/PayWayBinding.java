@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.yq.privacyapp.luban.R;
 
-import p1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one layout. The four radio buttons, their RadioGroup, the layout and the three texts
@@ -88,7 +88,7 @@ public final class PayWayBinding {
     int id;
     missingId: {
       id = R.id.iv_close;
-      ImageView closeView = (ImageView) a_2.a(rootView, id);
+      ImageView closeView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeView == null) {
         break missingId;
       }
@@ -96,55 +96,55 @@ public final class PayWayBinding {
       id = R.id.ll_pay_way;
       // Needs android.widget.LinearLayout or a subclass. A LinearLayoutCompat under this ID would
       // throw ClassCastException.
-      LinearLayout payWayLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout payWayLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (payWayLayout == null) {
         break missingId;
       }
 
       id = R.id.rb_ali_pay;
-      RadioButton aliPayButton = (RadioButton) a_2.a(rootView, id);
+      RadioButton aliPayButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (aliPayButton == null) {
         break missingId;
       }
 
       id = R.id.rb_ali_scan_pay;
-      RadioButton aliScanPayButton = (RadioButton) a_2.a(rootView, id);
+      RadioButton aliScanPayButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (aliScanPayButton == null) {
         break missingId;
       }
 
       id = R.id.rb_wx_pay;
-      RadioButton wxPayButton = (RadioButton) a_2.a(rootView, id);
+      RadioButton wxPayButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (wxPayButton == null) {
         break missingId;
       }
 
       id = R.id.rb_wx_scan_pay;
-      RadioButton wxScanPayButton = (RadioButton) a_2.a(rootView, id);
+      RadioButton wxScanPayButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (wxScanPayButton == null) {
         break missingId;
       }
 
       id = R.id.rg_pay_way;
-      RadioGroup payWayGroup = (RadioGroup) a_2.a(rootView, id);
+      RadioGroup payWayGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (payWayGroup == null) {
         break missingId;
       }
 
       id = R.id.tv_pay;
-      TextView payText = (TextView) a_2.a(rootView, id);
+      TextView payText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (payText == null) {
         break missingId;
       }
 
       id = R.id.tv_pay_way;
-      TextView payWayText = (TextView) a_2.a(rootView, id);
+      TextView payWayText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (payWayText == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView titleText = (TextView) a_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

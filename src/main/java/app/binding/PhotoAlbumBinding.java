@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -46,13 +47,13 @@ public final class PhotoAlbumBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.recycler_view_bridavan;
-      RecyclerView recyclerView = (RecyclerView) p1.a_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.tv_order;
-      TextView orderText = (TextView) p1.a_2.a(rootView, id);
+      TextView orderText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (orderText == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.yq.privacyapp.luban.R;
 
-import p1.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of one layout so callers avoid repeated lookups. Every

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.yq.privacyapp.luban.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a picture preview screen: a header with back and more buttons, a pictures list, an
@@ -72,7 +72,7 @@ public final class PicturePreviewBinding {
     // id naming that view.
     missingId: {
       id = R.id.csl_btm;
-      ConstraintLayout bottomLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout bottomLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
@@ -80,75 +80,75 @@ public final class PicturePreviewBinding {
       // The field type, not the id prefix, decides the cast. The view under iv_add must be a
       // TextView or subclass.
       id = R.id.iv_add;
-      TextView addText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView addText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addText == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView backButton = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView backButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.iv_more;
-      ImageView moreButton = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView moreButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (moreButton == null) {
         break missingId;
       }
 
       // The view under masked is likewise required to be a TextView.
       id = R.id.masked;
-      TextView maskedText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView maskedText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (maskedText == null) {
         break missingId;
       }
 
       id = R.id.recycler_view_pics;
-      RecyclerView picturesRecycler = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView picturesRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (picturesRecycler == null) {
         break missingId;
       }
 
       id = R.id.tv_del;
-      TextView deleteText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView deleteText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deleteText == null) {
         break missingId;
       }
 
       id = R.id.tv_none;
-      TextView noneText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView noneText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noneText == null) {
         break missingId;
       }
 
       id = R.id.tv_order;
-      TextView orderText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView orderText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (orderText == null) {
         break missingId;
       }
 
       id = R.id.tv_ps;
-      TextView psText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView psText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (psText == null) {
         break missingId;
       }
 
       id = R.id.tv_recovery;
-      TextView recoveryText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView recoveryText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recoveryText == null) {
         break missingId;
       }
 
       // tv_slect_all is matched exactly as it is spelled in R.id.
       id = R.id.tv_slect_all;
-      TextView selectAllText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView selectAllText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selectAllText == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

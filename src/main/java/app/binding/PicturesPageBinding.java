@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -54,45 +55,45 @@ public final class PicturesPageBinding {
     public static PicturesPageBinding bind(View view) {
         // id is set before each lookup, so the exception names whichever view was null first.
         int id = R.id.csl_btm;
-        ConstraintLayout constraintLayout = (ConstraintLayout) p1.a_2.a(view, R.id.csl_btm);
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.csl_btm);
         if (constraintLayout != null) {
             id = R.id.iv_add;
             // The view under R.id.iv_add must be a TextView or a subclass of it; otherwise this
             // cast throws ClassCastException.
-            TextView textView = (TextView) p1.a_2.a(view, R.id.iv_add);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.iv_add);
             if (textView != null) {
                 id = R.id.iv_back;
-                ImageView imageView = (ImageView) p1.a_2.a(view, R.id.iv_back);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_back);
                 if (imageView != null) {
                     id = R.id.iv_more;
-                    ImageView imageView2 = (ImageView) p1.a_2.a(view, R.id.iv_more);
+                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_more);
                     if (imageView2 != null) {
                         id = R.id.masked;
-                        TextView textView2 = (TextView) p1.a_2.a(view, R.id.masked);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.masked);
                         if (textView2 != null) {
                             id = R.id.recycler_view_pics;
-                            RecyclerView recyclerView = (RecyclerView) p1.a_2.a(view, R.id.recycler_view_pics);
+                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycler_view_pics);
                             if (recyclerView != null) {
                                 id = R.id.tv_del;
-                                TextView textView3 = (TextView) p1.a_2.a(view, R.id.tv_del);
+                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_del);
                                 if (textView3 != null) {
                                     id = R.id.tv_none;
-                                    TextView textView4 = (TextView) p1.a_2.a(view, R.id.tv_none);
+                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_none);
                                     if (textView4 != null) {
                                         id = R.id.tv_order;
-                                        TextView textView5 = (TextView) p1.a_2.a(view, R.id.tv_order);
+                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_order);
                                         if (textView5 != null) {
                                             id = R.id.tv_ps;
-                                            TextView textView6 = (TextView) p1.a_2.a(view, R.id.tv_ps);
+                                            TextView textView6 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_ps);
                                             if (textView6 != null) {
                                                 id = R.id.tv_recovery;
-                                                TextView textView7 = (TextView) p1.a_2.a(view, R.id.tv_recovery);
+                                                TextView textView7 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_recovery);
                                                 if (textView7 != null) {
                                                     id = R.id.tv_slect_all;
-                                                    TextView textView8 = (TextView) p1.a_2.a(view, R.id.tv_slect_all);
+                                                    TextView textView8 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_slect_all);
                                                     if (textView8 != null) {
                                                         id = R.id.tv_title;
-                                                        TextView textView9 = (TextView) p1.a_2.a(view, R.id.tv_title);
+                                                        TextView textView9 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title);
                                                         if (textView9 != null) {
                                                             // The root is cast only after every child was found.
                                                             return new PicturesPageBinding((ConstraintLayout) view, constraintLayout, textView, imageView, imageView2, textView2, recyclerView, textView3, textView4, textView5, textView6, textView7, textView8, textView9);

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -64,7 +65,7 @@ public final class PreviewBinding {
     // seven lookups pass.
     missingId: {
       id = R.id.iv_back;
-      ImageView backButton = (ImageView) p1.a_2.a(rootView, id);
+      ImageView backButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
@@ -72,37 +73,37 @@ public final class PreviewBinding {
       id = R.id.ll_operation;
       // The view under R.id.ll_operation must be a LinearLayoutCompat or a subclass, or the cast
       // throws.
-      LinearLayoutCompat operationLayout = (LinearLayoutCompat) p1.a_2.a(rootView, id);
+      LinearLayoutCompat operationLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (operationLayout == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) p1.a_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel;
-      TextView cancelText = (TextView) p1.a_2.a(rootView, id);
+      TextView cancelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelText == null) {
         break missingId;
       }
 
       id = R.id.tv_ok;
-      TextView okText = (TextView) p1.a_2.a(rootView, id);
+      TextView okText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (okText == null) {
         break missingId;
       }
 
       id = R.id.tv_preview;
-      TextView previewText = (TextView) p1.a_2.a(rootView, id);
+      TextView previewText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (previewText == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView titleText = (TextView) p1.a_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -61,7 +62,7 @@ public final class PrivacyDialogBinding {
     int id;
     missingId: {
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) p1.a_2.a(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
@@ -69,37 +70,37 @@ public final class PrivacyDialogBinding {
       id = R.id.ll_privacy;
       // The layout must use LinearLayoutCompat here. A plain LinearLayout is not one, so this cast
       // would throw.
-      LinearLayoutCompat llPrivacy = (LinearLayoutCompat) p1.a_2.a(rootView, id);
+      LinearLayoutCompat llPrivacy = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llPrivacy == null) {
         break missingId;
       }
 
       id = R.id.tv_logoff;
-      TextView tvLogoff = (TextView) p1.a_2.a(rootView, id);
+      TextView tvLogoff = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLogoff == null) {
         break missingId;
       }
 
       id = R.id.tv_pri;
-      TextView tvPri = (TextView) p1.a_2.a(rootView, id);
+      TextView tvPri = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPri == null) {
         break missingId;
       }
 
       id = R.id.tv_pro1;
-      CheckBox tvPro1 = (CheckBox) p1.a_2.a(rootView, id);
+      CheckBox tvPro1 = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (tvPro1 == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) p1.a_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_userprotocal;
-      TextView tvUserprotocal = (TextView) p1.a_2.a(rootView, id);
+      TextView tvUserprotocal = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUserprotocal == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -111,91 +112,91 @@ public final class PrivacySettingsBinding {
       id = R.id.tv_album;
       // A null result passes the cast and is caught by the check below. A non-null view of another
       // type throws ClassCastException instead.
-      TextView tvAlbum = (TextView) p1.a_2.a(rootView, id);
+      TextView tvAlbum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAlbum == null) {
         break missingId;
       }
 
       id = R.id.tv_audio;
-      TextView tvAudio = (TextView) p1.a_2.a(rootView, id);
+      TextView tvAudio = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAudio == null) {
         break missingId;
       }
 
       id = R.id.tv_change_appicon;
-      TextView tvChangeAppicon = (TextView) p1.a_2.a(rootView, id);
+      TextView tvChangeAppicon = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvChangeAppicon == null) {
         break missingId;
       }
 
       id = R.id.tv_fanzhuanexit;
-      TextView tvFanzhuanexit = (TextView) p1.a_2.a(rootView, id);
+      TextView tvFanzhuanexit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFanzhuanexit == null) {
         break missingId;
       }
 
       id = R.id.tv_fast_switch;
-      TextView tvFastSwitch = (TextView) p1.a_2.a(rootView, id);
+      TextView tvFastSwitch = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFastSwitch == null) {
         break missingId;
       }
 
       id = R.id.tv_fastset;
-      TextView tvFastset = (TextView) p1.a_2.a(rootView, id);
+      TextView tvFastset = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFastset == null) {
         break missingId;
       }
 
       id = R.id.tv_file;
-      TextView tvFile = (TextView) p1.a_2.a(rootView, id);
+      TextView tvFile = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFile == null) {
         break missingId;
       }
 
       id = R.id.tv_note;
-      TextView tvNote = (TextView) p1.a_2.a(rootView, id);
+      TextView tvNote = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNote == null) {
         break missingId;
       }
 
       id = R.id.tv_persetting;
-      TextView tvPersetting = (TextView) p1.a_2.a(rootView, id);
+      TextView tvPersetting = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPersetting == null) {
         break missingId;
       }
 
       id = R.id.tv_pwset;
-      TextView tvPwset = (TextView) p1.a_2.a(rootView, id);
+      TextView tvPwset = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPwset == null) {
         break missingId;
       }
 
       id = R.id.tv_secrete;
-      TextView tvSecrete = (TextView) p1.a_2.a(rootView, id);
+      TextView tvSecrete = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSecrete == null) {
         break missingId;
       }
 
       id = R.id.tv_stronger_hide;
-      TextView tvStrongerHide = (TextView) p1.a_2.a(rootView, id);
+      TextView tvStrongerHide = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStrongerHide == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) p1.a_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_video;
-      TextView tvVideo = (TextView) p1.a_2.a(rootView, id);
+      TextView tvVideo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVideo == null) {
         break missingId;
       }
 
       id = R.id.tv_window_hide;
-      TextView tvWindowHide = (TextView) p1.a_2.a(rootView, id);
+      TextView tvWindowHide = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWindowHide == null) {
         break missingId;
       }

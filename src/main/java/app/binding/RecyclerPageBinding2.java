@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -43,19 +44,19 @@ public final class RecyclerPageBinding2 {
         int id;
         missingId: {
             id = R.id.iv_back;
-            ImageView ivBack = (ImageView) p1.a_2.a(rootView, id);
+            ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBack != null) {
                 id = R.id.recycler_view;
-                RecyclerView recyclerView = (RecyclerView) p1.a_2.a(rootView, id);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                 if (recyclerView != null) {
                     id = R.id.tv_del;
-                    TextView tvDel = (TextView) p1.a_2.a(rootView, id);
+                    TextView tvDel = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (tvDel != null) {
                         id = R.id.tv_show;
-                        TextView tvShow = (TextView) p1.a_2.a(rootView, id);
+                        TextView tvShow = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (tvShow != null) {
                             id = R.id.tv_title;
-                            TextView tvTitle = (TextView) p1.a_2.a(rootView, id);
+                            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (tvTitle != null) {
                                 // The root cast comes last, so a wrong root type shows up as
                                 // ClassCastException only after every child was found.

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.yq.privacyapp.luban.R;
 
-import p1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root and thirty-two child views: six options, two answers, two questions, three
@@ -201,49 +201,49 @@ public final class SecurityQuestionBinding {
             // it still holds that ID for the message. The order here decides which absent view is
             // reported when several are missing.
             id = R.id.ctv1;
-            CheckedTextView option1 = (CheckedTextView) a_2.a(rootView, id);
+            CheckedTextView option1 = (CheckedTextView) ViewBindings.findChildViewById(rootView, id);
             if (option1 == null) {
                 break missingId;
             }
 
             id = R.id.ctv2;
-            CheckedTextView option2 = (CheckedTextView) a_2.a(rootView, id);
+            CheckedTextView option2 = (CheckedTextView) ViewBindings.findChildViewById(rootView, id);
             if (option2 == null) {
                 break missingId;
             }
 
             id = R.id.ctv3;
-            CheckedTextView option3 = (CheckedTextView) a_2.a(rootView, id);
+            CheckedTextView option3 = (CheckedTextView) ViewBindings.findChildViewById(rootView, id);
             if (option3 == null) {
                 break missingId;
             }
 
             id = R.id.ctv4;
-            CheckedTextView option4 = (CheckedTextView) a_2.a(rootView, id);
+            CheckedTextView option4 = (CheckedTextView) ViewBindings.findChildViewById(rootView, id);
             if (option4 == null) {
                 break missingId;
             }
 
             id = R.id.ctv5;
-            CheckedTextView option5 = (CheckedTextView) a_2.a(rootView, id);
+            CheckedTextView option5 = (CheckedTextView) ViewBindings.findChildViewById(rootView, id);
             if (option5 == null) {
                 break missingId;
             }
 
             id = R.id.ctv6;
-            CheckedTextView option6 = (CheckedTextView) a_2.a(rootView, id);
+            CheckedTextView option6 = (CheckedTextView) ViewBindings.findChildViewById(rootView, id);
             if (option6 == null) {
                 break missingId;
             }
 
             id = R.id.et_answer1;
-            EditText answer1 = (EditText) a_2.a(rootView, id);
+            EditText answer1 = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (answer1 == null) {
                 break missingId;
             }
 
             id = R.id.et_answer2;
-            EditText answer2 = (EditText) a_2.a(rootView, id);
+            EditText answer2 = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (answer2 == null) {
                 break missingId;
             }
@@ -251,61 +251,61 @@ public final class SecurityQuestionBinding {
             // This ID is cast to TextView, not EditText, so any TextView or subclass under it is
             // accepted.
             id = R.id.et_question1;
-            TextView question1 = (TextView) a_2.a(rootView, id);
+            TextView question1 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (question1 == null) {
                 break missingId;
             }
 
             id = R.id.et_question2;
-            TextView question2 = (TextView) a_2.a(rootView, id);
+            TextView question2 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (question2 == null) {
                 break missingId;
             }
 
             id = R.id.iv_back;
-            ImageView ivBack = (ImageView) a_2.a(rootView, id);
+            ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
 
             id = R.id.iv_question1;
-            ImageView ivQuestion1 = (ImageView) a_2.a(rootView, id);
+            ImageView ivQuestion1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivQuestion1 == null) {
                 break missingId;
             }
 
             id = R.id.iv_question2;
-            ImageView ivQuestion2 = (ImageView) a_2.a(rootView, id);
+            ImageView ivQuestion2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivQuestion2 == null) {
                 break missingId;
             }
 
             id = R.id.ll_input;
-            LinearLayoutCompat llInput = (LinearLayoutCompat) a_2.a(rootView, id);
+            LinearLayoutCompat llInput = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (llInput == null) {
                 break missingId;
             }
 
             id = R.id.ll_line1;
-            LinearLayoutCompat llLine1 = (LinearLayoutCompat) a_2.a(rootView, id);
+            LinearLayoutCompat llLine1 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (llLine1 == null) {
                 break missingId;
             }
 
             id = R.id.ll_line2;
-            LinearLayoutCompat llLine2 = (LinearLayoutCompat) a_2.a(rootView, id);
+            LinearLayoutCompat llLine2 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (llLine2 == null) {
                 break missingId;
             }
 
             id = R.id.ll_line3;
-            LinearLayoutCompat llLine3 = (LinearLayoutCompat) a_2.a(rootView, id);
+            LinearLayoutCompat llLine3 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (llLine3 == null) {
                 break missingId;
             }
 
             id = R.id.ll_line4;
-            LinearLayoutCompat llLine4 = (LinearLayoutCompat) a_2.a(rootView, id);
+            LinearLayoutCompat llLine4 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (llLine4 == null) {
                 break missingId;
             }
@@ -313,79 +313,79 @@ public final class SecurityQuestionBinding {
             // The digit fields follow the ID numbers: tv0 becomes digit0 through tv9 becoming
             // digit9. Renaming an ID in this run must keep that mapping.
             id = R.id.tv0;
-            TextView digit0 = (TextView) a_2.a(rootView, id);
+            TextView digit0 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (digit0 == null) {
                 break missingId;
             }
 
             id = R.id.tv1;
-            TextView digit1 = (TextView) a_2.a(rootView, id);
+            TextView digit1 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (digit1 == null) {
                 break missingId;
             }
 
             id = R.id.tv2;
-            TextView digit2 = (TextView) a_2.a(rootView, id);
+            TextView digit2 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (digit2 == null) {
                 break missingId;
             }
 
             id = R.id.tv3;
-            TextView digit3 = (TextView) a_2.a(rootView, id);
+            TextView digit3 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (digit3 == null) {
                 break missingId;
             }
 
             id = R.id.tv4;
-            TextView digit4 = (TextView) a_2.a(rootView, id);
+            TextView digit4 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (digit4 == null) {
                 break missingId;
             }
 
             id = R.id.tv5;
-            TextView digit5 = (TextView) a_2.a(rootView, id);
+            TextView digit5 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (digit5 == null) {
                 break missingId;
             }
 
             id = R.id.tv6;
-            TextView digit6 = (TextView) a_2.a(rootView, id);
+            TextView digit6 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (digit6 == null) {
                 break missingId;
             }
 
             id = R.id.tv7;
-            TextView digit7 = (TextView) a_2.a(rootView, id);
+            TextView digit7 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (digit7 == null) {
                 break missingId;
             }
 
             id = R.id.tv8;
-            TextView digit8 = (TextView) a_2.a(rootView, id);
+            TextView digit8 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (digit8 == null) {
                 break missingId;
             }
 
             id = R.id.tv9;
-            TextView digit9 = (TextView) a_2.a(rootView, id);
+            TextView digit9 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (digit9 == null) {
                 break missingId;
             }
 
             id = R.id.tv_del;
-            TextView deleteButton = (TextView) a_2.a(rootView, id);
+            TextView deleteButton = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (deleteButton == null) {
                 break missingId;
             }
 
             id = R.id.tv_save;
-            TextView saveButton = (TextView) a_2.a(rootView, id);
+            TextView saveButton = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (saveButton == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView titleText = (TextView) a_2.a(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
@@ -393,7 +393,7 @@ public final class SecurityQuestionBinding {
             // This result is not cast, so a view of any class under this ID is accepted. Only a
             // null result fails.
             id = R.id.view;
-            View divider = a_2.a(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Group;
 
 import com.yq.privacyapp.luban.R;
 
-import p1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds final references to the views of the set-password screen. When built through bind, every
@@ -244,7 +244,7 @@ public final class SetPwdBinding {
       id = R.id.csl_icons;
       // Each result is cast before the null check. A null passes the cast, but a view of another
       // type under this id throws ClassCastException here instead of being reported as missing.
-      ConstraintLayout cslIcons = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout cslIcons = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (cslIcons == null) {
         break missingId;
       }
@@ -253,31 +253,31 @@ public final class SetPwdBinding {
       // view means adding a lookup, a constructor parameter and an argument at the matching
       // position.
       id = R.id.csl_setpwd;
-      ConstraintLayout cslSetPwd = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout cslSetPwd = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (cslSetPwd == null) {
         break missingId;
       }
 
       id = R.id.ctv1;
-      CheckedTextView checkedTextView1 = (CheckedTextView) a_2.a(rootView, id);
+      CheckedTextView checkedTextView1 = (CheckedTextView) ViewBindings.findChildViewById(rootView, id);
       if (checkedTextView1 == null) {
         break missingId;
       }
 
       id = R.id.ctv2;
-      CheckedTextView checkedTextView2 = (CheckedTextView) a_2.a(rootView, id);
+      CheckedTextView checkedTextView2 = (CheckedTextView) ViewBindings.findChildViewById(rootView, id);
       if (checkedTextView2 == null) {
         break missingId;
       }
 
       id = R.id.ctv3;
-      CheckedTextView checkedTextView3 = (CheckedTextView) a_2.a(rootView, id);
+      CheckedTextView checkedTextView3 = (CheckedTextView) ViewBindings.findChildViewById(rootView, id);
       if (checkedTextView3 == null) {
         break missingId;
       }
 
       id = R.id.ctv4;
-      CheckedTextView checkedTextView4 = (CheckedTextView) a_2.a(rootView, id);
+      CheckedTextView checkedTextView4 = (CheckedTextView) ViewBindings.findChildViewById(rootView, id);
       if (checkedTextView4 == null) {
         break missingId;
       }
@@ -285,7 +285,7 @@ public final class SetPwdBinding {
       // Group is a ConstraintLayout helper whose visibility is applied to the views it references.
       // Visibility set directly on one of those views can be overridden by the group's own.
       id = R.id.group_setpwd;
-      Group groupSetPwd = (Group) a_2.a(rootView, id);
+      Group groupSetPwd = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupSetPwd == null) {
         break missingId;
       }
@@ -293,139 +293,139 @@ public final class SetPwdBinding {
       // Same Group rule as groupSetPwd, so toggle visibility through this group rather than
       // through its member views.
       id = R.id.group_success;
-      Group groupSuccess = (Group) a_2.a(rootView, id);
+      Group groupSuccess = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupSuccess == null) {
         break missingId;
       }
 
       id = R.id.iv1;
-      ImageView imageView1 = (ImageView) a_2.a(rootView, id);
+      ImageView imageView1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView1 == null) {
         break missingId;
       }
 
       id = R.id.iv2;
-      ImageView imageView2 = (ImageView) a_2.a(rootView, id);
+      ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
       id = R.id.iv3;
-      ImageView imageView3 = (ImageView) a_2.a(rootView, id);
+      ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView3 == null) {
         break missingId;
       }
 
       id = R.id.iv4;
-      ImageView imageView4 = (ImageView) a_2.a(rootView, id);
+      ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView4 == null) {
         break missingId;
       }
 
       id = R.id.iv5;
-      ImageView imageView5 = (ImageView) a_2.a(rootView, id);
+      ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView5 == null) {
         break missingId;
       }
 
       id = R.id.iv6;
-      ImageView imageView6 = (ImageView) a_2.a(rootView, id);
+      ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView6 == null) {
         break missingId;
       }
 
       id = R.id.iv7;
-      ImageView imageView7 = (ImageView) a_2.a(rootView, id);
+      ImageView imageView7 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView7 == null) {
         break missingId;
       }
 
       id = R.id.iv8;
-      ImageView imageView8 = (ImageView) a_2.a(rootView, id);
+      ImageView imageView8 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView8 == null) {
         break missingId;
       }
 
       id = R.id.iv_bg;
-      ImageView imageViewBg = (ImageView) a_2.a(rootView, id);
+      ImageView imageViewBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewBg == null) {
         break missingId;
       }
 
       id = R.id.ll_container;
-      LinearLayoutCompat llContainer = (LinearLayoutCompat) a_2.a(rootView, id);
+      LinearLayoutCompat llContainer = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llContainer == null) {
         break missingId;
       }
 
       id = R.id.ll_icon1;
-      LinearLayoutCompat llIcon1 = (LinearLayoutCompat) a_2.a(rootView, id);
+      LinearLayoutCompat llIcon1 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llIcon1 == null) {
         break missingId;
       }
 
       id = R.id.ll_icon2;
-      LinearLayoutCompat llIcon2 = (LinearLayoutCompat) a_2.a(rootView, id);
+      LinearLayoutCompat llIcon2 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llIcon2 == null) {
         break missingId;
       }
 
       id = R.id.ll_icon3;
-      LinearLayoutCompat llIcon3 = (LinearLayoutCompat) a_2.a(rootView, id);
+      LinearLayoutCompat llIcon3 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llIcon3 == null) {
         break missingId;
       }
 
       id = R.id.ll_icon4;
-      LinearLayoutCompat llIcon4 = (LinearLayoutCompat) a_2.a(rootView, id);
+      LinearLayoutCompat llIcon4 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llIcon4 == null) {
         break missingId;
       }
 
       id = R.id.ll_icon5;
-      LinearLayoutCompat llIcon5 = (LinearLayoutCompat) a_2.a(rootView, id);
+      LinearLayoutCompat llIcon5 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llIcon5 == null) {
         break missingId;
       }
 
       id = R.id.ll_icon6;
-      LinearLayoutCompat llIcon6 = (LinearLayoutCompat) a_2.a(rootView, id);
+      LinearLayoutCompat llIcon6 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llIcon6 == null) {
         break missingId;
       }
 
       id = R.id.ll_icon7;
-      LinearLayoutCompat llIcon7 = (LinearLayoutCompat) a_2.a(rootView, id);
+      LinearLayoutCompat llIcon7 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llIcon7 == null) {
         break missingId;
       }
 
       id = R.id.ll_icon8;
-      LinearLayoutCompat llIcon8 = (LinearLayoutCompat) a_2.a(rootView, id);
+      LinearLayoutCompat llIcon8 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llIcon8 == null) {
         break missingId;
       }
 
       id = R.id.ll_line1;
-      LinearLayoutCompat llLine1 = (LinearLayoutCompat) a_2.a(rootView, id);
+      LinearLayoutCompat llLine1 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llLine1 == null) {
         break missingId;
       }
 
       id = R.id.ll_line2;
-      LinearLayoutCompat llLine2 = (LinearLayoutCompat) a_2.a(rootView, id);
+      LinearLayoutCompat llLine2 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llLine2 == null) {
         break missingId;
       }
 
       id = R.id.ll_line3;
-      LinearLayoutCompat llLine3 = (LinearLayoutCompat) a_2.a(rootView, id);
+      LinearLayoutCompat llLine3 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llLine3 == null) {
         break missingId;
       }
 
       id = R.id.ll_line4;
-      LinearLayoutCompat llLine4 = (LinearLayoutCompat) a_2.a(rootView, id);
+      LinearLayoutCompat llLine4 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llLine4 == null) {
         break missingId;
       }
@@ -433,61 +433,61 @@ public final class SetPwdBinding {
       // The ten number views are looked up in their id order, 0 through 9. A gap in that range
       // fails bind, because all ten are required.
       id = R.id.tv0;
-      TextView textView0 = (TextView) a_2.a(rootView, id);
+      TextView textView0 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView0 == null) {
         break missingId;
       }
 
       id = R.id.tv1;
-      TextView textView1 = (TextView) a_2.a(rootView, id);
+      TextView textView1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
       id = R.id.tv2;
-      TextView textView2 = (TextView) a_2.a(rootView, id);
+      TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
       id = R.id.tv3;
-      TextView textView3 = (TextView) a_2.a(rootView, id);
+      TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
       id = R.id.tv4;
-      TextView textView4 = (TextView) a_2.a(rootView, id);
+      TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
       id = R.id.tv5;
-      TextView textView5 = (TextView) a_2.a(rootView, id);
+      TextView textView5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView5 == null) {
         break missingId;
       }
 
       id = R.id.tv6;
-      TextView textView6 = (TextView) a_2.a(rootView, id);
+      TextView textView6 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView6 == null) {
         break missingId;
       }
 
       id = R.id.tv7;
-      TextView textView7 = (TextView) a_2.a(rootView, id);
+      TextView textView7 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView7 == null) {
         break missingId;
       }
 
       id = R.id.tv8;
-      TextView textView8 = (TextView) a_2.a(rootView, id);
+      TextView textView8 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView8 == null) {
         break missingId;
       }
 
       id = R.id.tv9;
-      TextView textView9 = (TextView) a_2.a(rootView, id);
+      TextView textView9 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView9 == null) {
         break missingId;
       }
@@ -495,13 +495,13 @@ public final class SetPwdBinding {
       // This entry is bound as an ImageView, so the view under R.id.tv_del must be an ImageView or
       // its subclass, whatever its id suggests.
       id = R.id.tv_del;
-      ImageView deleteIcon = (ImageView) a_2.a(rootView, id);
+      ImageView deleteIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (deleteIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_desc;
-      TextView descriptionText = (TextView) a_2.a(rootView, id);
+      TextView descriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
@@ -509,91 +509,91 @@ public final class SetPwdBinding {
       // The eight icon labels are required just like the eight icon images and containers above. A
       // layout with fewer icons fails bind rather than leaving a field null.
       id = R.id.tv_icon1;
-      TextView iconLabel1 = (TextView) a_2.a(rootView, id);
+      TextView iconLabel1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (iconLabel1 == null) {
         break missingId;
       }
 
       id = R.id.tv_icon2;
-      TextView iconLabel2 = (TextView) a_2.a(rootView, id);
+      TextView iconLabel2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (iconLabel2 == null) {
         break missingId;
       }
 
       id = R.id.tv_icon3;
-      TextView iconLabel3 = (TextView) a_2.a(rootView, id);
+      TextView iconLabel3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (iconLabel3 == null) {
         break missingId;
       }
 
       id = R.id.tv_icon4;
-      TextView iconLabel4 = (TextView) a_2.a(rootView, id);
+      TextView iconLabel4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (iconLabel4 == null) {
         break missingId;
       }
 
       id = R.id.tv_icon5;
-      TextView iconLabel5 = (TextView) a_2.a(rootView, id);
+      TextView iconLabel5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (iconLabel5 == null) {
         break missingId;
       }
 
       id = R.id.tv_icon6;
-      TextView iconLabel6 = (TextView) a_2.a(rootView, id);
+      TextView iconLabel6 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (iconLabel6 == null) {
         break missingId;
       }
 
       id = R.id.tv_icon7;
-      TextView iconLabel7 = (TextView) a_2.a(rootView, id);
+      TextView iconLabel7 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (iconLabel7 == null) {
         break missingId;
       }
 
       id = R.id.tv_icon8;
-      TextView iconLabel8 = (TextView) a_2.a(rootView, id);
+      TextView iconLabel8 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (iconLabel8 == null) {
         break missingId;
       }
 
       id = R.id.tv_pwd_show;
-      TextView pwdShowText = (TextView) a_2.a(rootView, id);
+      TextView pwdShowText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pwdShowText == null) {
         break missingId;
       }
 
       id = R.id.tv_pwd_title;
-      TextView pwdTitleText = (TextView) a_2.a(rootView, id);
+      TextView pwdTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pwdTitleText == null) {
         break missingId;
       }
 
       id = R.id.tv_select_icon;
-      TextView selectIconText = (TextView) a_2.a(rootView, id);
+      TextView selectIconText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selectIconText == null) {
         break missingId;
       }
 
       id = R.id.tv_skip;
-      TextView skipText = (TextView) a_2.a(rootView, id);
+      TextView skipText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (skipText == null) {
         break missingId;
       }
 
       id = R.id.tv_start;
-      TextView startText = (TextView) a_2.a(rootView, id);
+      TextView startText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (startText == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView titleText = (TextView) a_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.tv_title1;
-      TextView secondaryTitleText = (TextView) a_2.a(rootView, id);
+      TextView secondaryTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondaryTitleText == null) {
         break missingId;
       }
@@ -601,7 +601,7 @@ public final class SetPwdBinding {
       // This lookup has no cast, so a view of any type under R.id.view is accepted. Only its
       // absence fails.
       id = R.id.view;
-      View divider = a_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }

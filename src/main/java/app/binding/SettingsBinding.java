@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -133,7 +134,7 @@ public final class SettingsBinding {
       // cardview is looked up before the root cast. If it is missing, the missing-view error is
       // thrown even when the root has the wrong type.
       id = R.id.cardview;
-      CardView cardview = (CardView) p1.a_2.a(rootView, id);
+      CardView cardview = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardview == null) {
         break missingId;
       }
@@ -143,13 +144,13 @@ public final class SettingsBinding {
       ConstraintLayout csl = (ConstraintLayout) rootView;
 
       id = R.id.iv_permis;
-      ImageView ivPermis = (ImageView) p1.a_2.a(rootView, id);
+      ImageView ivPermis = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPermis == null) {
         break missingId;
       }
 
       id = R.id.iv_share;
-      ImageView ivShare = (ImageView) p1.a_2.a(rootView, id);
+      ImageView ivShare = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivShare == null) {
         break missingId;
       }
@@ -157,109 +158,109 @@ public final class SettingsBinding {
       id = R.id.iv_vip_slogan;
       // The layout must declare a LottieAnimationView under iv_vip_slogan, not a plain ImageView,
       // or this cast throws.
-      LottieAnimationView ivVipSlogan = (LottieAnimationView) p1.a_2.a(rootView, id);
+      LottieAnimationView ivVipSlogan = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (ivVipSlogan == null) {
         break missingId;
       }
 
       id = R.id.ll_others;
-      LinearLayoutCompat llOthers = (LinearLayoutCompat) p1.a_2.a(rootView, id);
+      LinearLayoutCompat llOthers = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llOthers == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) p1.a_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) p1.a_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.tv_album;
-      TextView tvAlbum = (TextView) p1.a_2.a(rootView, id);
+      TextView tvAlbum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAlbum == null) {
         break missingId;
       }
 
       id = R.id.tv_apps;
-      TextView tvApps = (TextView) p1.a_2.a(rootView, id);
+      TextView tvApps = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvApps == null) {
         break missingId;
       }
 
       id = R.id.tv_apps_desc;
-      TextView tvAppsDesc = (TextView) p1.a_2.a(rootView, id);
+      TextView tvAppsDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAppsDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_audio;
-      TextView tvAudio = (TextView) p1.a_2.a(rootView, id);
+      TextView tvAudio = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAudio == null) {
         break missingId;
       }
 
       id = R.id.tv_change_appicon;
-      TextView tvChangeAppicon = (TextView) p1.a_2.a(rootView, id);
+      TextView tvChangeAppicon = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvChangeAppicon == null) {
         break missingId;
       }
 
       id = R.id.tv_file;
-      TextView tvFile = (TextView) p1.a_2.a(rootView, id);
+      TextView tvFile = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFile == null) {
         break missingId;
       }
 
       id = R.id.tv_newer_course;
-      TextView tvNewerCourse = (TextView) p1.a_2.a(rootView, id);
+      TextView tvNewerCourse = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNewerCourse == null) {
         break missingId;
       }
 
       id = R.id.tv_note;
-      TextView tvNote = (TextView) p1.a_2.a(rootView, id);
+      TextView tvNote = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNote == null) {
         break missingId;
       }
 
       id = R.id.tv_other;
-      TextView tvOther = (TextView) p1.a_2.a(rootView, id);
+      TextView tvOther = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOther == null) {
         break missingId;
       }
 
       id = R.id.tv_pwset;
-      TextView tvPwset = (TextView) p1.a_2.a(rootView, id);
+      TextView tvPwset = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPwset == null) {
         break missingId;
       }
 
       id = R.id.tv_questions;
-      TextView tvQuestions = (TextView) p1.a_2.a(rootView, id);
+      TextView tvQuestions = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvQuestions == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) p1.a_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_video;
-      TextView tvVideo = (TextView) p1.a_2.a(rootView, id);
+      TextView tvVideo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVideo == null) {
         break missingId;
       }
 
       id = R.id.tv_wuhenliulan;
-      TextView tvWuhenliulan = (TextView) p1.a_2.a(rootView, id);
+      TextView tvWuhenliulan = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWuhenliulan == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.yq.privacyapp.luban.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds twenty required views of a settings layout: five switches, their labels and descriptions,
@@ -105,7 +105,7 @@ public final class SettingsBinding2 {
     // not found, and later ids are never tried.
     missingId: {
       id = R.id.iv_close;
-      ImageView closeButton = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView closeButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
@@ -114,14 +114,14 @@ public final class SettingsBinding2 {
       // not a SwitchCompat and would throw ClassCastException here.
       id = R.id.switch_open_backgroundservice;
       SwitchCompat backgroundServiceSwitch =
-          (SwitchCompat) ViewFinder.findChildViewById(rootView, id);
+          (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (backgroundServiceSwitch == null) {
         break missingId;
       }
 
       id = R.id.switch_personal_recommend;
       SwitchCompat personalRecommendSwitch =
-          (SwitchCompat) ViewFinder.findChildViewById(rootView, id);
+          (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (personalRecommendSwitch == null) {
         break missingId;
       }
@@ -129,91 +129,91 @@ public final class SettingsBinding2 {
       // Ids are matched exactly as spelled in R.id, including switch_personnal_ad. Renaming the
       // field does not change which view is found.
       id = R.id.switch_personnal_ad;
-      SwitchCompat personalAdSwitch = (SwitchCompat) ViewFinder.findChildViewById(rootView, id);
+      SwitchCompat personalAdSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (personalAdSwitch == null) {
         break missingId;
       }
 
       id = R.id.switch_show_prompt;
-      SwitchCompat showPromptSwitch = (SwitchCompat) ViewFinder.findChildViewById(rootView, id);
+      SwitchCompat showPromptSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (showPromptSwitch == null) {
         break missingId;
       }
 
       id = R.id.switch_update_prompt;
-      SwitchCompat updatePromptSwitch = (SwitchCompat) ViewFinder.findChildViewById(rootView, id);
+      SwitchCompat updatePromptSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (updatePromptSwitch == null) {
         break missingId;
       }
 
       id = R.id.tv_commonsetting;
-      TextView commonSettingText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView commonSettingText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (commonSettingText == null) {
         break missingId;
       }
 
       id = R.id.tv_logoff;
-      TextView logoffText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView logoffText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (logoffText == null) {
         break missingId;
       }
 
       id = R.id.tv_logout;
-      TextView logoutText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView logoutText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (logoutText == null) {
         break missingId;
       }
 
       id = R.id.tv_open_backgroundservice;
-      TextView backgroundServiceText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView backgroundServiceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (backgroundServiceText == null) {
         break missingId;
       }
 
       id = R.id.tv_open_backgroundservice_desc;
-      TextView backgroundServiceDescText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView backgroundServiceDescText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (backgroundServiceDescText == null) {
         break missingId;
       }
 
       id = R.id.tv_othersetting;
-      TextView otherSettingText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView otherSettingText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (otherSettingText == null) {
         break missingId;
       }
 
       id = R.id.tv_personal_recommend;
-      TextView personalRecommendText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView personalRecommendText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (personalRecommendText == null) {
         break missingId;
       }
 
       id = R.id.tv_personal_recommend_desc;
-      TextView personalRecommendDescText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView personalRecommendDescText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (personalRecommendDescText == null) {
         break missingId;
       }
 
       id = R.id.tv_personnal_ad;
-      TextView personalAdText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView personalAdText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (personalAdText == null) {
         break missingId;
       }
 
       id = R.id.tv_personnal_ad_desc;
-      TextView personalAdDescText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView personalAdDescText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (personalAdDescText == null) {
         break missingId;
       }
 
       id = R.id.tv_show_prompt;
-      TextView showPromptText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView showPromptText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (showPromptText == null) {
         break missingId;
       }
 
       id = R.id.tv_show_prompt_desc;
-      TextView showPromptDescText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView showPromptDescText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (showPromptDescText == null) {
         break missingId;
       }
@@ -221,19 +221,19 @@ public final class SettingsBinding2 {
       // tv_title is also bound by other layouts; the lookup is made under rootView, so only this
       // layout's view is returned.
       id = R.id.tv_title;
-      TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.tv_update_prompt;
-      TextView updatePromptText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView updatePromptText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (updatePromptText == null) {
         break missingId;
       }
 
       id = R.id.tv_update_prompt_desc;
-      TextView updatePromptDescText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView updatePromptDescText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (updatePromptDescText == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -36,16 +37,16 @@ public final class TipDialogBinding {
         int id = R.id.iv_pic;
         // The view under R.id.iv_pic must be a LottieAnimationView or this cast throws
         // ClassCastException.
-        LottieAnimationView lottieAnimationView = (LottieAnimationView) p1.a_2.a(view, R.id.iv_pic);
+        LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.iv_pic);
         if (lottieAnimationView != null) {
             id = R.id.tv_desc;
-            TextView textView = (TextView) p1.a_2.a(view, R.id.tv_desc);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_desc);
             if (textView != null) {
                 id = R.id.tv_ok;
-                TextView textView2 = (TextView) p1.a_2.a(view, R.id.tv_ok);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_ok);
                 if (textView2 != null) {
                     id = R.id.tv_title;
-                    TextView textView3 = (TextView) p1.a_2.a(view, R.id.tv_title);
+                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title);
                     if (textView3 != null) {
                         // The root is passed for both rootView and dialogContainer.
                         return new TipDialogBinding(constraintLayout, constraintLayout, lottieAnimationView, textView, textView2, textView3);

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,7 +26,7 @@ public final class VersionBinding {
         // report.
         int id = R.id.tv_version;
         missingId: {
-            TextView tvVersion = (TextView) p1.a_2.a(rootView, id);
+            TextView tvVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvVersion != null) {
                 return new VersionBinding((ConstraintLayout) rootView, tvVersion);
             }

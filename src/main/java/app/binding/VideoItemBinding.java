@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.yq.privacyapp.luban.R;
 
-import p1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one video list item. contentLayout is the root itself, not a separate child.
@@ -74,25 +74,25 @@ public final class VideoItemBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.fl_cover;
-      FrameLayout flCover = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout flCover = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flCover == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) a_2.a(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.iv_cover;
-      ImageView ivCover = (ImageView) a_2.a(rootView, id);
+      ImageView ivCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
       id = R.id.iv_play;
-      ImageView ivPlay = (ImageView) a_2.a(rootView, id);
+      ImageView ivPlay = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPlay == null) {
         break missingId;
       }
@@ -100,25 +100,25 @@ public final class VideoItemBinding {
       // Both action rows must be RelativeLayouts in the layout. Another container type fails the
       // cast.
       id = R.id.rl_del;
-      RelativeLayout rlDel = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout rlDel = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlDel == null) {
         break missingId;
       }
 
       id = R.id.rl_rename;
-      RelativeLayout rlRename = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout rlRename = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlRename == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = (TextView) a_2.a(rootView, id);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_num;
-      TextView tvNum = (TextView) a_2.a(rootView, id);
+      TextView tvNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNum == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -63,44 +64,44 @@ public final class VideoPlayerBinding {
     // lookup has succeeded.
     missingId: {
       id = R.id.iv_back;
-      ImageView backButton = (ImageView) p1.a_2.a(rootView, id);
+      ImageView backButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.iv_pic;
-      ImageView picImage = (ImageView) p1.a_2.a(rootView, id);
+      ImageView picImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (picImage == null) {
         break missingId;
       }
 
       id = R.id.iv_start;
-      ImageView startButton = (ImageView) p1.a_2.a(rootView, id);
+      ImageView startButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (startButton == null) {
         break missingId;
       }
 
       id = R.id.seekbar;
       // The view under R.id.seekbar must be a SeekBar or a subclass, or this cast throws.
-      SeekBar seekBar = (SeekBar) p1.a_2.a(rootView, id);
+      SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
       id = R.id.tv_cur_progress;
-      TextView curProgressText = (TextView) p1.a_2.a(rootView, id);
+      TextView curProgressText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (curProgressText == null) {
         break missingId;
       }
 
       id = R.id.tv_max_progress;
-      TextView maxProgressText = (TextView) p1.a_2.a(rootView, id);
+      TextView maxProgressText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (maxProgressText == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView titleText = (TextView) p1.a_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.yq.privacyapp.luban.R;
 
-import p1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every view the VIP dialog uses. All fields are final and set only by
@@ -214,7 +214,7 @@ public final class VipDialogBinding {
             // Lookups run in this fixed order and stop at the first null. When several views are
             // missing, only the earliest one in this sequence is reported.
             id = R.id.csl_benifit;
-            ConstraintLayout benifitLayout = (ConstraintLayout) a_2.a(rootView, id);
+            ConstraintLayout benifitLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (benifitLayout == null) {
                 break missingId;
             }
@@ -224,217 +224,217 @@ public final class VipDialogBinding {
             FrameLayout rootFrame = (FrameLayout) rootView;
 
             id = R.id.csl_payway;
-            ConstraintLayout payWayLayout = (ConstraintLayout) a_2.a(rootView, id);
+            ConstraintLayout payWayLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (payWayLayout == null) {
                 break missingId;
             }
 
             id = R.id.csl_price;
-            ConstraintLayout priceLayout = (ConstraintLayout) a_2.a(rootView, id);
+            ConstraintLayout priceLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (priceLayout == null) {
                 break missingId;
             }
 
             id = R.id.ctv_alipay;
-            CheckBox alipayBox = (CheckBox) a_2.a(rootView, id);
+            CheckBox alipayBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
             if (alipayBox == null) {
                 break missingId;
             }
 
             id = R.id.ctv_aliscanpay;
-            CheckBox aliScanPayBox = (CheckBox) a_2.a(rootView, id);
+            CheckBox aliScanPayBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
             if (aliScanPayBox == null) {
                 break missingId;
             }
 
             id = R.id.ctv_forver_vip;
-            CheckedTextView foreverVipView = (CheckedTextView) a_2.a(rootView, id);
+            CheckedTextView foreverVipView = (CheckedTextView) ViewBindings.findChildViewById(rootView, id);
             if (foreverVipView == null) {
                 break missingId;
             }
 
             id = R.id.ctv_jidu_vip;
-            CheckedTextView quarterVipView = (CheckedTextView) a_2.a(rootView, id);
+            CheckedTextView quarterVipView = (CheckedTextView) ViewBindings.findChildViewById(rootView, id);
             if (quarterVipView == null) {
                 break missingId;
             }
 
             id = R.id.ctv_month_vip;
-            CheckedTextView monthVipView = (CheckedTextView) a_2.a(rootView, id);
+            CheckedTextView monthVipView = (CheckedTextView) ViewBindings.findChildViewById(rootView, id);
             if (monthVipView == null) {
                 break missingId;
             }
 
             id = R.id.ctv_wxpay;
-            CheckBox wxPayBox = (CheckBox) a_2.a(rootView, id);
+            CheckBox wxPayBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
             if (wxPayBox == null) {
                 break missingId;
             }
 
             id = R.id.ctv_wxscanpay;
-            CheckBox wxScanPayBox = (CheckBox) a_2.a(rootView, id);
+            CheckBox wxScanPayBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
             if (wxScanPayBox == null) {
                 break missingId;
             }
 
             id = R.id.ctv_year_vip;
-            CheckedTextView yearVipView = (CheckedTextView) a_2.a(rootView, id);
+            CheckedTextView yearVipView = (CheckedTextView) ViewBindings.findChildViewById(rootView, id);
             if (yearVipView == null) {
                 break missingId;
             }
 
             id = R.id.ctv_yearsend2year_vip;
-            CheckedTextView yearToYearVipView = (CheckedTextView) a_2.a(rootView, id);
+            CheckedTextView yearToYearVipView = (CheckedTextView) ViewBindings.findChildViewById(rootView, id);
             if (yearToYearVipView == null) {
                 break missingId;
             }
 
             id = R.id.hscroll;
-            HorizontalScrollView scrollView = (HorizontalScrollView) a_2.a(rootView, id);
+            HorizontalScrollView scrollView = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
             id = R.id.iv1;
-            ImageView firstImage = (ImageView) a_2.a(rootView, id);
+            ImageView firstImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (firstImage == null) {
                 break missingId;
             }
 
             id = R.id.iv_close;
-            ImageView closeImage = (ImageView) a_2.a(rootView, id);
+            ImageView closeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (closeImage == null) {
                 break missingId;
             }
 
             id = R.id.iv_touxiang;
-            ImageView avatarImage = (ImageView) a_2.a(rootView, id);
+            ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (avatarImage == null) {
                 break missingId;
             }
 
             id = R.id.ll_comment;
-            LinearLayoutCompat commentLayout = (LinearLayoutCompat) a_2.a(rootView, id);
+            LinearLayoutCompat commentLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (commentLayout == null) {
                 break missingId;
             }
 
             id = R.id.ll_indicator;
-            LinearLayoutCompat indicatorLayout = (LinearLayoutCompat) a_2.a(rootView, id);
+            LinearLayoutCompat indicatorLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (indicatorLayout == null) {
                 break missingId;
             }
 
             id = R.id.ll_morecomment;
-            LinearLayoutCompat moreCommentLayout = (LinearLayoutCompat) a_2.a(rootView, id);
+            LinearLayoutCompat moreCommentLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (moreCommentLayout == null) {
                 break missingId;
             }
 
             id = R.id.recycler_view_benifit;
-            RecyclerView benifitRecycler = (RecyclerView) a_2.a(rootView, id);
+            RecyclerView benifitRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (benifitRecycler == null) {
                 break missingId;
             }
 
             id = R.id.recycler_view_evaluates;
-            RecyclerView evaluatesRecycler = (RecyclerView) a_2.a(rootView, id);
+            RecyclerView evaluatesRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (evaluatesRecycler == null) {
                 break missingId;
             }
 
             id = R.id.tv_benifit;
-            TextView benifitText = (TextView) a_2.a(rootView, id);
+            TextView benifitText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (benifitText == null) {
                 break missingId;
             }
 
             id = R.id.tv_buy_vip;
-            LottieAnimationView buyVipAnimation = (LottieAnimationView) a_2.a(rootView, id);
+            LottieAnimationView buyVipAnimation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (buyVipAnimation == null) {
                 break missingId;
             }
 
             id = R.id.tv_comment_title;
-            TextView commentTitle = (TextView) a_2.a(rootView, id);
+            TextView commentTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (commentTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_desc;
-            TextView descText = (TextView) a_2.a(rootView, id);
+            TextView descText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (descText == null) {
                 break missingId;
             }
 
             id = R.id.tv_duibi_benifit;
-            TextView duibiBenifitText = (TextView) a_2.a(rootView, id);
+            TextView duibiBenifitText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (duibiBenifitText == null) {
                 break missingId;
             }
 
             id = R.id.tv_forver_vip_flag;
-            TextView foreverVipFlag = (TextView) a_2.a(rootView, id);
+            TextView foreverVipFlag = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (foreverVipFlag == null) {
                 break missingId;
             }
 
             id = R.id.tv_jidu_vip_flag;
-            TextView quarterVipFlag = (TextView) a_2.a(rootView, id);
+            TextView quarterVipFlag = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (quarterVipFlag == null) {
                 break missingId;
             }
 
             id = R.id.tv_month_vip_flag;
-            TextView monthVipFlag = (TextView) a_2.a(rootView, id);
+            TextView monthVipFlag = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (monthVipFlag == null) {
                 break missingId;
             }
 
             id = R.id.tv_morecomment_title;
-            TextView moreCommentTitle = (TextView) a_2.a(rootView, id);
+            TextView moreCommentTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (moreCommentTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView titleText = (TextView) a_2.a(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.tv_vip_protocal;
-            CheckedTextView vipProtocolCheck = (CheckedTextView) a_2.a(rootView, id);
+            CheckedTextView vipProtocolCheck = (CheckedTextView) ViewBindings.findChildViewById(rootView, id);
             if (vipProtocolCheck == null) {
                 break missingId;
             }
 
             id = R.id.tv_vip_protocal1;
-            TextView vipProtocolText = (TextView) a_2.a(rootView, id);
+            TextView vipProtocolText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (vipProtocolText == null) {
                 break missingId;
             }
 
             id = R.id.tv_year_vip_flag;
-            TextView yearVipFlag = (TextView) a_2.a(rootView, id);
+            TextView yearVipFlag = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (yearVipFlag == null) {
                 break missingId;
             }
 
             id = R.id.tv_yearsend2year_vip_flag;
-            TextView yearToYearVipFlag = (TextView) a_2.a(rootView, id);
+            TextView yearToYearVipFlag = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (yearToYearVipFlag == null) {
                 break missingId;
             }
 
             id = R.id.tv_youhuiquan;
-            TextView youhuiquanText = (TextView) a_2.a(rootView, id);
+            TextView youhuiquanText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (youhuiquanText == null) {
                 break missingId;
             }
 
             id = R.id.tv_youhuiquan_price;
-            TextView youhuiquanPriceText = (TextView) a_2.a(rootView, id);
+            TextView youhuiquanPriceText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (youhuiquanPriceText == null) {
                 break missingId;
             }
@@ -442,43 +442,43 @@ public final class VipDialogBinding {
             // The separators stay plain View, so there is no cast here and only their presence is
             // checked.
             id = R.id.view;
-            View separator = a_2.a(rootView, id);
+            View separator = ViewBindings.findChildViewById(rootView, id);
             if (separator == null) {
                 break missingId;
             }
 
             id = R.id.view1;
-            View separator1 = a_2.a(rootView, id);
+            View separator1 = ViewBindings.findChildViewById(rootView, id);
             if (separator1 == null) {
                 break missingId;
             }
 
             id = R.id.view2;
-            View separator2 = a_2.a(rootView, id);
+            View separator2 = ViewBindings.findChildViewById(rootView, id);
             if (separator2 == null) {
                 break missingId;
             }
 
             id = R.id.view3;
-            View separator3 = a_2.a(rootView, id);
+            View separator3 = ViewBindings.findChildViewById(rootView, id);
             if (separator3 == null) {
                 break missingId;
             }
 
             id = R.id.view4;
-            View separator4 = a_2.a(rootView, id);
+            View separator4 = ViewBindings.findChildViewById(rootView, id);
             if (separator4 == null) {
                 break missingId;
             }
 
             id = R.id.view5;
-            View separator5 = a_2.a(rootView, id);
+            View separator5 = ViewBindings.findChildViewById(rootView, id);
             if (separator5 == null) {
                 break missingId;
             }
 
             id = R.id.view6;
-            View separator6 = a_2.a(rootView, id);
+            View separator6 = ViewBindings.findChildViewById(rootView, id);
             if (separator6 == null) {
                 break missingId;
             }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -60,46 +61,46 @@ public final class WebPageBinding {
     public static WebPageBinding bind(View view) {
         // id is updated before every lookup, so the failure message names the view that was null.
         int id = R.id.btn_retry;
-        RelativeLayout relativeLayout = (RelativeLayout) p1.a_2.a(view, R.id.btn_retry);
+        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.btn_retry);
         if (relativeLayout != null) {
             id = R.id.et_search;
-            EditText editText = (EditText) p1.a_2.a(view, R.id.et_search);
+            EditText editText = (EditText) ViewBindings.findChildViewById(view, R.id.et_search);
             if (editText != null) {
                 id = R.id.iv_back;
-                ImageView imageView = (ImageView) p1.a_2.a(view, R.id.iv_back);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_back);
                 if (imageView != null) {
                     id = R.id.ll_title;
-                    LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) p1.a_2.a(view, R.id.ll_title);
+                    LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.ll_title);
                     if (linearLayoutCompat != null) {
                         id = R.id.net_error;
-                        LinearLayoutCompat linearLayoutCompat2 = (LinearLayoutCompat) p1.a_2.a(view, R.id.net_error);
+                        LinearLayoutCompat linearLayoutCompat2 = (LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.net_error);
                         if (linearLayoutCompat2 != null) {
                             id = R.id.progressBar;
-                            ProgressBar progressBar = (ProgressBar) p1.a_2.a(view, R.id.progressBar);
+                            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progressBar);
                             if (progressBar != null) {
                                 id = R.id.tv_desc;
-                                TextView textView = (TextView) p1.a_2.a(view, R.id.tv_desc);
+                                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_desc);
                                 if (textView != null) {
                                     id = R.id.tv_desc1;
-                                    TextView textView2 = (TextView) p1.a_2.a(view, R.id.tv_desc1);
+                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_desc1);
                                     if (textView2 != null) {
                                         id = R.id.tv_search;
-                                        TextView textView3 = (TextView) p1.a_2.a(view, R.id.tv_search);
+                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_search);
                                         if (textView3 != null) {
                                             id = R.id.tv_url_title;
-                                            TextView textView4 = (TextView) p1.a_2.a(view, R.id.tv_url_title);
+                                            TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_url_title);
                                             if (textView4 != null) {
                                                 // The view under R.id.txt_net_error becomes
                                                 // netErrorText, the last TextView argument.
                                                 id = R.id.txt_net_error;
-                                                TextView textView5 = (TextView) p1.a_2.a(view, R.id.txt_net_error);
+                                                TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.txt_net_error);
                                                 if (textView5 != null) {
                                                     id = R.id.webview;
                                                     // The cast is to com.tencent.smtt.sdk.WebView, not
                                                     // android.webkit.WebView. The layout must declare
                                                     // that class under R.id.webview, or this throws
                                                     // ClassCastException.
-                                                    WebView webView = (WebView) p1.a_2.a(view, R.id.webview);
+                                                    WebView webView = (WebView) ViewBindings.findChildViewById(view, R.id.webview);
                                                     if (webView != null) {
                                                         // The root is cast only after all 12 children were
                                                         // found.

@@ -82,7 +82,7 @@ public class AppInfoDialog extends BaseDialog {
         });
     }
     @Override
-    public void showDialog() {
+    public void show() {
         binding.tvName.setText(appInfo.getLabel());
         if(icon != null) {
             binding.ivPic.setImageBitmap(icon);
@@ -96,7 +96,7 @@ public class AppInfoDialog extends BaseDialog {
             binding.tvAutoHide.setText("开启自动隐藏");
             binding.tvAutoHide.setTextColor(context.getColor(R.color.fontPrimary));
         }
-        super.showDialog();
+        super.show();
     }
 
     @Override

@@ -27,7 +27,7 @@ public class FirstUnlockDialog extends BaseDialog {
     @Override
     public void initView() {
         binding = TipDialogBinding.bind(findView(R.id.csl_content));
-        binding.okText.setOnClickListener(new android.view.View.OnClickListener() {
+        binding.tvOk.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(android.view.View v) {
                 close();

@@ -63,7 +63,7 @@ public class UpdateDialog extends BaseDialog {
     }
 
     @Override
-    public boolean isCancelableOnBack() {
+    public boolean isCancelable() {
         return false;
     }
 
@@ -109,9 +109,9 @@ public class UpdateDialog extends BaseDialog {
     }
 
     @Override
-    public void showDialog() {
+    public void show() {
         binding.tvDesc.setText(title);
-        super.showDialog();
+        super.show();
     }
 
     public final void postProgress(Float percent) {

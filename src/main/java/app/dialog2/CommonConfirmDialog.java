@@ -42,7 +42,7 @@ public class CommonConfirmDialog extends BaseDialog {
      * A tap outside does not close the dialog, so one of the two buttons has to be used.
      */
     @Override
-    public boolean isOutsideCancelable() {
+    public boolean isCanceledOnTouchOutside() {
         return false;
     }
 

@@ -36,7 +36,7 @@ public class MessageCountdownDialog extends BaseDialog {
     }
 
     @Override
-    public boolean isOutsideCancelable() {
+    public boolean isCanceledOnTouchOutside() {
         return false;
     }
 
@@ -115,7 +115,7 @@ public class MessageCountdownDialog extends BaseDialog {
      * countdown look before showing.
      */
     @Override
-    public void showDialog() {
+    public void show() {
         if (!TextUtils.isEmpty(message)) {
             binding.tvTitle.setText(message);
         }
@@ -127,7 +127,7 @@ public class MessageCountdownDialog extends BaseDialog {
         binding.tvConfirm.setTextColor(countdownTextColor);
         binding.tvConfirm.setText(buttonText + "(5)");
 
-        super.showDialog();
+        super.show();
     }
 
 

@@ -130,11 +130,11 @@ public class MainFragment extends BaseFragment {
 
 
     @Override
-    public void initViews() {
+    public void initView() {
         // The static instance is set here and cleared in onDestroyView. getInstance returns null
         // between those points.
         MainFragment.instance = this;
-        binding = SettingsBinding.bind(findView(R.id.csl_content));
+        binding = SettingsBinding.bind(findViewById(R.id.csl_content));
         Log.e("tag",toString());
         bindClickListeners();
         setupHome();

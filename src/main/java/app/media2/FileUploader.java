@@ -8,7 +8,7 @@ import com.yqtech.common.http.ResponseData;
 import java.util.Map;
 
 import app.http.ApiCallbacks;
-import app.presenter.BasePresenter;
+import mvp.BasePresenter;
 import util.JsonUtil;
 import app.api.ApiClient;
 

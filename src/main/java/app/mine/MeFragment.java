@@ -31,7 +31,7 @@ import proj.price.bean.PriceWrap;
 
 import app.agreement.AgreementCallback;
 import app.agreement.AgreementDialog;
-import app.base.BasePresenter;
+import mvp.BasePresenter;
 import app.binding.MeBinding;
 import app.dialog.ClearCacheDialog;
 import app.dialog.UpdateDialog;

@@ -1,6 +1,6 @@
 package app.mine;
 
-import app.base.BasePresenter;
+import mvp.BasePresenter;
 
 /**
  * Has no behaviour of its own; createPresenter returns it as this fragment's presenter.

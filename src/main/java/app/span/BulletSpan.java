@@ -11,7 +11,7 @@ import android.text.style.AbsoluteSizeSpan;
 import android.text.style.CharacterStyle;
 import android.text.style.ForegroundColorSpan;
 
-import display.UnitUtils;
+import app.ui.ScreenUtils;
 
 /**
  * Draws a bullet in the leading margin. The first line is indented firstMargin pixels and the
@@ -120,7 +120,7 @@ public class BulletSpan implements MarginSpan {
 			p.setStyle(Style.FILL);
 
 			// 默认符号大小
-			p.setTextSize(UnitUtils.toPx(appContext, 18));
+			p.setTextSize(ScreenUtils.dp2px(appContext, 18));
 
 			// 根据后面字符的实际属性，设置符号的属性
 			SpannableStringBuilder ssb1 = (SpannableStringBuilder) text;
@@ -144,7 +144,7 @@ public class BulletSpan implements MarginSpan {
 						 * 符号的大小大于普通文本的大小
 						 */
 
-						p.setTextSize(UnitUtils.toPx(
+						p.setTextSize(ScreenUtils.dp2px(
 								appContext, newSize)+2);
 
 					} else if (ccss instanceof ForegroundColorSpan) {

@@ -13,7 +13,7 @@ import android.text.style.CharacterStyle;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 
-import display.UnitUtils;
+import app.ui.ScreenUtils;
 
 /**
  * Draws "n." in the leading margin with its own Paint instead of the text paint.
@@ -31,7 +31,7 @@ public class NumberedSpan implements MarginSpan {
 
 		p.setStyle(Style.FILL);
 
-		p.setTextSize(UnitUtils.toPx(appContext, 16));
+		p.setTextSize(ScreenUtils.dp2px(appContext, 16));
 
 	}
 
@@ -158,7 +158,7 @@ public class NumberedSpan implements MarginSpan {
 					}
 				} else if (ccss instanceof AbsoluteSizeSpan) {
 
-					this.p.setTextSize((UnitUtils.toPx(appContext,
+					this.p.setTextSize((ScreenUtils.dp2px(appContext,
 							((AbsoluteSizeSpan) ccss).getSize())));
 
 				} else if (ccss instanceof ForegroundColorSpan) {

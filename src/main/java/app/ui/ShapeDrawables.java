@@ -23,7 +23,7 @@ public class ShapeDrawables {
         if(params.cornerRadii == null) {
             // When cornerRadii is set, it overrides cornerRadius and is passed through without dp
             // conversion.
-            drawable.setCornerRadius(ScreenUtils.dpToPx(context, params.cornerRadius));
+            drawable.setCornerRadius(ScreenUtils.dp2px(context, params.cornerRadius));
         } else {
             drawable.setCornerRadii(params.cornerRadii);
         }
@@ -39,11 +39,11 @@ public class ShapeDrawables {
         }
 
         // Set stroke
-        drawable.setStroke(ScreenUtils.dpToPx(context, params.strokeWidth), params.strokeColor);
+        drawable.setStroke(ScreenUtils.dp2px(context, params.strokeWidth), params.strokeColor);
 
 
         // Set width and height
-        drawable.setSize(ScreenUtils.dpToPx(context, params.width), ScreenUtils.dpToPx(context, params.height));
+        drawable.setSize(ScreenUtils.dp2px(context, params.width), ScreenUtils.dp2px(context, params.height));
 
         return drawable;
     }

@@ -50,7 +50,7 @@ import app.ui.ScreenUtils;
 import app.ui.ToastUtils;
 import app.binding.VipDialogBinding;
 import app.dialog.PayConfirmDialog;
-import app.base.BasePresenter;
+import mvp.BasePresenter;
 import com.yqtech.common.base.BaseFragment;
 
 public class VipFragment extends BaseFragment implements VipView{
@@ -75,7 +75,7 @@ public class VipFragment extends BaseFragment implements VipView{
     }
 
     @Override
-    public BasePresenter getPresenter(){
+    public BasePresenter createPresenter(){
         if(presenter == null){
             presenter = new VipPresenter();
         }

@@ -29,12 +29,12 @@ public class GiveUpPayDialog extends BaseDialog {
     }
 
     @Override
-    public int getDialogHeight() {
+    public int getHorizontalMargin() {
         return 56;
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         binding = ConfirmDialogBinding.bind(findViewById(R.id.csl_content));
         binding.cancelText.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -65,14 +65,14 @@ public class GiveUpPayDialog extends BaseDialog {
     }
 
     @Override
-    public boolean isCancelOnTouchOutside() {
+    public boolean isCanceledOnTouchOutside() {
         // Touches outside the dialog do not close it.
         return false;
     }
 
     @Override
-    public void onDismiss() {
-        super.onDismiss();
+    public void onDismissed() {
+        super.onDismissed();
 
         // 防止内存泄漏
         giveUpAction = null;

@@ -20,7 +20,7 @@ import app.binding.PayWayBinding;
 import app.tracking.EventReporter;
 
 import com.yq.privacyapp.luban.R;
-import com.yqtech.common.base.BaseActivity;
+import base.BaseActivity;
 
 import payment.ui.GiveUpPayDialog;
 import payment.ui.PayResultReceiver;
@@ -297,7 +297,7 @@ public class SelectWay2PayActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void bindViews(View view) {
+    public void initView(View view) {
         binding = PayWayBinding.bind(view);
         Bundle bundle = getIntent().getBundleExtra("bundle");
         sellerOrder = (SellerOrderBean) bundle.getSerializable("KEY_GOODS");

@@ -58,7 +58,7 @@ public class AudioHidesFragment extends BaseFragment {
     }
     @Override
     public void initView() {
-        binding = FileListBinding.bind(findView(R.id.csl_content));
+        binding = FileListBinding.bind(findViewById(R.id.csl_content));
         binding.tvFile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

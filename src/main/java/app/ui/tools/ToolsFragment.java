@@ -44,7 +44,7 @@ public class ToolsFragment extends BaseFragment {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         // Binds to csl_content, so fragment_tools must contain that id; onResume dereferences
         // binding, so it must be assigned before the fragment resumes.
         binding = PrivacySettingsBinding.bind(findViewById(R.id.csl_content));

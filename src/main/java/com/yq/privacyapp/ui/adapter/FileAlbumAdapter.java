@@ -27,14 +27,14 @@ public class FileAlbumAdapter extends BaseQuickAdapter<Album, BaseViewHolder> {
     @Override
     public void convert(BaseViewHolder helper, Album item) {
         if(imgWidth == 0){
-            imgWidth = (ScreenUtils.getScreenWidth(mContext) - ScreenUtils.dip2px(mContext,120))/3;
+            imgWidth = (ScreenUtils.getScreenWidth(mContext) - ScreenUtils.dp2px(mContext,120))/3;
             imgHeight = (int) ((imgWidth * ratio));
         }
         // This is computed once and cached, with 0 meaning not yet computed. For example, a 1080
         // px screen with 60 dp as 180 px gives (1080 − 180) / 3 = 300 and a height of 300 × 0.82 =
         // 246.
         if(frameLayoutwidth == 0){
-            frameLayoutwidth = (ScreenUtils.getScreenWidth(mContext) - ScreenUtils.dip2px(mContext, 60))/3;
+            frameLayoutwidth = (ScreenUtils.getScreenWidth(mContext) - ScreenUtils.dp2px(mContext, 60))/3;
         }
         FrameLayout fl_cover = helper.getView(R.id.fl_cover);
         fl_cover.getLayoutParams().height = (int) (frameLayoutwidth*ratio);

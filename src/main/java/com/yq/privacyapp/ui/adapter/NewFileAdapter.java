@@ -51,7 +51,7 @@ public class NewFileAdapter extends BaseQuickAdapter<File, BaseViewHolder> {
         // The square cover width is computed once. For example, a 1080 px screen with 32 dp as 96
         // px gives (1080 − 96) / 3 = 328.
         if(width == 0){
-            width = (ScreenUtils.getScreenWidth(mContext) - ScreenUtils.dip2px(mContext,32))/3;
+            width = (ScreenUtils.getScreenWidth(mContext) - ScreenUtils.dp2px(mContext,32))/3;
         }
         ImageView coverImg = helper.getView(R.id.iv_cover);
         ViewGroup.MarginLayoutParams lp = (ConstraintLayout.LayoutParams) coverImg.getLayoutParams();

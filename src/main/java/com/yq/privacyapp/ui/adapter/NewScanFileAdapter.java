@@ -52,7 +52,7 @@ public class NewScanFileAdapter extends BaseQuickAdapter<SearchEntity, BaseViewH
 		// three columns. For example, a 1080 px screen where 32 dp is 96 px gives (1080 - 96) / 3
 		// = 328 px.
 		if (width == 0) {
-			width = (ScreenUtils.getScreenWidth(mContext) - ScreenUtils.dip2px(mContext, 32.0f)) / 3;
+			width = (ScreenUtils.getScreenWidth(mContext) - ScreenUtils.dp2px(mContext, 32.0f)) / 3;
 		}
 
 		ImageView iv = helper.getView(R.id.iv_cover);

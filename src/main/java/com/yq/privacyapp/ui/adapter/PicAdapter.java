@@ -53,7 +53,7 @@ public class PicAdapter extends BaseQuickAdapter<Pic, BaseViewHolder> {
 		// The cell side is computed once, on the first bind: screen width minus 40 dp, split into
 		// four columns. For example, 1080 px where 40 dp is 120 px gives 240 px per side.
 		if (width == 0) {
-			width = (ScreenUtils.getScreenWidth(mContext) - ScreenUtils.dip2px(mContext, 40.0f)) / 4;
+			width = (ScreenUtils.getScreenWidth(mContext) - ScreenUtils.dp2px(mContext, 40.0f)) / 4;
 		}
 
 		ImageView iv = helper.getView(R.id.iv_cover);

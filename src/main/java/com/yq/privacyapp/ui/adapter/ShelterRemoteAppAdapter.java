@@ -55,7 +55,7 @@ public class ShelterRemoteAppAdapter extends BaseQuickAdapter<ApplicationInfoWra
 		// columns. For example, 1080 px where 120 dp is 360 px gives 144 px. The cell width below
 		// is set to match.
 		if (imgWidth == 0) {
-			imgWidth = (ScreenUtils.getScreenWidth(mContext) - ScreenUtils.dip2px(mContext, 120.0f)) / 5;
+			imgWidth = (ScreenUtils.getScreenWidth(mContext) - ScreenUtils.dp2px(mContext, 120.0f)) / 5;
 			imgHeight = imgWidth;
 		}
 

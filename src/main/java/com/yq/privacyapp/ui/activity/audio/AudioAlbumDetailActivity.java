@@ -791,7 +791,7 @@ public class AudioAlbumDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void initViews(View view) {
+    public void initView(View view) {
         this.binding = GalleryManageBinding.bind(view);
         this.binding.tvSlectAll.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -896,7 +896,7 @@ public class AudioAlbumDetailActivity extends BaseActivity {
     }
 
     @Override
-    public boolean isBackEnabled() {
+    public boolean isStatusBarEnabled() {
         return true;
     }
 }

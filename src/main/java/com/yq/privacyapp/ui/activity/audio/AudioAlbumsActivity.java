@@ -118,7 +118,7 @@ public class AudioAlbumsActivity extends BaseActivity {
     }
 
     @Override
-    public boolean takePendingFlag() {
+    public boolean isStatusBarEnabled() {
         // The flag is read and then cleared, so it is reported once. Later calls see false and
         // return true.
         boolean granted = permissionGranted;

@@ -284,7 +284,7 @@ public class AudioListActivity extends BaseActivity {
     }
 
     @Override
-    public boolean takePendingFlag() {
+    public boolean isStatusBarEnabled() {
         // The flag is read and then cleared, so it is reported once.
         boolean missing = permissionMissing;
         permissionMissing = false;

@@ -174,7 +174,7 @@ public class AudioScannerActivity extends BaseActivity {
     }
 
     @Override
-    public void initViews(View rootView) {
+    public void initView(View rootView) {
         binding = PreviewBinding.bind(rootView);
         GridLayoutManager layoutManager = new GridLayoutManager(this, 4);
         binding.recyclerView.setLayoutManager(layoutManager);

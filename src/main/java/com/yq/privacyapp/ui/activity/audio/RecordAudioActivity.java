@@ -91,7 +91,7 @@ public class RecordAudioActivity extends BaseActivity {
     }
 
     @Override
-    public void initViews(View rootView) {
+    public void initView(View rootView) {
         binding = ImagePreviewBinding.bind(rootView);
         binding.backButton.setOnClickListener(new DebouncedClickListener() {
             @Override

@@ -257,7 +257,7 @@ public class BrowseActivity extends BaseActivity {
     }
 
     @Override
-    public void initViews(View rootView) {
+    public void initView(View rootView) {
         // binding must be set before initView and initData, since both go through it.
         this.binding = WebPageBinding.bind(rootView);
         initView();

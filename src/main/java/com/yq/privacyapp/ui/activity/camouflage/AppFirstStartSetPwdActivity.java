@@ -18,7 +18,7 @@ import app.ui.ToastUtils;
 
 import com.yq.privacyapp.luban.R;
 import com.yq.privacyapp.ui.activity.home.HomeActivity;
-import com.yqtech.common.base.BaseLayoutActivity;
+import com.yqtech.common.base.CommonActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ import util.AppConfig;
 /**
  * 未设置密码时的处理流程
  */
-public class AppFirstStartSetPwdActivity extends BaseLayoutActivity {
+public class AppFirstStartSetPwdActivity extends CommonActivity {
 
     public SetPwdBinding binding;
 

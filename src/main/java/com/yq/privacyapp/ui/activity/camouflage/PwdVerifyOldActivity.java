@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import appbase.BaseActivity;
+import base.BaseActivity;
 import com.yq.privacyapp.luban.R;
 import app.clicks.AppConstants;
 import app.dialog.PasswordConfirmDialog;
@@ -33,7 +33,7 @@ public class PwdVerifyOldActivity extends BaseActivity {
     public boolean clearPwd = false;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_pwd_verify_old;
     }
 

@@ -8,7 +8,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 
 import app.dialog2.ConfirmDialog;
-import appbase.BaseActivity;
+import base.BaseActivity;
 import app.holder.ref.IntRunnable;
 import com.yq.privacyapp.luban.R;
 import app.clicks.AppConstants;
@@ -26,7 +26,7 @@ public class SelectAppIconActivity extends BaseActivity {
     public GuideDetailBinding binding;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_selectappicon;
     }
 

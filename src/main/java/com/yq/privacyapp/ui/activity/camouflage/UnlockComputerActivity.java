@@ -32,7 +32,7 @@ public class UnlockComputerActivity extends CommonActivity {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_unlockcomputer;
     }
 
@@ -80,7 +80,7 @@ public class UnlockComputerActivity extends CommonActivity {
                 String key = ((TextView) v).getText().toString();//点击的值
                 input.append(key);
 
-                binding.inputText.setText(input);
+                binding.tvInput.setText(input);
                 //输入与密码一致时解锁并关闭页面
                 if (input.toString().equals(password)) {
                     if (getUnlockCallback() != null) getUnlockCallback().run();
@@ -92,58 +92,58 @@ public class UnlockComputerActivity extends CommonActivity {
         };
 
         //数字按钮
-        binding.digit0.setOnClickListener(clickListener);
-        binding.digit1.setOnClickListener(clickListener);
-        binding.digit2.setOnClickListener(clickListener);
-        binding.digit3.setOnClickListener(clickListener);
-        binding.digit4.setOnClickListener(clickListener);
-        binding.digit5.setOnClickListener(clickListener);
-        binding.digit6.setOnClickListener(clickListener);
-        binding.digit7.setOnClickListener(clickListener);
-        binding.digit8.setOnClickListener(clickListener);
-        binding.digit9.setOnClickListener(clickListener);
+        binding.tv0.setOnClickListener(clickListener);
+        binding.tv1.setOnClickListener(clickListener);
+        binding.tv2.setOnClickListener(clickListener);
+        binding.tv3.setOnClickListener(clickListener);
+        binding.tv4.setOnClickListener(clickListener);
+        binding.tv5.setOnClickListener(clickListener);
+        binding.tv6.setOnClickListener(clickListener);
+        binding.tv7.setOnClickListener(clickListener);
+        binding.tv8.setOnClickListener(clickListener);
+        binding.tv9.setOnClickListener(clickListener);
 
-        binding.divideButton.setOnClickListener(clickListener);
-        binding.multiplyButton.setOnClickListener(clickListener);
-        binding.subtractButton.setOnClickListener(clickListener);
-        binding.addButton.setOnClickListener(clickListener);
+        binding.tvchu.setOnClickListener(clickListener);
+        binding.tvx.setOnClickListener(clickListener);
+        binding.tvjian.setOnClickListener(clickListener);
+        binding.tvadd.setOnClickListener(clickListener);
 
         //清空
-        binding.clearButton.setOnClickListener(new View.OnClickListener() {
+        binding.tvc.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //清空输入框内容
                 input = new StringBuilder();
-                binding.calcText.setText("");
-                binding.inputText.setText("");
+                binding.tvCalculate.setText("");
+                binding.tvInput.setText("");
             }
         });
 
         //删除
-        binding.deleteButton.setOnClickListener(new View.OnClickListener() {
+        binding.tvdel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (input.length() > 0) {
                     input.replace(input.length() - 1, input.length(), "");
                 }
 
-                binding.inputText.setText(input);
+                binding.tvInput.setText(input);
 
                 if (input.length() > 0) {
                     evaluateExpression();
                 } else {
-                    binding.calcText.setText(""); //清空最终的结果
+                    binding.tvCalculate.setText(""); //清空最终的结果
                 }
             }
         });
 
         //把计算结果作为新的输入
-        binding.resultText.setOnClickListener(new View.OnClickListener() {
+        binding.tvresult.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 input = new StringBuilder();
-                input.append(binding.calcText.getText().toString());
-                binding.inputText.setText(input);
+                input.append(binding.tvCalculate.getText().toString());
+                binding.tvInput.setText(input);
             }
         });
     }
@@ -192,7 +192,7 @@ public class UnlockComputerActivity extends CommonActivity {
             }
         }
         String result = reduceExpression(nums, yunsuanfu.toString());
-        binding.calcText.setText(result);
+        binding.tvCalculate.setText(result);
     }
 
     /**

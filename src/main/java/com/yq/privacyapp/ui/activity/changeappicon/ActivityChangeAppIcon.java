@@ -23,7 +23,7 @@ public class ActivityChangeAppIcon extends BaseActivity {
     }
 
     @Override
-    public boolean canExit() {
+    public boolean isStatusBarEnabled() {
         return !iconChanged;
     }
 

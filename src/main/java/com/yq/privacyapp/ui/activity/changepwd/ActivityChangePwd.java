@@ -39,7 +39,7 @@ public class ActivityChangePwd extends BaseActivity implements ChangePwdView {
     public ChangePwdPresenter presenter;
 
     @Override
-    public BasePresenter getPresenter() {
+    public BasePresenter createPresenter() {
         if (presenter == null) {
             presenter = new ChangePwdPresenter();
         }

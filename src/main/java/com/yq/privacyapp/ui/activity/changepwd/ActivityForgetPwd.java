@@ -26,7 +26,7 @@ public class ActivityForgetPwd extends BaseActivity implements ForgetPwdView {
     public ForgetPwdPresenter presenter;
 
     @Override
-    public BasePresenter getPresenter() {
+    public BasePresenter createPresenter() {
         if (presenter == null) {
             presenter = new ForgetPwdPresenter();
         }

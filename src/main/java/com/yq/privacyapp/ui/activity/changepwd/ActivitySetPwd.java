@@ -47,7 +47,7 @@ public class ActivitySetPwd extends BaseActivity implements SetPwdView {
     public SetPwdPresenter presenter;
 
     @Override
-    public BasePresenter getPresenter() {
+    public BasePresenter createPresenter() {
         if (presenter == null) {
             presenter = new SetPwdPresenter();
         }

@@ -96,7 +96,7 @@ public class ComplainFeedbackActivity extends BaseActivity implements FeedbackCa
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
         binding.feedbackInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean hasFocus) {

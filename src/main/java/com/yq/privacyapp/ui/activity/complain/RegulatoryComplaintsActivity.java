@@ -88,7 +88,7 @@ public class RegulatoryComplaintsActivity extends BaseActivity implements Feedba
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
         binding.submitText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

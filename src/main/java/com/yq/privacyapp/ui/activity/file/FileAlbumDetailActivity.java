@@ -858,7 +858,7 @@ public class FileAlbumDetailActivity extends BaseActivity {
     }
 
     @Override
-    public boolean interceptBackPress() {
+    public boolean isStatusBarEnabled() {
         // After the picker is launched, the first call returns false and clears the flag. Every
         // later call returns true.
         boolean res = pickingFile;

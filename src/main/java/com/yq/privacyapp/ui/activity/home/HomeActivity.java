@@ -357,7 +357,7 @@ public class HomeActivity extends BaseActivity implements FeedbackView {
     }
 
     @Override
-    public boolean shouldBlockBack() {
+    public boolean isStatusBarEnabled() {
         // shouldBlockBack：临时跳过一次返回拦截（一次性开关）
         if (!interceptBack) {
             interceptBack = true;
@@ -372,7 +372,7 @@ public class HomeActivity extends BaseActivity implements FeedbackView {
     }
 
     @Override
-    public void initViews(View view) {
+    public void initView(View view) {
         binding = MainTabsBinding.bind(view);
         // Restores the cached config before the pager and tabs are built.
         loadGlobalConfig();

@@ -29,7 +29,7 @@ public class BindInviteCodeActivity extends BaseActivity implements BindInviteVi
     }
 
     @Override
-    public void initViews(View view) {
+    public void initView(View view) {
         binding = InviteCodeDialogBinding.bind(view);
 
         binding.closeImage.setOnClickListener(new View.OnClickListener() {

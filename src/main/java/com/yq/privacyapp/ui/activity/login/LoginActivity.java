@@ -101,7 +101,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
     }
 
     @Override
-    public void initViews(View mainView) {
+    public void initView(View mainView) {
         binding = LoginBinding.bind(mainView);
         backToMain = getIntent().getBooleanExtra("KEY_BACK_2MAIN", false);
         preEvent = getIntent().getStringExtra("preEvent");

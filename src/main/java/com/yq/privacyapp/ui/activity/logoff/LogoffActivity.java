@@ -52,7 +52,7 @@ public class LogoffActivity extends BaseActivity implements LoginCallback {
     }
 
     @Override
-    public void initViews(View mainView) {
+    public void initView(View mainView) {
         // 初始化View
         binding = PrivacyDialogBinding.bind(mainView);
         binding.closeButton.setOnClickListener(new View.OnClickListener() {

@@ -36,7 +36,7 @@ public class PermissionsActivity extends BaseActivity {
     }
 
     @Override
-    public void initBinding(View root) {
+    public void initView(View root) {
         binding = SettingsPageBinding.bind(root);
         binding.getRoot().getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
@@ -74,7 +74,7 @@ public class PermissionsActivity extends BaseActivity {
     }
 
     @Override
-    public void setupViews() {
+    public void initData() {
 
         binding.open1Text.setOnClickListener(new DebouncedClickListener() {
             @Override

@@ -515,7 +515,7 @@ public class BridaVanDetailActivity extends BaseActivity
      * true.
      */
     @Override
-    public boolean handleBackPressed() {
+    public boolean isStatusBarEnabled() {
         boolean result = pendingCapture ? false : true;
         pendingCapture=false;
         return result;

@@ -52,7 +52,7 @@ public class PicAlbumsActivity extends BaseActivity {
     }
 
     @Override
-    public void setupViews() {
+    public void initData() {
         // The prompt appears only when storage access is missing. Nothing else loads until
         // onResume sees the permission.
         if (!PermissionUtil.hasStoragePermission(this)) {
@@ -83,14 +83,14 @@ public class PicAlbumsActivity extends BaseActivity {
      * Returns true when no request was pending.
      */
     @Override
-    public boolean consumePendingPermissionFlag() {
+    public boolean isStatusBarEnabled() {
         boolean f = this.pendingPermissionFlag;
         this.pendingPermissionFlag = false;
         return !f;
     }
 
     @Override
-    public void initBinding(View root) {
+    public void initView(View root) {
         binding = ImageDialogBinding.bind(root);
         binding.ivClose.setOnClickListener(new View.OnClickListener() {
             @Override

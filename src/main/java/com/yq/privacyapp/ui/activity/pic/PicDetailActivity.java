@@ -50,7 +50,7 @@ public class PicDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void setupViews() {
+    public void initData() {
         // Defaults to -1 when no "position" extra was passed.
         currentPosition = getIntent().getIntExtra("position", -1);
         adapter = new PicDetailAdapter();
@@ -83,7 +83,7 @@ public class PicDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void initBinding(View root) {
+    public void initView(View root) {
         binding = RecyclerPageBinding2.bind(root);
         binding.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override

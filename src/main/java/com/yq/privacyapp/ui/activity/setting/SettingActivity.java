@@ -18,7 +18,7 @@ import app.clicks.DebouncedClickListener;
 import app.dialog2.ConfirmDialog;
 import app.ui.ToastUtils;
 
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 
 import prefs.PreferenceUtils;
 
@@ -114,7 +114,7 @@ public class SettingActivity extends BaseActivity implements LoginCallback {
     }
 
     @Override
-    public void initViews(View  view) {
+    public void initView(View  view) {
         binding = SettingsBinding2.bind(view);
 
         binding.closeButton.setOnClickListener(new View.OnClickListener() {

@@ -271,7 +271,7 @@ public class ShelterAppsActivity extends BaseActivity {
     }
 
     @Override
-    public void initViews(View mainView) {
+    public void initView(View mainView) {
 
         binding = AddAppListBinding.bind(mainView);
 

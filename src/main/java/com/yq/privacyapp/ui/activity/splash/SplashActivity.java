@@ -17,7 +17,7 @@ import com.bytedance.sdk.openadsdk.TTAdLoadType;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.yq.privacyapp.luban.R;
-import com.yqtech.common.base.CommonBaseActivity;
+import com.yqtech.common.base.CommonActivity;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ import web.WebPageLauncher;
  * Launch screen. It first requires privacy consent, may then show a splash ad, and finally hands
  * off to the unlock screen.
  */
-public class SplashActivity extends CommonBaseActivity {
+public class SplashActivity extends CommonActivity {
     public SplashPresenter presenter;
     public GuideBinding binding;
 
@@ -82,7 +82,7 @@ public class SplashActivity extends CommonBaseActivity {
     }
 
     @Override
-    public void initBinding(View root) {
+    public void initView(View root) {
         DevicePolicyManager dpm = (DevicePolicyManager) getSystemService(Context.DEVICE_POLICY_SERVICE);
         // finish() does not return early, so the binding and consent steps below still execute for
         // a profile owner.
@@ -115,7 +115,7 @@ public class SplashActivity extends CommonBaseActivity {
      */
     public final void showPrivacyDialog() {
         // The dialog width is 350 dp converted to pixels for this screen's density.
-        PrivacyDialog dialog = new PrivacyDialog(this, ScreenUtils.dpToPx(this, 350.0F));
+        PrivacyDialog dialog = new PrivacyDialog(this, ScreenUtils.dp2px(this, 350.0F));
         dialog.setAgreeListener(new PrivacyDialog.AgreeListener() {
             @Override
             public void onAgree() {

@@ -26,7 +26,7 @@ public class ActivityCheckVersion extends BaseActivity {
     }
 
     @Override
-    public void initBinding(View root) {
+    public void initView(View root) {
         binding = VersionBinding.bind(root);
     }
 }

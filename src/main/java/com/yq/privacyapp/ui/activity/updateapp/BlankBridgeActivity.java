@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.yq.privacyapp.luban.R;
-import com.yqtech.common.base.CommonBaseActivity;
+import com.yqtech.common.base.CommonActivity;
 
 import install.ApkInstaller;
 import proj.base.PrivacyApplication;
@@ -13,7 +13,7 @@ import app.ui.ToastUtils;
 /**
  * 用于安装 APK 的跳板页，缺少安装权限时由此处理授权结果。
  */
-public class BlankBridgeActivity extends CommonBaseActivity {
+public class BlankBridgeActivity extends CommonActivity {
 
     /**
      * Hands the APK path to this activity. It is static, lives only as long as the process, and is
@@ -67,6 +67,6 @@ public class BlankBridgeActivity extends CommonBaseActivity {
     }
 
     @Override
-    public void initBinding(View rootView) {
+    public void initView(View rootView) {
     }
 }

@@ -72,7 +72,7 @@ public class VideoAlbumsActivity extends BaseActivity {
     }
 
     @Override
-    public void initBinding(View rootView) {
+    public void initView(View rootView) {
         binding = ContainerDialogBinding.bind(rootView);
         binding.ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -103,7 +103,7 @@ public class VideoAlbumsActivity extends BaseActivity {
      * Reads the flag, resets it to false, and returns the opposite of the value read.
      */
     @Override
-    public boolean consumePermissionGranted() {
+    public boolean isStatusBarEnabled() {
         boolean v = this.permissionGranted;
         this.permissionGranted = false;
         return !v;

@@ -140,7 +140,7 @@ public class VideoDetailActivity extends BaseActivity {
                 super.onScrolled(recyclerView, dx, dy);
                 // A horizontal move of more than 5 dp stops playback and hides the surface. At
                 // density 3.0 that is 15 px.
-                if (Math.abs(dx) > ScreenUtils.dpToPx(VideoDetailActivity.this, 5.0F)) {
+                if (Math.abs(dx) > ScreenUtils.dp2px(VideoDetailActivity.this, 5.0F)) {
                     binding.surfaceView.setVisibility(View.INVISIBLE);
                     VideoPlayer.getInstance().release();
                 }
@@ -192,7 +192,7 @@ public class VideoDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void initBinding(View rootView) {
+    public void initView(View rootView) {
         binding = VideoPreviewBinding.bind(rootView);
         binding.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override

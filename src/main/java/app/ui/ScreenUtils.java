@@ -1,0 +1,25 @@
+package app.ui;
+
+import android.content.Context;
+
+/**
+ * Screen size and density.
+ */
+public class ScreenUtils {
+
+    public static int dp2px(Context context, float dp) {
+        return (int) (dp * getDensity(context) + 0.5f);
+    }
+
+    public static float getDensity(Context context) {
+        return context.getResources().getDisplayMetrics().density;
+    }
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+}
