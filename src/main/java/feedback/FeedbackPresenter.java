@@ -12,14 +12,14 @@ import java.util.HashMap;
 
 import mvp.BasePresenter;
 import proj.base.PrivacyApplication;
-import api.ApiClient;
+import app.api.ApiClient;
 
 public class FeedbackPresenter extends BasePresenter<FeedbackView> {
 
     public void fetchConfig(Context context) {
         new ApiClient(context).requestConfig(true, new ResponseCallback() {
             @Override
-            public void onResponse(ResponseData responseData) {
+            public void onSuccess(ResponseData responseData) {
                 if (responseData.getCode() == 1) {
                     try {
                         getView().onError(1, responseData.getData());
@@ -39,9 +39,9 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView> {
     }
 
     public void fetchAccountInfo(Context context) {
-        new EventReporter(context).fetch(null, new ResponseCallback() {
+        new EventReporter(context).uploadGroupData(null, new ResponseCallback() {
             @Override
-            public void onResponse(ResponseData responseData) {
+            public void onSuccess(ResponseData responseData) {
                 boolean b = responseData.getCode() == 1;
                 String str = b ? responseData.getData() : responseData.getMsg();
                 getView().onFinished(b, str);
@@ -57,10 +57,10 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView> {
     public void uploadLog(Context context, String path, File file) {
         new ApiClient(context).uploadFile(context, path, file, false, new ResponseCallback() {
             @Override
-            public void onResponse(ResponseData responseData) {
+            public void onSuccess(ResponseData responseData) {
                 file.delete();
                 if (responseData.getCode() == 1) {
-                    reportLogPath(PrivacyApplication.getAppContext(),responseData.getData());
+                    reportLogPath(PrivacyApplication.getApp(),responseData.getData());
                 }
             }
 
@@ -77,7 +77,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView> {
         params.put("logPath", path);
         client.reportLog(context, params, new ResponseCallback() {
             @Override
-            public void onResponse(ResponseData responseData) {
+            public void onSuccess(ResponseData responseData) {
             }
 
             @Override

@@ -18,7 +18,7 @@ import app.binding.PhotoAlbumBinding;
 import app.clicks.DebouncedClickListener;
 import app.dialog2.InputStringDialog;
 import app.dialog2.StringListDialog;
-import app.thread.BackgroundExecutor;
+import executor.BackgroundExecutor;
 import app.tracking.EventReporter;
 import prefs.PreferenceUtils;
 
@@ -180,7 +180,7 @@ public class VideoAlbumFragment extends BaseFragment {
             albums.remove(albums.size() - 1);
             sortAlbums(albums);
             albums.add(addAlbum);
-            adapter.setNewData(albums);
+            adapter.setList(albums);
         }
     }
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import java.io.IOException;
 
-import app.loading.LoadingManager;
+import util.LoadingManager;
 import app.ui.ScreenUtils;
 
 public class VideoPlayer {
@@ -44,7 +44,7 @@ public class VideoPlayer {
         this.completionListener = completionListener;
         try {
             // The loading indicator shown here is dismissed in onPrepared.
-            LoadingManager.getInstance().init(surfaceView.getContext());
+            LoadingManager.getInstance().show(surfaceView.getContext());
             mediaPlayer.setDataSource(url);
             // Deprecated and ignored since API 11
             surfaceView.getHolder().setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);

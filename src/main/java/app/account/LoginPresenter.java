@@ -2,7 +2,7 @@ package app.account;
 
 import android.content.Context;
 
-import api.ApiClient;
+import app.api.ApiClient;
 import com.yqtech.common.http.ResponseData;
 import app.http.ApiCallbacks;
 import mvp.BasePresenter;

@@ -1,6 +1,6 @@
 package app.album;
 
-import app.executor.BackgroundExecutor;
+import executor.BackgroundExecutor;
 
 import android.os.Handler;
 import android.text.TextUtils;
@@ -86,16 +86,16 @@ public class AlbumListFragment extends BaseFragment {
             PreferenceUtils.putString(getContext(), "KEY_FILEALBUM_ORDER", sortOrder);
         }
         // Uses binding, so initView must already have run.
-        binding.orderText.setText(sortOrder);
+        binding.tvOrder.setText(sortOrder);
     }
 
     @Override
     public void initView() {
         binding = AlbumOrderBinding.bind(findViewById(R.id.csl_content));
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3);
-        binding.recyclerView.setLayoutManager(layoutManager);
+        binding.recyclerViewBridavan.setLayoutManager(layoutManager);
         adapter = new FileAlbumAdapter();
-        binding.recyclerView.setAdapter(adapter);
+        binding.recyclerViewBridavan.setAdapter(adapter);
         adapter.setCallback(new FileAlbumAdapter.Callback() {
             @Override
             public void onItemClick(int position) {
@@ -107,7 +107,7 @@ public class AlbumListFragment extends BaseFragment {
                 trackMoreClick(position, view);
             }
         });
-        binding.orderText.setOnClickListener(new DebouncedClickListener() {
+        binding.tvOrder.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDoClick(View v) {
                 showSortDialog();
@@ -178,7 +178,7 @@ public class AlbumListFragment extends BaseFragment {
             @Override
             public void run() {
                 PreferenceUtils.putString(getContext(), "KEY_FILEALBUM_ORDER", stringValue);
-                binding.orderText.setText(stringValue);
+                binding.tvOrder.setText(stringValue);
                 sortOrder = stringValue;
                 refreshAlbumList();
             }
@@ -254,7 +254,7 @@ public class AlbumListFragment extends BaseFragment {
             albums.add(newAlbumItem);
             // sortAlbums sorts in place and returns the same list, so the adapter gets the sorted
             // albums followed by the new-folder entry.
-            adapter.setNewData(albums1);
+            adapter.setList(albums1);
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import app.http.ApiCallbacks;
-import app.http.ApiClient;
+import app.api.ApiClient;
 import mvp.BasePresenter;
 import util.JsonUtil;
 
@@ -17,7 +17,7 @@ public class FileUploader extends BasePresenter<Object> {
      * Starts an upload and only logs the outcome; callers get no result or error back.
      */
     public void upload(Context context, Map<String, Object> map) {
-        (new ApiClient(context)).upload(context, map, new ApiCallbacks.ResponseCallback() {
+        (new ApiClient(context)).post(context, map, new ApiCallbacks.ResponseCallback() {
             @Override
             public void onSuccess(ResponseData data) {
                 Log.e("upload", JsonUtil.toJson(data));

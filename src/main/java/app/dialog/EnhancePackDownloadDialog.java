@@ -122,10 +122,10 @@ public class EnhancePackDownloadDialog extends BaseDialog {
         ToastUtils.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
-                binding.progressBar.setProgress(progress.intValue());
+                binding.pbDownloadPercent.setProgress(progress.intValue());
                 binding.percentText.setText(progress.intValue() > 0 && progress.intValue() < 15 ? "正在下载 " + 15 + "%" : "正在下载 " + progress.intValue() + "%");
                 // 进度过小时至少显示 15%
-                if (progress.intValue() > 0 && progress.intValue() < 15) binding.progressBar.setProgress(15);
+                if (progress.intValue() > 0 && progress.intValue() < 15) binding.pbDownloadPercent.setProgress(15);
                 binding.percentText.setTextColor(
                         progress.intValue() > 0 && progress.intValue() < 15 ?
                                 context.getColor(R.color.fontPrimary) : progress.intValue() >= 50 ? Color.WHITE
@@ -142,7 +142,7 @@ public class EnhancePackDownloadDialog extends BaseDialog {
         ToastUtils.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
-                binding.progressBar.setVisibility(View.VISIBLE);
+                binding.pbDownloadPercent.setVisibility(View.VISIBLE);
                 binding.percentText.setVisibility(View.VISIBLE);
                 binding.cancelText.setText("立即安装");
                 binding.cancelText.setOnClickListener(new DebouncedClickListener() {

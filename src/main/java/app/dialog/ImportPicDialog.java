@@ -56,13 +56,13 @@ public class ImportPicDialog extends BaseDialog {
     @Override
     public void initView() {
         binding = PhotoPickerSheetBinding.bind(findView(R.id.csl_content));
-        binding.closeIcon.setOnClickListener(new DebouncedClickListener() {
+        binding.ivClose.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDoClick(View v) {
                 dismiss();
             }
         });
-        binding.cancelText.setOnClickListener(new DebouncedClickListener() {
+        binding.tvCancel.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDoClick(View v) {
                 dismiss();
@@ -70,14 +70,14 @@ public class ImportPicDialog extends BaseDialog {
         });
         // The album row runs firstAction and the camera row runs secondAction. Each must be set
         // before its row can be tapped.
-        binding.albumLayout.setOnClickListener(new DebouncedClickListener() {
+        binding.rlAlbum.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDoClick(View v) {
                 firstAction.run();
                 dismiss();
             }
         });
-        binding.cameraLayout.setOnClickListener(new DebouncedClickListener() {
+        binding.rlCamera.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDoClick(View v) {
                 secondAction.run();
@@ -90,23 +90,23 @@ public class ImportPicDialog extends BaseDialog {
     public void show() {
         // firstText and firstIconRes go to cameraText, and secondText and secondIconRes go to
         // picText.
-        if (!TextUtils.isEmpty(firstText)) binding.cameraText.setText(firstText);
+        if (!TextUtils.isEmpty(firstText)) binding.tvCamera.setText(firstText);
         if (firstIconRes != 0) {
             Drawable drawable = context.getDrawable(firstIconRes);
             // setCompoundDrawables draws with the bounds exactly as given, so the intrinsic size
             // is set here; without it the icon would have empty bounds.
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-            binding.cameraText.setCompoundDrawables(drawable, null, null, null);
+            binding.tvCamera.setCompoundDrawables(drawable, null, null, null);
         }
 
-        if (!TextUtils.isEmpty(secondText)) binding.picText.setText(secondText);
+        if (!TextUtils.isEmpty(secondText)) binding.tvPic.setText(secondText);
         if (secondIconRes != 0) {
             Drawable drawable = context.getDrawable(secondIconRes);
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-            binding.picText.setCompoundDrawables(drawable, null, null, null);
+            binding.tvPic.setCompoundDrawables(drawable, null, null, null);
         }
         // thirdText replaces the sheet's title.
-        if (!TextUtils.isEmpty(thirdText)) binding.titleText.setText(thirdText);
+        if (!TextUtils.isEmpty(thirdText)) binding.tvTitle.setText(thirdText);
         super.show();
     }
 

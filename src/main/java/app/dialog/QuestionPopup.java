@@ -26,9 +26,9 @@ public class QuestionPopup {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_popup, null);
         binding = ListPageBinding2.bind(view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.D2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.recyclerView.setLayoutManager(layoutManager);
-        binding.recyclerView.p0();
+        binding.recyclerView.invalidateItemDecorations();
         popupWindow = new PopupWindow(context);
         popupWindow.setContentView(view);
         popupWindow.setWidth(screenWidth- ScreenUtils.dp2px(context, 32));
@@ -54,7 +54,7 @@ public class QuestionPopup {
     }
     public void setQuestions(List<String> questions) {
         QuestionAadapter adapter = new QuestionAadapter();
-        adapter.setNewData(questions);
+        adapter.setList(questions);
         adapter.setCallback(new QuestionAadapter.Callback() {
             @Override
             public void onSele(int position) {

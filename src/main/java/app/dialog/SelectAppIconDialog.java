@@ -35,7 +35,7 @@ public class SelectAppIconDialog extends BaseDialog {
     @Override
     public void initView() {
         binding = IconPickerDialogBinding.bind(findView(R.id.csl_content));
-        binding.confirmText.setOnClickListener(new View.OnClickListener() {
+        binding.tvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (ClickThrottle.isRapidClick()) return;
@@ -48,7 +48,7 @@ public class SelectAppIconDialog extends BaseDialog {
                 close();
             }
         });
-        binding.cancelText.setOnClickListener(new View.OnClickListener() {
+        binding.tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (ClickThrottle.isRapidClick()) return;
@@ -58,122 +58,122 @@ public class SelectAppIconDialog extends BaseDialog {
                 close();
             }
         });
-        binding.image1.setOnClickListener(new View.OnClickListener() {
+        binding.iv1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                binding.image1.setBackgroundResource(R.drawable.shape_str_fontprimary_rr10dp);
+                binding.iv1.setBackgroundResource(R.drawable.shape_str_fontprimary_rr10dp);
                 selectedIndex=0;
-                binding.image2.setBackground(null);
-                binding.image3.setBackground(null);
-                binding.image4.setBackground(null);
-                binding.image5.setBackground(null);
-                binding.image6.setBackground(null);
-                binding.image7.setBackground(null);
-                binding.image8.setBackground(null);
+                binding.iv2.setBackground(null);
+                binding.iv3.setBackground(null);
+                binding.iv4.setBackground(null);
+                binding.iv5.setBackground(null);
+                binding.iv6.setBackground(null);
+                binding.iv7.setBackground(null);
+                binding.iv8.setBackground(null);
             }
         });
-        binding.image2.setOnClickListener(new View.OnClickListener() {
+        binding.iv2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 selectedIndex=1;
-                binding.image2.setBackgroundResource(R.drawable.shape_str_fontprimary_rr10dp);
-                binding.image1.setBackground(null);
-                binding.image3.setBackground(null);
-                binding.image4.setBackground(null);
-                binding.image5.setBackground(null);
-                binding.image6.setBackground(null);
-                binding.image7.setBackground(null);
-                binding.image8.setBackground(null);
+                binding.iv2.setBackgroundResource(R.drawable.shape_str_fontprimary_rr10dp);
+                binding.iv1.setBackground(null);
+                binding.iv3.setBackground(null);
+                binding.iv4.setBackground(null);
+                binding.iv5.setBackground(null);
+                binding.iv6.setBackground(null);
+                binding.iv7.setBackground(null);
+                binding.iv8.setBackground(null);
             }
         });
-        binding.image3.setOnClickListener(new View.OnClickListener() {
+        binding.iv3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 selectedIndex=2;
-                binding.image3.setBackgroundResource(R.drawable.shape_str_fontprimary_rr10dp);
-                binding.image2.setBackground(null);
-                binding.image1.setBackground(null);
-                binding.image4.setBackground(null);
-                binding.image5.setBackground(null);
-                binding.image6.setBackground(null);
-                binding.image7.setBackground(null);
-                binding.image8.setBackground(null);
+                binding.iv3.setBackgroundResource(R.drawable.shape_str_fontprimary_rr10dp);
+                binding.iv2.setBackground(null);
+                binding.iv1.setBackground(null);
+                binding.iv4.setBackground(null);
+                binding.iv5.setBackground(null);
+                binding.iv6.setBackground(null);
+                binding.iv7.setBackground(null);
+                binding.iv8.setBackground(null);
             }
         });
-        binding.image4.setOnClickListener(new View.OnClickListener() {
+        binding.iv4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 selectedIndex=3;
-                binding.image4.setBackgroundResource(R.drawable.shape_str_fontprimary_rr10dp);
-                binding.image2.setBackground(null);
-                binding.image3.setBackground(null);
-                binding.image1.setBackground(null);
-                binding.image5.setBackground(null);
-                binding.image6.setBackground(null);
-                binding.image7.setBackground(null);
-                binding.image8.setBackground(null);
+                binding.iv4.setBackgroundResource(R.drawable.shape_str_fontprimary_rr10dp);
+                binding.iv2.setBackground(null);
+                binding.iv3.setBackground(null);
+                binding.iv1.setBackground(null);
+                binding.iv5.setBackground(null);
+                binding.iv6.setBackground(null);
+                binding.iv7.setBackground(null);
+                binding.iv8.setBackground(null);
             }
         });
-        binding.image5.setOnClickListener(new View.OnClickListener() {
+        binding.iv5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 selectedIndex=4;
-                binding.image5.setBackgroundResource(R.drawable.shape_str_fontprimary_rr10dp);
-                binding.image2.setBackground(null);
-                binding.image3.setBackground(null);
-                binding.image4.setBackground(null);
-                binding.image1.setBackground(null);
-                binding.image6.setBackground(null);
-                binding.image7.setBackground(null);
-                binding.image8.setBackground(null);
+                binding.iv5.setBackgroundResource(R.drawable.shape_str_fontprimary_rr10dp);
+                binding.iv2.setBackground(null);
+                binding.iv3.setBackground(null);
+                binding.iv4.setBackground(null);
+                binding.iv1.setBackground(null);
+                binding.iv6.setBackground(null);
+                binding.iv7.setBackground(null);
+                binding.iv8.setBackground(null);
             }
         });
-        binding.image6.setOnClickListener(new View.OnClickListener() {
+        binding.iv6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 selectedIndex=5;
-                binding.image6.setBackgroundResource(R.drawable.shape_str_fontprimary_rr10dp);
-                binding.image2.setBackground(null);
-                binding.image3.setBackground(null);
-                binding.image4.setBackground(null);
-                binding.image5.setBackground(null);
-                binding.image1.setBackground(null);
-                binding.image7.setBackground(null);
-                binding.image8.setBackground(null);
+                binding.iv6.setBackgroundResource(R.drawable.shape_str_fontprimary_rr10dp);
+                binding.iv2.setBackground(null);
+                binding.iv3.setBackground(null);
+                binding.iv4.setBackground(null);
+                binding.iv5.setBackground(null);
+                binding.iv1.setBackground(null);
+                binding.iv7.setBackground(null);
+                binding.iv8.setBackground(null);
             }
         });
-        binding.image7.setOnClickListener(new View.OnClickListener() {
+        binding.iv7.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 selectedIndex=6;
-                binding.image7.setBackgroundResource(R.drawable.shape_str_fontprimary_rr10dp);
-                binding.image2.setBackground(null);
-                binding.image3.setBackground(null);
-                binding.image4.setBackground(null);
-                binding.image5.setBackground(null);
-                binding.image6.setBackground(null);
-                binding.image1.setBackground(null);
-                binding.image8.setBackground(null);
+                binding.iv7.setBackgroundResource(R.drawable.shape_str_fontprimary_rr10dp);
+                binding.iv2.setBackground(null);
+                binding.iv3.setBackground(null);
+                binding.iv4.setBackground(null);
+                binding.iv5.setBackground(null);
+                binding.iv6.setBackground(null);
+                binding.iv1.setBackground(null);
+                binding.iv8.setBackground(null);
             }
         });
-        binding.image8.setOnClickListener(new View.OnClickListener() {
+        binding.iv8.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 selectedIndex=7;
-                binding.image8.setBackgroundResource(R.drawable.shape_str_fontprimary_rr10dp);
-                binding.image2.setBackground(null);
-                binding.image3.setBackground(null);
-                binding.image4.setBackground(null);
-                binding.image5.setBackground(null);
-                binding.image6.setBackground(null);
-                binding.image7.setBackground(null);
-                binding.image1.setBackground(null);
+                binding.iv8.setBackgroundResource(R.drawable.shape_str_fontprimary_rr10dp);
+                binding.iv2.setBackground(null);
+                binding.iv3.setBackground(null);
+                binding.iv4.setBackground(null);
+                binding.iv5.setBackground(null);
+                binding.iv6.setBackground(null);
+                binding.iv7.setBackground(null);
+                binding.iv1.setBackground(null);
             }
         });
     }
 
     public void hideLoading() {
-        binding.iconLayout1.setVisibility(View.GONE);
+        binding.llIcon1.setVisibility(View.GONE);
     }
 
     public void setCallback(IntRunnable callback) {
@@ -182,28 +182,28 @@ public class SelectAppIconDialog extends BaseDialog {
     public void updateSelection(int index) {
         selectedIndex = index;
         if(index == 0){
-            binding.image1.setBackgroundResource(R.drawable.shape_str_fontprimary_rr10dp);
+            binding.iv1.setBackgroundResource(R.drawable.shape_str_fontprimary_rr10dp);
         }
         if(index == 1){
-            binding.image2.setBackgroundResource(R.drawable.shape_str_fontprimary_rr10dp);
+            binding.iv2.setBackgroundResource(R.drawable.shape_str_fontprimary_rr10dp);
         }
         if(index == 2){
-            binding.image3.setBackgroundResource(R.drawable.shape_str_fontprimary_rr10dp);
+            binding.iv3.setBackgroundResource(R.drawable.shape_str_fontprimary_rr10dp);
         }
         if(index == 3){
-            binding.image4.setBackgroundResource(R.drawable.shape_str_fontprimary_rr10dp);
+            binding.iv4.setBackgroundResource(R.drawable.shape_str_fontprimary_rr10dp);
         }
         if(index == 4){
-            binding.image5.setBackgroundResource(R.drawable.shape_str_fontprimary_rr10dp);
+            binding.iv5.setBackgroundResource(R.drawable.shape_str_fontprimary_rr10dp);
         }
         if(index == 5){
-            binding.image6.setBackgroundResource(R.drawable.shape_str_fontprimary_rr10dp);
+            binding.iv6.setBackgroundResource(R.drawable.shape_str_fontprimary_rr10dp);
         }
         if(index == 6){
-            binding.image7.setBackgroundResource(R.drawable.shape_str_fontprimary_rr10dp);
+            binding.iv7.setBackgroundResource(R.drawable.shape_str_fontprimary_rr10dp);
         }
         if(index == 7){
-            binding.image8.setBackgroundResource(R.drawable.shape_str_fontprimary_rr10dp);
+            binding.iv8.setBackgroundResource(R.drawable.shape_str_fontprimary_rr10dp);
         }
     }
 }

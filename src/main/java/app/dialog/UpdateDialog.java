@@ -18,7 +18,7 @@ import proj.base.PrivacyApplication;
 import app.binding.DownloadDialogBinding;
 import app.clicks.DebouncedClickListener;
 import app.download.DownloadTask;
-import app.files.FileCopyUtils;
+import app.util.FileCopyUtils;
 import app.ui.ClickThrottle;
 import app.ui.ToastUtils;
 
@@ -80,7 +80,7 @@ public class UpdateDialog extends BaseDialog {
             return;
         }
         String downloadDir = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/apk/";
-        FileCopyUtils.deleteDirectory(new File(downloadDir));
+        FileCopyUtils.deleteDir(new File(downloadDir));
         DownloadTask downloadTask = DownloadTask.getInstance();
         downloadTask.setUrl(downloadUrl);
         downloadTask.setListener(new DownloadTask.DownloadListener() {
@@ -115,7 +115,7 @@ public class UpdateDialog extends BaseDialog {
     }
 
     public final void postProgress(Float percent) {
-        ToastUtils.getHandler().post(new Runnable() {
+        ToastUtils.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
                 binding.pbDownloadPercent.setProgress((int)percent.floatValue());
@@ -137,7 +137,7 @@ public class UpdateDialog extends BaseDialog {
     }
 
     public final void postInstall(String filePath) {
-        ToastUtils.getHandler().post(new Runnable() {
+        ToastUtils.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
                 binding.pbDownloadPercent.setVisibility(View.INVISIBLE);

@@ -10,7 +10,7 @@ import android.widget.PopupWindow;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.yq.privacyapp.luban.R;
 
 import java.util.List;
@@ -33,10 +33,10 @@ public class StringPopup {
         popup.setFocusable(true);
         RecyclerPageBinding binding = RecyclerPageBinding.bind(LayoutInflater.from(context).inflate(R.layout.layout_strings, null, false));
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-        linearLayoutManager.D2(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.recyclerView.setLayoutManager(linearLayoutManager);
         StringPopupAdapter adapter = new StringPopupAdapter();
-        adapter.setNewData(items);
+        adapter.setList(items);
         adapter.setListener(listener);
         adapter.setPopup(popup);
         binding.recyclerView.setAdapter(adapter);
@@ -58,8 +58,8 @@ public class StringPopup {
             helper.setText(R.id.tv_title, item);
             // The bound layout position is stored as the view's tag, and the click reads it back
             // to report the index and look up the item.
-            helper.setTag(R.id.tv_title, helper.getLayoutPosition());
-            helper.setOnClickListener(R.id.tv_title, new DebouncedClickListener() {
+            helper.getView(R.id.tv_title).setTag(helper.getLayoutPosition());
+            helper.getView(R.id.tv_title).setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDoClick(View v) {
                     listener.onItemSelected((int) v.getTag(), StringPopupAdapter.this.getItem((int) v.getTag()));

@@ -61,7 +61,7 @@ import app.tracking.EventReporter;
 import app.ui.ClickThrottle;
 import app.ui.ToastUtils;
 import app.util.ExceptionUtils;
-import app.web.WebPageLauncher;
+import web.WebPageLauncher;
 import shelter.core.LocalStorageManager;
 import shelter.core.SettingsManager;
 import shelter.core.ShelterUtils;
@@ -163,7 +163,7 @@ public class MainFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        binding.vipSloganAnimation.setVisibility(View.VISIBLE);
+        binding.ivVipSlogan.setVisibility(View.VISIBLE);
         // A refresh happens only while the work service is bound. needsRefresh is cleared either
         // way, so a request made while unbound is dropped. An empty hidden list is fetched again
         // from the work service.
@@ -172,7 +172,7 @@ public class MainFragment extends BaseFragment {
                 Log.e("tag","onresume=getRemoteShelterApp");
                 loadRemoteApps();
             } else {
-                this.appAdapter.setNewData(HiddenAppsManager.getHiddenApps());
+                this.appAdapter.setList(HiddenAppsManager.getHiddenApps());
                 this.appAdapter.setShowFakeApp(false);
             }
         }
@@ -181,14 +181,14 @@ public class MainFragment extends BaseFragment {
         // These two visibility rules are repeated in refreshHomeUi, and both copies must stay in
         // line.
         if (HomeActivity.globalPriceWrap != null && HomeActivity.globalPriceWrap.getData() != null && HomeActivity.globalPriceWrap.getData().disguiseIconHide != 0) {
-            binding.changeIconText.setVisibility(View.VISIBLE);
+            binding.tvChangeAppicon.setVisibility(View.VISIBLE);
         } else {
-            binding.changeIconText.setVisibility(View.GONE);
+            binding.tvChangeAppicon.setVisibility(View.GONE);
         }
         if (HomeActivity.globalPriceWrap != null && HomeActivity.globalPriceWrap.getData() != null && HomeActivity.globalPriceWrap.getData().privateBrowsing != 0) {
-            binding.noBrowseText.setVisibility(View.VISIBLE);
+            binding.tvWuhenliulan.setVisibility(View.VISIBLE);
         } else {
-            binding.noBrowseText.setVisibility(View.GONE);
+            binding.tvWuhenliulan.setVisibility(View.GONE);
         }
     }
 
@@ -202,7 +202,7 @@ public class MainFragment extends BaseFragment {
             appAdapter = new ShelterRemoteAppAdapter();
             appAdapter.setmService(null);
             appAdapter.setmDefaultIcon(getActivity().getPackageManager().getDefaultActivityIcon());
-            appAdapter.setNewData(new ArrayList<ApplicationInfoWrapper>());
+            appAdapter.setList(new ArrayList<ApplicationInfoWrapper>());
             appAdapter.setShowFakeApp(false);
             binding.recyclerView.setAdapter(appAdapter);
         }
@@ -237,7 +237,7 @@ public class MainFragment extends BaseFragment {
                     AppListManager.getInstance().loadApps(getActivity(), ready, new ObjectRunnable() {
                         @Override
                         public void run() {
-                            appAdapter.setNewData((List<ApplicationInfoWrapper>) objectValue);
+                            appAdapter.setList((List<ApplicationInfoWrapper>) objectValue);
                         }
                     });
                 }
@@ -324,14 +324,14 @@ public class MainFragment extends BaseFragment {
     }
 
     public final void bindClickListeners() {
-        this.binding.titleText.setOnClickListener(new DebouncedClickListener() {
+        this.binding.tvTitle.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDoClick(View v) {
 
             }
         });
 
-        this.binding.passwordSetText.setOnClickListener(new View.OnClickListener() {
+        this.binding.tvPwset.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (ClickThrottle.isRapidClick()) {
@@ -341,7 +341,7 @@ public class MainFragment extends BaseFragment {
                 startActivity(intent);
             }
         });
-        this.binding.changeIconText.setOnClickListener(new View.OnClickListener() {
+        this.binding.tvChangeAppicon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (ClickThrottle.isRapidClick()) {
@@ -352,7 +352,7 @@ public class MainFragment extends BaseFragment {
             }
         });
 
-        this.binding.noBrowseText.setOnClickListener(new View.OnClickListener() {
+        this.binding.tvWuhenliulan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (ClickThrottle.isRapidClick()) {
@@ -375,7 +375,7 @@ public class MainFragment extends BaseFragment {
             }
         });
 
-        this.binding.newerCourseText.setOnClickListener(new View.OnClickListener() {
+        this.binding.tvNewerCourse.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (ClickThrottle.isRapidClick()) {
@@ -384,7 +384,7 @@ public class MainFragment extends BaseFragment {
                 WebPageLauncher.open(getActivity(), "http://docs.example/help/q_2open_hide.html", "hide");
             }
         });
-        this.binding.questionsText.setOnClickListener(new View.OnClickListener() {
+        this.binding.tvQuestions.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (ClickThrottle.isRapidClick()) {
@@ -393,7 +393,7 @@ public class MainFragment extends BaseFragment {
                 WebPageLauncher.open(getActivity(), "http://docs.example/help/q_use_course.html", "hide");
             }
         });
-        this.binding.permissionIcon.setOnClickListener(new View.OnClickListener() {
+        this.binding.ivPermis.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (ClickThrottle.isRapidClick()) {
@@ -404,7 +404,7 @@ public class MainFragment extends BaseFragment {
             }
         });
 
-        this.binding.albumText.setOnClickListener(new View.OnClickListener() {
+        this.binding.tvAlbum.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (ClickThrottle.isRapidClick()) {
@@ -425,7 +425,7 @@ public class MainFragment extends BaseFragment {
                 }
             }
         });
-        this.binding.videoText.setOnClickListener(new View.OnClickListener() {
+        this.binding.tvVideo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (ClickThrottle.isRapidClick()) {
@@ -444,7 +444,7 @@ public class MainFragment extends BaseFragment {
                 }
             }
         });
-        this.binding.audioText.setOnClickListener(new View.OnClickListener() {
+        this.binding.tvAudio.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (ClickThrottle.isRapidClick()) {
@@ -463,7 +463,7 @@ public class MainFragment extends BaseFragment {
                 }
             }
         });
-        this.binding.fileText.setOnClickListener(new View.OnClickListener() {
+        this.binding.tvFile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (ClickThrottle.isRapidClick()) {
@@ -482,7 +482,7 @@ public class MainFragment extends BaseFragment {
                 }
             }
         });
-        this.binding.noteText.setOnClickListener(new View.OnClickListener() {
+        this.binding.tvNote.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (ClickThrottle.isRapidClick()) {
@@ -501,13 +501,13 @@ public class MainFragment extends BaseFragment {
                 }
             }
         });
-        this.binding.shareIcon.setOnClickListener(new DebouncedClickListener() {
+        this.binding.ivShare.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDoClick(View v) {
                 WxShareHelper.shareWebPage(getActivity());
             }
         });
-        this.binding.vipSloganAnimation.setOnClickListener(new DebouncedClickListener() {
+        this.binding.ivVipSlogan.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDoClick(View v) {
                 // This is the inverse of the gate in the grid callbacks: a logged-in user, or
@@ -524,9 +524,9 @@ public class MainFragment extends BaseFragment {
         // it once a non-empty homeTitleDesc is received.
         if (HomeActivity.globalPriceWrap == null) {
             if (HomeActivity.cachedPriceWrap != null && HomeActivity.cachedPriceWrap.getData() != null && !TextUtils.isEmpty(HomeActivity.cachedPriceWrap.getData().homeTitleDesc)) {
-                binding.titleText.setText("应用" + HomeActivity.cachedPriceWrap.getData().homeTitleDesc);
-                binding.appsText.setText(HomeActivity.cachedPriceWrap.getData().homeTitleDesc + "应用");
-                binding.appsDescText.setText("(导入需要" + HomeActivity.cachedPriceWrap.getData().homeTitleDesc + "的应用)");
+                binding.tvTitle.setText("应用" + HomeActivity.cachedPriceWrap.getData().homeTitleDesc);
+                binding.tvApps.setText(HomeActivity.cachedPriceWrap.getData().homeTitleDesc + "应用");
+                binding.tvAppsDesc.setText("(导入需要" + HomeActivity.cachedPriceWrap.getData().homeTitleDesc + "的应用)");
             }
         }
     }
@@ -536,14 +536,14 @@ public class MainFragment extends BaseFragment {
      */
     public final void refreshHomeUi() {
         if (HomeActivity.globalPriceWrap != null && HomeActivity.globalPriceWrap.getData() != null && HomeActivity.globalPriceWrap.getData().disguiseIconHide != 0) {
-            binding.changeIconText.setVisibility(View.VISIBLE);
+            binding.tvChangeAppicon.setVisibility(View.VISIBLE);
         } else {
-            binding.changeIconText.setVisibility(View.GONE);
+            binding.tvChangeAppicon.setVisibility(View.GONE);
         }
         if (HomeActivity.globalPriceWrap != null && HomeActivity.globalPriceWrap.getData() != null && HomeActivity.globalPriceWrap.getData().privateBrowsing != 0) {
-            binding.noBrowseText.setVisibility(View.VISIBLE);
+            binding.tvWuhenliulan.setVisibility(View.VISIBLE);
         } else {
-            binding.noBrowseText.setVisibility(View.GONE);
+            binding.tvWuhenliulan.setVisibility(View.GONE);
         }
         if (HomeActivity.globalPriceWrap != null && HomeActivity.globalPriceWrap.getData() != null && !TextUtils.isEmpty(HomeActivity.globalPriceWrap.getData().preselectApp)) {
             // preselectApp is a comma-separated list of labels; for example, "a,b" gives the two
@@ -558,15 +558,15 @@ public class MainFragment extends BaseFragment {
                 AppListManager.getInstance().loadApps(getActivity(), true, new ObjectRunnable() {
                     @Override
                     public void run() {
-                        appAdapter.setNewData((List<ApplicationInfoWrapper>) objectValue);
+                        appAdapter.setList((List<ApplicationInfoWrapper>) objectValue);
                     }
                 });
             }
         }
         if (HomeActivity.globalPriceWrap != null && HomeActivity.globalPriceWrap.getData() != null && !TextUtils.isEmpty(HomeActivity.globalPriceWrap.getData().homeTitleDesc)) {
-            binding.titleText.setText("应用" + HomeActivity.globalPriceWrap.getData().homeTitleDesc);
-            binding.appsText.setText(HomeActivity.globalPriceWrap.getData().homeTitleDesc + "应用");
-            binding.appsDescText.setText("(导入需要" + HomeActivity.globalPriceWrap.getData().homeTitleDesc + "的应用)");
+            binding.tvTitle.setText("应用" + HomeActivity.globalPriceWrap.getData().homeTitleDesc);
+            binding.tvApps.setText(HomeActivity.globalPriceWrap.getData().homeTitleDesc + "应用");
+            binding.tvAppsDesc.setText("(导入需要" + HomeActivity.globalPriceWrap.getData().homeTitleDesc + "的应用)");
         }
     }
 
@@ -812,7 +812,7 @@ public class MainFragment extends BaseFragment {
                     ToastUtils.getMainHandler().post(new Runnable() {
                         @Override
                         public void run() {
-                            appAdapter.setNewData(HiddenAppsManager.getHiddenApps());
+                            appAdapter.setList(HiddenAppsManager.getHiddenApps());
                             appAdapter.setShowFakeApp(false);
                             Log.e("tag", "耗时：" + (System.currentTimeMillis() - s));
                         }

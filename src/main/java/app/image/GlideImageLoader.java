@@ -8,13 +8,13 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 
-import m4.f_2;
-import w8.a_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.zhihu.matisse.engine.ImageEngine;
 
 /*
     Glide 图片加载类
  */
-public class GlideImageLoader implements a_2 {
+public class GlideImageLoader implements ImageEngine {
 
     /**
      * Full images and GIFs are requested at width by height with high priority. Each call starts a
@@ -23,10 +23,10 @@ public class GlideImageLoader implements a_2 {
     @Override
     public void loadGifImage(Context context, int width, int height, ImageView imageView, Uri fileUri) {
         Glide.with(context)
-                .k()
+                .asGif()
                 .load(fileUri)
-                .apply(new f_2().R(width, height)
-                        .U(Priority.HIGH).i())
+                .apply(new RequestOptions().override(width, height)
+                        .priority(Priority.HIGH).fitCenter())
                 .into(imageView);
     }
 
@@ -37,10 +37,10 @@ public class GlideImageLoader implements a_2 {
     @Override
     public void loadGifThumbnail(Context context, int size, Drawable placeholder, ImageView imageView, Uri fileUri) {
         Glide.with(context)
-                .i()
+                .asBitmap()
                 .load(fileUri)
-                .apply(new f_2().R(size, size)
-                        .T(placeholder).c())
+                .apply(new RequestOptions().override(size, size)
+                        .placeholder(placeholder).centerCrop())
                 .into(imageView);
     }
 
@@ -51,18 +51,18 @@ public class GlideImageLoader implements a_2 {
     public void loadImage(Context context, int width, int height, ImageView imageView, Uri fileUri) {
         Glide.with(context)
                 .load(fileUri)
-                .apply(new f_2().R(width, height)
-                        .U(Priority.HIGH).i())
+                .apply(new RequestOptions().override(width, height)
+                        .priority(Priority.HIGH).fitCenter())
                 .into(imageView);
     }
 
     @Override
     public void loadThumbnail(Context context, int size, Drawable placeholder, ImageView imageView, Uri fileUri) {
         Glide.with(context)
-                .i()
+                .asBitmap()
                 .load(fileUri)
-                .apply(new f_2().R(size, size)
-                        .T(placeholder).c())
+                .apply(new RequestOptions().override(size, size)
+                        .placeholder(placeholder).centerCrop())
                 .into(imageView);
     }
 }

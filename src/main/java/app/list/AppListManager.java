@@ -1,6 +1,6 @@
 package app.list;
 
-import app.executor.BackgroundExecutor;
+import executor.BackgroundExecutor;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;

@@ -12,7 +12,7 @@ import com.yq.privacyapp.ui.activity.audio.AudioAlbumDetailActivity;
 import com.yq.privacyapp.ui.adapter.AudioAlbumAdapter;
 import com.yqtech.common.base.BaseFragment;
 
-import app.executor.BackgroundExecutor;
+import executor.BackgroundExecutor;
 import app.binding.AlbumListBinding;
 import app.clicks.DebouncedClickListener;
 import app.dialog2.InputStringDialog;
@@ -125,7 +125,7 @@ public class AudioAlbumFragment extends BaseFragment {
             albums.remove(albums.size() - 1);
             sortAlbums(albums);
             albums.add(newAlbum);
-            adapter.setNewData(albums);
+            adapter.setList(albums);
         }
     }
 

@@ -8,7 +8,7 @@ import java.io.IOException;
 
 import app.ui.ToastUtils;
 import proj.base.PrivacyApplication;
-import app.common.LoadingManager;
+import util.LoadingManager;
 
 /**
  * One shared player holds one source at a time. Starting another source ends the current one

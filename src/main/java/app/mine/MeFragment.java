@@ -35,7 +35,7 @@ import mvp.BasePresenter;
 import app.binding.MeBinding;
 import app.dialog.ClearCacheDialog;
 import app.dialog.UpdateDialog;
-import app.executor.BackgroundExecutor;
+import executor.BackgroundExecutor;
 import prefs.PreferenceUtils;
 import app.privacy.PrivacyPolicyHelper;
 import app.tracking.EventReporter;

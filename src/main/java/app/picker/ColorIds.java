@@ -1,5 +1,7 @@
 package app.picker;
 
+import com.yq.privacyapp.luban.R;
+
 public final class ColorIds {
     public static final int bottomToolbarDividerColor = R.color.zhihu_bottom_toolbar_divider;
     public static final int grey700Color = R.color.zhihu_grey_700;

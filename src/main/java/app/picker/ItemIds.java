@@ -1,5 +1,7 @@
 package app.picker;
 
+import com.yq.privacyapp.luban.R;
+
 public final class ItemIds {
     public static final int actionConfirmId = R.id.action_confirm;
     public static final int normalId = R.id.normal;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import c0.b_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Base for spinner lists that draw each item as one TextView. Subclasses supply the count and the
@@ -80,7 +80,7 @@ public abstract class BaseTextAdapter<T> extends BaseAdapter {
         if (convertView == null) {
             convertView = View.inflate(context, LayoutIds.itemLayout, null);
             textView = convertView.findViewById(IdIds.itemTextId);
-            textView.setBackground(b_2.e(context, backgroundRes));
+            textView.setBackground(ContextCompat.getDrawable(context, backgroundRes));
             viewHolder = new ViewHolder(textView);
             convertView.setTag(viewHolder);
         } else {

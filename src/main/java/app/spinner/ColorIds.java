@@ -1,5 +1,7 @@
 package app.spinner;
 
+import com.yq.privacyapp.luban.R;
+
 /**
  * Holds color resource ids, not color values. Resolve them through Resources.
  */

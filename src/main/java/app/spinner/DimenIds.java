@@ -1,5 +1,7 @@
 package app.spinner;
 
+import com.yq.privacyapp.luban.R;
+
 /**
  * Holds dimension resource ids, not pixel sizes. Resolve them through Resources.
  */

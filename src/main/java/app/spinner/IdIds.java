@@ -1,5 +1,7 @@
 package app.spinner;
 
+import com.yq.privacyapp.luban.R;
+
 /**
  * Id of the text view inside each spinner row, looked up in BaseTextAdapter.getView.
  */

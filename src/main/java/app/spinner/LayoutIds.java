@@ -1,5 +1,7 @@
 package app.spinner;
 
+import com.yq.privacyapp.luban.R;
+
 /**
  * Layout that BaseTextAdapter inflates for each new spinner row.
  */

@@ -1,5 +1,6 @@
 package app.tracking;
 
+import com.blankj.utilcode.util.EncryptUtils;
 import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
@@ -84,18 +85,18 @@ public class EventReporter {
             // The logged-in id uses the stored mobile and falls back to the Android id when that
             // is missing or empty. pkgId must convert to an Integer, and %03d pads it to three
             // digits: 7 becomes "007", while 1234 stays "1234".
-            params.put("deviceId", com.blankj.utilcode.util.a_2.c(base) + String.format("%03d", Integer.valueOf(AppConfig.pkgId)));
+            params.put("deviceId", EncryptUtils.encryptMD5ToString(base) + String.format("%03d", Integer.valueOf(AppConfig.pkgId)));
             // Mobile is sent as stored, even when empty, although deviceId above has already
             // fallen back.
             params.put("mobile", fakeEntity != null ? fakeEntity.getMobile() : "");
         } else {
-            params.put("deviceId", com.blankj.utilcode.util.a_2.c(androidId) + String.format("%03d", Integer.valueOf(AppConfig.pkgId)));
+            params.put("deviceId", EncryptUtils.encryptMD5ToString(androidId) + String.format("%03d", Integer.valueOf(AppConfig.pkgId)));
             params.put("mobile", "");
         }
 
         // Always derived from the Android id, so it equals deviceId whenever no stored mobile was
         // used.
-        params.put("originalDeviceId", com.blankj.utilcode.util.a_2.c(androidId) + String.format("%03d", Integer.valueOf(AppConfig.pkgId)));
+        params.put("originalDeviceId", EncryptUtils.encryptMD5ToString(androidId) + String.format("%03d", Integer.valueOf(AppConfig.pkgId)));
         params.put("package", AppConfig.packageName);
         params.put("packageName", AppConfig.packageName);
         params.put("timeStamp", System.currentTimeMillis());

@@ -1,5 +1,6 @@
 package app.tracking;
 
+import com.blankj.utilcode.util.EncryptUtils;
 import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
@@ -95,15 +96,15 @@ public class OrderInfoApi {
             }
             // Uses the stored mobile, else the Android id. pkgId must convert to an Integer and is
             // padded to three digits, so 42 becomes "042".
-            params.put("deviceId", com.blankj.utilcode.util.a_2.c(base) + String.format("%03d", Integer.valueOf(AppConfig.pkgId)));
+            params.put("deviceId", EncryptUtils.encryptMD5ToString(base) + String.format("%03d", Integer.valueOf(AppConfig.pkgId)));
             params.put("mobile", fakeEntity != null ? fakeEntity.getMobile() : "");
         } else {
-            params.put("deviceId", com.blankj.utilcode.util.a_2.c(androidId) + String.format("%03d", Integer.valueOf(AppConfig.pkgId)));
+            params.put("deviceId", EncryptUtils.encryptMD5ToString(androidId) + String.format("%03d", Integer.valueOf(AppConfig.pkgId)));
             params.put("mobile", "");
         }
 
         // Always built from the Android id, whatever the login state.
-        params.put("originalDeviceId", com.blankj.utilcode.util.a_2.c(androidId) + String.format("%03d", Integer.valueOf(AppConfig.pkgId)));
+        params.put("originalDeviceId", EncryptUtils.encryptMD5ToString(androidId) + String.format("%03d", Integer.valueOf(AppConfig.pkgId)));
         params.put("package", AppConfig.packageName);
         params.put("packageName", AppConfig.packageName);
         params.put("_time", System.currentTimeMillis());

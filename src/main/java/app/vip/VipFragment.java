@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.yq.privacyapp.entity.BenifitEntity;
@@ -42,7 +43,7 @@ import proj.seller.SellerOrderBean;
 import app.holder.ref.ContextRefRunnable;
 import app.clicks.DebouncedClickListener;
 import app.privacy.PrivacyPolicyHelper;
-import app.web.WebPageLauncher;
+import web.WebPageLauncher;
 import prefs.PreferenceUtils;
 import util.JsonUtil;
 import app.ui.ClickThrottle;
@@ -196,20 +197,20 @@ public class VipFragment extends BaseFragment implements VipView{
     public void initView(){
         binding = VipDialogBinding.bind(findViewById(R.id.csl_content));
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        linearLayoutManager.D2(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         binding.benifitRecycler.setLayoutManager(linearLayoutManager);
         benefitAdapter = new BenifitInVipAdapter();
-        benefitAdapter.setNewData(buildBenefitLists());
+        benefitAdapter.setList(buildBenefitLists());
         binding.benifitRecycler.setAdapter(benefitAdapter);
-        androidx.recyclerview.widget.j_2 snapHelper = new androidx.recyclerview.widget.j_2();
-        snapHelper.b(binding.benifitRecycler);
-        binding.benifitRecycler.l(new RecyclerView.OnScrollListener() {
+        PagerSnapHelper snapHelper = new PagerSnapHelper();
+        snapHelper.attachToRecyclerView(binding.benifitRecycler);
+        binding.benifitRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 if (layoutManager instanceof LinearLayoutManager) {
-                    int currentPosition = ((LinearLayoutManager) layoutManager).Z1();
+                    int currentPosition = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
                     if (currentPage != currentPosition) {
                         currentPage = currentPosition;
                         setIndicatorPosition(currentPage);
@@ -283,7 +284,7 @@ public class VipFragment extends BaseFragment implements VipView{
                 if (ClickThrottle.isRapidClick()) return;// 防快速多次点击
                 PrivacyPolicyHelper helper = new PrivacyPolicyHelper();
                 String authTypeView = helper.buildPolicyUrl(getContext(), "vip-agree");
-                WebPageLauncher.launch(getActivity(), authTypeView, "");
+                WebPageLauncher.open(getActivity(), authTypeView, "");
             }
         });
         setIndicatorPosition(0);
@@ -791,12 +792,12 @@ public class VipFragment extends BaseFragment implements VipView{
                 return;
             }
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-            linearLayoutManager.D2(LinearLayoutManager.VERTICAL);
+            linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             binding.evaluatesRecycler.setLayoutManager(linearLayoutManager);
             EvaluatesAdapter evaluatesAdapter = new EvaluatesAdapter();
-            evaluatesAdapter.setNewData(evaluateEntity.list);
+            evaluatesAdapter.setList(evaluateEntity.list);
             binding.evaluatesRecycler.setAdapter(evaluatesAdapter);
-            binding.evaluatesRecycler.p0();
+            binding.evaluatesRecycler.invalidateItemDecorations();
             binding.evaluatesRecycler.setNestedScrollingEnabled(false);
         }
     }

@@ -167,7 +167,7 @@ public class SelectWay2PayActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onClick(View view) {
-        if (view == binding.btnPay) {
+        if (view == binding.payText) {
             // Taps within 2000 ms of the last accepted one are ignored, so repeated taps do not
             // create duplicate orders. The first tap always passes because lastClickTime starts at
             // 0.
@@ -187,7 +187,7 @@ public class SelectWay2PayActivity extends BaseActivity implements View.OnClickL
             obj.put("priceSetupId", priceSetupId);
 
             orderCreator.createOrder(this, false, obj);
-            EventReporter.onEvent(this, "zf-ljfk");
+            EventReporter.trackClick(this, "zf-ljfk");
         }
     }
 
@@ -229,27 +229,27 @@ public class SelectWay2PayActivity extends BaseActivity implements View.OnClickL
 
         // Only a flag of exactly 0 hides a channel. bindViews defaults each flag to 1.
         if (wxPayEnabled == 0) {
-            binding.rbWxPay.setVisibility(View.GONE);
+            binding.wxPayButton.setVisibility(View.GONE);
         }
 
         if (wxScanPayEnabled == 0) {
-            binding.rbWxScanPay.setVisibility(View.GONE);
+            binding.wxScanPayButton.setVisibility(View.GONE);
         }
 
         if (aliPayEnabled == 0) {
-            binding.rbAliPay.setVisibility(View.GONE);
+            binding.aliPayButton.setVisibility(View.GONE);
         }
 
         if (aliScanPayEnabled == 0) {
-            binding.rbAliScanPay.setVisibility(View.GONE);
+            binding.aliScanPayButton.setVisibility(View.GONE);
         }
 
         // Checks the first visible RadioButton, and the group listener then sets payWay to match
         // it. Children that are not RadioButtons are skipped.
-        for (int i = 0; i < binding.rgPayWay.getChildCount(); i++) {
-            if (binding.rgPayWay.getChildAt(i) instanceof RadioButton) {
-                if (binding.rgPayWay.getChildAt(i).getVisibility() == View.VISIBLE) {
-                    ((RadioButton) binding.rgPayWay.getChildAt(i)).setChecked(true);
+        for (int i = 0; i < binding.payWayGroup.getChildCount(); i++) {
+            if (binding.payWayGroup.getChildAt(i) instanceof RadioButton) {
+                if (binding.payWayGroup.getChildAt(i).getVisibility() == View.VISIBLE) {
+                    ((RadioButton) binding.payWayGroup.getChildAt(i)).setChecked(true);
                     break;
                 }
             }
@@ -261,36 +261,36 @@ public class SelectWay2PayActivity extends BaseActivity implements View.OnClickL
             payWay = defaultPayWay;
 
             if (defaultPayWay == 1) {
-                binding.rbAliPay.setChecked(true);
-                binding.rbAliScanPay.setChecked(false);
-                binding.rbWxPay.setChecked(false);
-                binding.rbWxScanPay.setChecked(false);
+                binding.aliPayButton.setChecked(true);
+                binding.aliScanPayButton.setChecked(false);
+                binding.wxPayButton.setChecked(false);
+                binding.wxScanPayButton.setChecked(false);
             }
 
             if (defaultPayWay == 5) {
-                binding.rbAliPay.setChecked(false);
-                binding.rbAliScanPay.setChecked(true);
-                binding.rbWxPay.setChecked(false);
-                binding.rbWxScanPay.setChecked(false);
+                binding.aliPayButton.setChecked(false);
+                binding.aliScanPayButton.setChecked(true);
+                binding.wxPayButton.setChecked(false);
+                binding.wxScanPayButton.setChecked(false);
             }
 
             if (defaultPayWay == 2) {
-                binding.rbAliPay.setChecked(false);
-                binding.rbAliScanPay.setChecked(false);
-                binding.rbWxPay.setChecked(true);
-                binding.rbWxScanPay.setChecked(false);
+                binding.aliPayButton.setChecked(false);
+                binding.aliScanPayButton.setChecked(false);
+                binding.wxPayButton.setChecked(true);
+                binding.wxScanPayButton.setChecked(false);
             }
 
             if (defaultPayWay == 3) {
-                binding.rbAliPay.setChecked(false);
-                binding.rbAliScanPay.setChecked(false);
-                binding.rbWxPay.setChecked(false);
-                binding.rbWxScanPay.setChecked(true);
+                binding.aliPayButton.setChecked(false);
+                binding.aliScanPayButton.setChecked(false);
+                binding.wxPayButton.setChecked(false);
+                binding.wxScanPayButton.setChecked(true);
             }
 
             // The click passes the 2000 ms guard because no earlier tap was recorded. The layout
             // is then hidden so only the payment flow shows.
-            binding.btnPay.performClick();
+            binding.payText.performClick();
             binding.getRoot()
                     .setVisibility(View.INVISIBLE);
         }
@@ -311,27 +311,27 @@ public class SelectWay2PayActivity extends BaseActivity implements View.OnClickL
         aliPayEnabled = bundle.getInt("KEY_ALIPAY", 1);
         defaultPayWay = bundle.getInt("KEY_DEFAULT_PAYWAY", -1);
 
-        binding.rgPayWay.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        binding.payWayGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 if (checkedId == R.id.rb_wx_pay) {
                     payWay = 2;
-                    EventReporter.onEvent(SelectWay2PayActivity.this, "zf-wx");
+                    EventReporter.trackClick(SelectWay2PayActivity.this, "zf-wx");
                 }
 
                 if (checkedId == R.id.rb_ali_pay) {
                     payWay = 1;
-                    EventReporter.onEvent(SelectWay2PayActivity.this, "zf-zfb");
+                    EventReporter.trackClick(SelectWay2PayActivity.this, "zf-zfb");
                 }
 
                 if (checkedId == R.id.rb_wx_scan_pay) {
                     payWay = 3;
-                    EventReporter.onEvent(SelectWay2PayActivity.this, "zf-wxsm");
+                    EventReporter.trackClick(SelectWay2PayActivity.this, "zf-wxsm");
                 }
 
                 if (checkedId == R.id.rb_ali_scan_pay) {
                     payWay = 5;
-                    EventReporter.onEvent(SelectWay2PayActivity.this, "zf-zfbsm");
+                    EventReporter.trackClick(SelectWay2PayActivity.this, "zf-zfbsm");
                 }
             }
         });
@@ -344,16 +344,16 @@ public class SelectWay2PayActivity extends BaseActivity implements View.OnClickL
         SpannableString span = new SpannableString(text);
         span.setSpan(new ForegroundColorSpan(0xffd89077), start, text.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         span.setSpan(new RelativeSizeSpan(1.1f), start, text.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        binding.tvGoodsInfo.setText(span);
+        binding.payWayText.setText(span);
 
-        binding.btnPay.setOnClickListener(this);
+        binding.payText.setOnClickListener(this);
 
         // Portrait is locked on every release except API 26 (Android 8.0).
         if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
-        binding.btnBack.setOnClickListener(new View.OnClickListener() {
+        binding.closeView.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
                 showExitConfirm();
             }

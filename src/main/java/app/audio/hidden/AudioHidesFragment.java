@@ -139,7 +139,7 @@ public class AudioHidesFragment extends BaseFragment {
         dialog.show();
         dialog.setMessage("删除后不能恢复，请谨慎操作！");
         // Deletion runs only after the user confirms, and it cannot be undone.
-        dialog.setOnConfirm(() -> deleteHidden(position));
+        dialog.setCancelAction(() -> deleteHidden(position));
     }
 
     public final void deleteHidden(int position) {
@@ -172,7 +172,7 @@ public class AudioHidesFragment extends BaseFragment {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        adapter.setNewData(audioList);
+                        adapter.setList(audioList);
                         LoadingManager.getInstance().dismiss();
                         // An empty list hides the recycler and shows the empty-state image
                         // instead.
@@ -273,7 +273,7 @@ public class AudioHidesFragment extends BaseFragment {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        adapter.setNewData(audioList);
+                        adapter.setList(audioList);
                         LoadingManager.getInstance().dismiss();
                         if (audioList.size() > 0) {
                             binding.recyclerView.setVisibility(View.VISIBLE);
@@ -303,7 +303,7 @@ public class AudioHidesFragment extends BaseFragment {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        adapter.setNewData(audioList);
+                        adapter.setList(audioList);
                         if (audioList.size() > 0) {
                             binding.recyclerView.setVisibility(View.VISIBLE);
                             binding.ivNone.setVisibility(View.GONE);

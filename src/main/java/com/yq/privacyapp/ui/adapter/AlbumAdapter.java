@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.yq.privacyapp.luban.R;
 import com.yq.privacyapp.room.entity.Album;
 
@@ -34,12 +34,12 @@ public class AlbumAdapter extends BaseQuickAdapter<Album, BaseViewHolder> {
         // Computed once per adapter from the screen width, so later width changes are ignored.
         // Example: 1080 px at density 3 gives (1080 - 360) / 3 = 240 wide and 196 high.
         if (imgWidth == 0) {
-            imgWidth = (ScreenUtils.getScreenWidth(mContext) - ScreenUtils.dp2px(mContext, 60 * 2)) / 3;
+            imgWidth = (ScreenUtils.getScreenWidth(getContext()) - ScreenUtils.dp2px(getContext(), 60 * 2)) / 3;
             imgHeight = (int) (imgWidth * ratio);
         }
         if (frameLayoutwidth == 0) {
             // Example: (1080 - 180) / 3 = 300, so the frame height is 300 * 0.82 = 246.
-            frameLayoutwidth = (ScreenUtils.getScreenWidth(mContext) - ScreenUtils.dp2px(mContext, 60)) / 3;
+            frameLayoutwidth = (ScreenUtils.getScreenWidth(getContext()) - ScreenUtils.dp2px(getContext(), 60)) / 3;
         }
         ImageView coverImage = helper.getView(R.id.iv_cover);
         FrameLayout frameLayout = helper.getView(R.id.fl_cover);
@@ -50,23 +50,23 @@ public class AlbumAdapter extends BaseQuickAdapter<Album, BaseViewHolder> {
             coverImage.setBackground(null);
             coverImage.setVisibility(View.INVISIBLE);
             frameLayout.setBackgroundResource(R.drawable.pic_default_album_face);
-            helper.setVisible(R.id.iv_play, false);
+            helper.setGone(R.id.iv_play, true);
         } else {
             if (item.coverImg.equals("-1")) {
                 frameLayout.setBackgroundResource(R.drawable.icon_add_album);
                 // Clears any bitmap left from a recycled holder.
                 coverImage.setImageBitmap(null);
                 coverImage.setVisibility(View.INVISIBLE);
-                helper.setVisible(R.id.iv_play, false);
+                helper.setGone(R.id.iv_play, true);
             } else {
                 // Decodes to the cached cell size rather than the full image size.
-                Glide.with(mContext).load(item.coverImg).override(imgWidth, imgHeight).into(coverImage);
+                Glide.with(getContext()).load(item.coverImg).override(imgWidth, imgHeight).into(coverImage);
                 frameLayout.setBackgroundResource(R.drawable.pic_default_album_face);
                 coverImage.setVisibility(View.VISIBLE);
                 if (isVideo) {
-                    helper.setVisible(R.id.iv_play, true);
+                    helper.setGone(R.id.iv_play, false);
                 } else {
-                    helper.setVisible(R.id.iv_play, false);
+                    helper.setGone(R.id.iv_play, true);
                 }
             }
 
@@ -87,21 +87,21 @@ public class AlbumAdapter extends BaseQuickAdapter<Album, BaseViewHolder> {
         if (helper.getLayoutPosition() == getItemCount() - 1) {
             ((ImageView) helper.getView(R.id.iv_cover)).setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             ((ImageView) helper.getView(R.id.iv_cover)).setAdjustViewBounds(false);
-            helper.setVisible(R.id.tv_num, false);
+            helper.setGone(R.id.tv_num, true);
         } else {
             ((ImageView) helper.getView(R.id.iv_cover)).setAdjustViewBounds(true);
             ((ImageView) helper.getView(R.id.iv_cover)).setScaleType(ImageView.ScaleType.CENTER_CROP);
-            helper.setVisible(R.id.tv_num, true);
+            helper.setGone(R.id.tv_num, false);
 
         }
         // The position is read at click time. setCallback must be called before any click.
-        helper.setOnClickListener(R.id.fl_cover, new View.OnClickListener() {
+        helper.getView(R.id.fl_cover).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 callback.onItemClick(helper.getLayoutPosition());
             }
         });
-        helper.setOnClickListener(R.id.iv_more, new View.OnClickListener() {
+        helper.getView(R.id.iv_more).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 callback.onMoreClick(helper.getLayoutPosition(), view);

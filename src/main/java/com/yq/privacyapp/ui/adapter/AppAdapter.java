@@ -2,8 +2,9 @@ package com.yq.privacyapp.ui.adapter;
 
 import android.view.View;
 
+import android.widget.Checkable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.yq.privacyapp.luban.R;
 
 public class AppAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
@@ -15,8 +16,8 @@ public class AppAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     public void convert(BaseViewHolder helper, String item) {
         helper.setText(R.id.tv_title, item);
         // Only the row at selection is checked. The default of 0 selects the first row.
-        helper.setChecked(R.id.tv_title, helper.getLayoutPosition() == selection);
-        helper.setOnClickListener(R.id.tv_title, new View.OnClickListener() {
+        ((Checkable) helper.getView(R.id.tv_title)).setChecked(helper.getLayoutPosition() == selection);
+        helper.getView(R.id.tv_title).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 callback.onItemClick(helper.getLayoutPosition());

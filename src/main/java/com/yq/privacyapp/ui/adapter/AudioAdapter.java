@@ -5,7 +5,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.yq.privacyapp.luban.R;
 
 public class AudioAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
@@ -40,7 +40,7 @@ public class AudioAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         // Tags hold the position from the last bind. Rows must be rebound after inserts or
         // removals for the index to match.
         helper.getView(R.id.tv_play).setTag(helper.getLayoutPosition());
-        helper.setOnClickListener(R.id.tv_play, playClickListener);
+        helper.getView(R.id.tv_play).setOnClickListener(playClickListener);
     }
 
     public interface Callback {

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.yq.privacyapp.luban.R;
 import com.yq.privacyapp.room.entity.Album;
 
@@ -29,13 +29,13 @@ public class AudioAlbumAdapter extends BaseQuickAdapter<Album, BaseViewHolder> {
     @Override
     public void convert(BaseViewHolder helper, Album item) {
         if (imgWidth == 0) {
-            imgWidth = (ScreenUtils.getScreenWidth(mContext) - ScreenUtils.dp2px(mContext, 60 * 2)) / 3;
+            imgWidth = (ScreenUtils.getScreenWidth(getContext()) - ScreenUtils.dp2px(getContext(), 60 * 2)) / 3;
             imgHeight = (int) (imgWidth * ratio);
         }
         // Computed once. Example: 1080 px at density 3 gives (1080 - 180) / 3 = 300, so the frame
         // is 246 high.
         if (frameLayoutwidth == 0) {
-            frameLayoutwidth = (ScreenUtils.getScreenWidth(mContext) - ScreenUtils.dp2px(mContext, 60)) / 3;
+            frameLayoutwidth = (ScreenUtils.getScreenWidth(getContext()) - ScreenUtils.dp2px(getContext(), 60)) / 3;
         }
         FrameLayout frameLayout = helper.getView(R.id.fl_cover);
         frameLayout.getLayoutParams().height = (int) (frameLayoutwidth * ratio);
@@ -63,19 +63,19 @@ public class AudioAlbumAdapter extends BaseQuickAdapter<Album, BaseViewHolder> {
         // The count is hidden only on the last row. Both branches are set because holders are
         // recycled.
         if (helper.getLayoutPosition() == getItemCount() - 1) {
-            helper.setVisible(R.id.tv_num, false);
+            helper.setGone(R.id.tv_num, true);
         } else {
-            helper.setVisible(R.id.tv_num, true);
+            helper.setGone(R.id.tv_num, false);
 
         }
         // The position is read at click time. setCallback must be called before any click.
-        helper.setOnClickListener(R.id.fl_cover, new View.OnClickListener() {
+        helper.getView(R.id.fl_cover).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 callback.onItemClick(helper.getLayoutPosition());
             }
         });
-        helper.setOnClickListener(R.id.iv_more, new View.OnClickListener() {
+        helper.getView(R.id.iv_more).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 callback.onMoreClick(helper.getLayoutPosition(), view);

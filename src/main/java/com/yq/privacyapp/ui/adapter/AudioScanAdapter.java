@@ -5,8 +5,9 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import android.widget.Checkable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.yq.privacyapp.luban.R;
 import com.yq.privacyapp.resource.bean.Music;
 
@@ -77,30 +78,30 @@ public class AudioScanAdapter extends BaseQuickAdapter<Music, BaseViewHolder> {
         // Four square cells per row, computed once. Example: 1080 px at density 3 gives (1080 -
         // 18) / 4 = 265.
         if (width == 0) {
-            width = (ScreenUtils.getScreenWidth(mContext) - ScreenUtils.dp2px(mContext, 6)) / 4;
+            width = (ScreenUtils.getScreenWidth(getContext()) - ScreenUtils.dp2px(getContext(), 6)) / 4;
         }
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) helper.getView(R.id.iv_pic).getLayoutParams();
         params.width = width;
         params.height = width;
         // Milliseconds are truncated to whole seconds: 125900 gives "02:05".
         helper.setText(R.id.tv_timelen, formatTime(item.duration / 1000));
-        helper.setChecked(R.id.cb, item.isChecked);
+        ((Checkable) helper.getView(R.id.cb)).setChecked(item.isChecked);
         //调整marign
         GridLayoutManager.LayoutParams params2;
         // Assumes 4 columns of span 1. Columns 0 to 2 get a 2 dp right gap and the last column
         // gets none.
         if (helper.getLayoutPosition() % 4 != 3) {
             params2 = (GridLayoutManager.LayoutParams) helper.getView(R.id.csl_content).getLayoutParams();
-            params2.rightMargin = ScreenUtils.dp2px(mContext, 2);
+            params2.rightMargin = ScreenUtils.dp2px(getContext(), 2);
 
         } else {
             params2 = (GridLayoutManager.LayoutParams) helper.getView(R.id.csl_content).getLayoutParams();
             params2.rightMargin = 0;
 
         }
-        params2.topMargin = ScreenUtils.dp2px(mContext, 2);
+        params2.topMargin = ScreenUtils.dp2px(getContext(), 2);
         helper.getView(R.id.csl_content).setTag(helper.getLayoutPosition());
-        helper.setOnClickListener(R.id.csl_content, new DebouncedClickListener() {
+        helper.getView(R.id.csl_content).setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDoClick(View view) {
                 // The flag is toggled and the row refreshed before the callback, so

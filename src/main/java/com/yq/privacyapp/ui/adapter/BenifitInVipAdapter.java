@@ -9,7 +9,7 @@ import androidx.constraintlayout.helper.widget.Flow;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.yq.privacyapp.entity.BenifitEntity;
 import com.yq.privacyapp.luban.R;
 
@@ -30,12 +30,12 @@ public class BenifitInVipAdapter extends BaseQuickAdapter<List<BenifitEntity>, B
         ConstraintLayout csl_root = (ConstraintLayout) helper.getView(R.id.csl_detail);
         int[] ids = new int[item.size()];
         for (int i = 0; i < item.size(); i++) {
-            TextView child = new TextView(mContext);
+            TextView child = new TextView(getContext());
             ConstraintLayout.LayoutParams childLps = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT,ConstraintLayout.LayoutParams.WRAP_CONTENT);
             child.setLayoutParams(childLps);
             child.setTextSize(TypedValue.COMPLEX_UNIT_SP,12);
             child.setTextColor(0xFF222222);
-            Drawable icon = mContext.getDrawable(item.get(i).drawable);
+            Drawable icon = getContext().getDrawable(item.get(i).drawable);
             // setCompoundDrawables uses the drawable's bounds, and a drawable with unset bounds
             // draws nothing.
             icon.setBounds(0,0,icon.getIntrinsicWidth(),icon.getIntrinsicHeight());

@@ -1,7 +1,7 @@
 package com.yq.privacyapp.ui.adapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.yq.privacyapp.entity.EvaluateEntity;
 import com.yq.privacyapp.luban.R;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.yq.privacyapp.luban.R;
 import com.yq.privacyapp.room.entity.Album;
 
@@ -27,14 +27,14 @@ public class FileAlbumAdapter extends BaseQuickAdapter<Album, BaseViewHolder> {
     @Override
     public void convert(BaseViewHolder helper, Album item) {
         if(imgWidth == 0){
-            imgWidth = (ScreenUtils.getScreenWidth(mContext) - ScreenUtils.dp2px(mContext,120))/3;
+            imgWidth = (ScreenUtils.getScreenWidth(getContext()) - ScreenUtils.dp2px(getContext(),120))/3;
             imgHeight = (int) ((imgWidth * ratio));
         }
         // This is computed once and cached, with 0 meaning not yet computed. For example, a 1080
         // px screen with 60 dp as 180 px gives (1080 − 180) / 3 = 300 and a height of 300 × 0.82 =
         // 246.
         if(frameLayoutwidth == 0){
-            frameLayoutwidth = (ScreenUtils.getScreenWidth(mContext) - ScreenUtils.dp2px(mContext, 60))/3;
+            frameLayoutwidth = (ScreenUtils.getScreenWidth(getContext()) - ScreenUtils.dp2px(getContext(), 60))/3;
         }
         FrameLayout fl_cover = helper.getView(R.id.fl_cover);
         fl_cover.getLayoutParams().height = (int) (frameLayoutwidth*ratio);
@@ -52,17 +52,17 @@ public class FileAlbumAdapter extends BaseQuickAdapter<Album, BaseViewHolder> {
         helper.setText(R.id.tv_num, item.num + "个");
         // The last row never shows a count.
         if (helper.getLayoutPosition() == getItemCount()-1){
-            helper.setVisible(R.id.tv_num, false);
+            helper.setGone(R.id.tv_num, true);
         }else {
-            helper.setVisible(R.id.tv_num, true);
+            helper.setGone(R.id.tv_num, false);
         }
-        helper.setOnClickListener(R.id.fl_cover, new View.OnClickListener() {
+        helper.getView(R.id.fl_cover).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 callback.onItemClick(helper.getLayoutPosition());
             }
         });
-        helper.setOnClickListener(R.id.iv_more, new View.OnClickListener() {
+        helper.getView(R.id.iv_more).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 callback.onMoreClick(helper.getLayoutPosition(), v);

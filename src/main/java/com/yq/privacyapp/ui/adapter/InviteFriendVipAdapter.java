@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.yq.privacyapp.entity.InviteFriendInfoEntity;
 import com.yq.privacyapp.luban.R;
 

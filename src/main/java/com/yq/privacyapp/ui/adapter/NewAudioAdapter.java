@@ -6,8 +6,9 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import android.widget.Checkable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.yq.privacyapp.luban.R;
 import com.yq.privacyapp.room.entity.Audio;
 
@@ -50,33 +51,33 @@ public class NewAudioAdapter extends BaseQuickAdapter<Audio, BaseViewHolder> {
         // The square cover width is computed once. For example, a 1080 px screen with 32 dp as 96
         // px gives (1080 − 96) / 3 = 328.
         if(width == 0){
-            width = (ScreenUtils.getScreenWidth(mContext) - ScreenUtils.dp2px(mContext,32))/3;
+            width = (ScreenUtils.getScreenWidth(getContext()) - ScreenUtils.dp2px(getContext(),32))/3;
         }
         ImageView coverImg = helper.getView(R.id.iv_cover);
         ViewGroup.MarginLayoutParams lp = (ConstraintLayout.LayoutParams) coverImg.getLayoutParams();
         lp.height = lp.width = width;
         // The checkbox is reset on each bind because recycled views keep the previous row's state.
-        helper.setVisible(R.id.cb, false);
-        helper.setChecked(R.id.cb, false);
+        helper.setGone(R.id.cb, true);
+        ((Checkable) helper.getView(R.id.cb)).setChecked(false);
         helper.setText(R.id.tv_time, sdf.format(new Date(item.createTime)));
         helper.setText(R.id.tv_name, item.title);
         if(!multiSelete){
             // Binding any row in normal mode wipes every checked flag.
             clearChecked();
-            helper.setOnClickListener(R.id.iv_cover, new View.OnClickListener() {
+            helper.getView(R.id.iv_cover).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     callback.onItemClick(helper.getLayoutPosition());
                 }
             });
-            helper.setOnLongClickListener(R.id.iv_cover, onLongClickListener);
+            helper.getView(R.id.iv_cover).setOnLongClickListener(onLongClickListener);
             helper.getView(R.id.iv_cover).setTag(helper.getLayoutPosition());
         }else {
             if(item.isChecked){
-                helper.setVisible(R.id.cb, true);
-                helper.setChecked(R.id.cb, true);
+                helper.setGone(R.id.cb, false);
+                ((Checkable) helper.getView(R.id.cb)).setChecked(true);
             }
-            helper.setOnClickListener(R.id.iv_cover, new View.OnClickListener() {
+            helper.getView(R.id.iv_cover).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     item.isChecked = !item.isChecked;
@@ -85,7 +86,7 @@ public class NewAudioAdapter extends BaseQuickAdapter<Audio, BaseViewHolder> {
                 }
             });
             // The long click is removed so a long press only has an effect in normal mode.
-            helper.setOnLongClickListener(R.id.iv_cover, null);
+            helper.getView(R.id.iv_cover).setOnLongClickListener(null);
         }
     }
 

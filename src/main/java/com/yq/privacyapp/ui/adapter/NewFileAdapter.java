@@ -6,8 +6,9 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import android.widget.Checkable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.yq.privacyapp.luban.R;
 import com.yq.privacyapp.room.entity.File;
 
@@ -51,7 +52,7 @@ public class NewFileAdapter extends BaseQuickAdapter<File, BaseViewHolder> {
         // The square cover width is computed once. For example, a 1080 px screen with 32 dp as 96
         // px gives (1080 − 96) / 3 = 328.
         if(width == 0){
-            width = (ScreenUtils.getScreenWidth(mContext) - ScreenUtils.dp2px(mContext,32))/3;
+            width = (ScreenUtils.getScreenWidth(getContext()) - ScreenUtils.dp2px(getContext(),32))/3;
         }
         ImageView coverImg = helper.getView(R.id.iv_cover);
         ViewGroup.MarginLayoutParams lp = (ConstraintLayout.LayoutParams) coverImg.getLayoutParams();
@@ -67,8 +68,8 @@ public class NewFileAdapter extends BaseQuickAdapter<File, BaseViewHolder> {
                                                 title.endsWith("xls")||title.endsWith("xlsx")?R.drawable.icon_excel:R.drawable.icon_otherfile
         );
         // The checkbox is reset on each bind because recycled views keep the previous row's state.
-        helper.setVisible(R.id.cb, false);
-        helper.setChecked(R.id.cb, false);
+        helper.setGone(R.id.cb, true);
+        ((Checkable) helper.getView(R.id.cb)).setChecked(false);
         helper.setText(R.id.tv_time, sdf.format(new Date(item.createTime)));
         helper.setText(R.id.tv_name, item.title);
         if(!multiSelete){
@@ -76,20 +77,20 @@ public class NewFileAdapter extends BaseQuickAdapter<File, BaseViewHolder> {
             clearChecked();
             // Normal-mode taps use the debounced listener, while multi-select toggles use a plain
             // one.
-            helper.setOnClickListener(R.id.iv_cover, new DebouncedClickListener() {
+            helper.getView(R.id.iv_cover).setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDoClick(View v) {
                     callback.onItemClick(helper.getLayoutPosition());
                 }
             });
-            helper.setOnLongClickListener(R.id.iv_cover, onLongClickListener);
+            helper.getView(R.id.iv_cover).setOnLongClickListener(onLongClickListener);
             helper.getView(R.id.iv_cover).setTag(helper.getLayoutPosition());
         }else {
             if(item.isChecked){
-                helper.setVisible(R.id.cb, true);
-                helper.setChecked(R.id.cb, true);
+                helper.setGone(R.id.cb, false);
+                ((Checkable) helper.getView(R.id.cb)).setChecked(true);
             }
-            helper.setOnClickListener(R.id.iv_cover, new View.OnClickListener() {
+            helper.getView(R.id.iv_cover).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     item.isChecked = !item.isChecked;
@@ -98,7 +99,7 @@ public class NewFileAdapter extends BaseQuickAdapter<File, BaseViewHolder> {
                 }
             });
             // The long click is removed so a long press only has an effect in normal mode.
-            helper.setOnLongClickListener(R.id.iv_cover, null);
+            helper.getView(R.id.iv_cover).setOnLongClickListener(null);
         }
     }
 

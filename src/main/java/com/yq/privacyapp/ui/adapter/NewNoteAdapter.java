@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.yq.privacyapp.luban.R;
 import com.yq.privacyapp.room.entity.Note;
 
@@ -46,13 +46,13 @@ public class NewNoteAdapter extends BaseQuickAdapter<Note, BaseViewHolder> {
 		if (!TextUtils.isEmpty(item.pics)) {
 			String[] pics = item.pics.split(";");
 			if (pics.length > 0) {
-				Glide.with(mContext).load(pics[0]).into((ImageView) helper.getView(R.id.iv1));
+				Glide.with(getContext()).load(pics[0]).into((ImageView) helper.getView(R.id.iv1));
 			}
 			if (pics.length > 1) {
-				Glide.with(mContext).load(pics[1]).into((ImageView) helper.getView(R.id.iv2));
+				Glide.with(getContext()).load(pics[1]).into((ImageView) helper.getView(R.id.iv2));
 			}
 			if (pics.length > 2) {
-				Glide.with(mContext).load(pics[2]).into((ImageView) helper.getView(R.id.iv3));
+				Glide.with(getContext()).load(pics[2]).into((ImageView) helper.getView(R.id.iv3));
 			}
 
 			helper.getView(R.id.ll_pics).setVisibility(View.VISIBLE);

@@ -6,8 +6,9 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import android.widget.Checkable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.yq.privacyapp.entity.SearchEntity;
 import com.yq.privacyapp.luban.R;
 
@@ -52,7 +53,7 @@ public class NewScanFileAdapter extends BaseQuickAdapter<SearchEntity, BaseViewH
 		// three columns. For example, a 1080 px screen where 32 dp is 96 px gives (1080 - 96) / 3
 		// = 328 px.
 		if (width == 0) {
-			width = (ScreenUtils.getScreenWidth(mContext) - ScreenUtils.dp2px(mContext, 32.0f)) / 3;
+			width = (ScreenUtils.getScreenWidth(getContext()) - ScreenUtils.dp2px(getContext(), 32.0f)) / 3;
 		}
 
 		ImageView iv = helper.getView(R.id.iv_cover);
@@ -75,10 +76,10 @@ public class NewScanFileAdapter extends BaseQuickAdapter<SearchEntity, BaseViewH
 
 		helper.setText(R.id.tv_time, sdf.format(new Date(item.createTime)));
 		helper.setText(R.id.tv_name, item.title);
-		helper.setChecked(R.id.cb, item.isChecked);
+		((Checkable) helper.getView(R.id.cb)).setChecked(item.isChecked);
 
-		helper.setTag(R.id.iv_cover, helper.getLayoutPosition());
-		helper.setOnClickListener(R.id.iv_cover, new View.OnClickListener() {
+		helper.getView(R.id.iv_cover).setTag(helper.getLayoutPosition());
+		helper.getView(R.id.iv_cover).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// The flag is toggled first, then this row is redrawn, and then the new state is

@@ -7,8 +7,9 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bumptech.glide.Glide;
+import android.widget.Checkable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.yq.privacyapp.luban.R;
 import com.yq.privacyapp.room.entity.Pic;
 
@@ -53,7 +54,7 @@ public class PicAdapter extends BaseQuickAdapter<Pic, BaseViewHolder> {
 		// The cell side is computed once, on the first bind: screen width minus 40 dp, split into
 		// four columns. For example, 1080 px where 40 dp is 120 px gives 240 px per side.
 		if (width == 0) {
-			width = (ScreenUtils.getScreenWidth(mContext) - ScreenUtils.dp2px(mContext, 40.0f)) / 4;
+			width = (ScreenUtils.getScreenWidth(getContext()) - ScreenUtils.dp2px(getContext(), 40.0f)) / 4;
 		}
 
 		ImageView iv = helper.getView(R.id.iv_cover);
@@ -62,31 +63,31 @@ public class PicAdapter extends BaseQuickAdapter<Pic, BaseViewHolder> {
 		params.width = width;
 		params.height = width;
 
-		Glide.with(mContext).load(item.newPath).into(iv);
+		Glide.with(getContext()).load(item.newPath).into(iv);
 
 		// Holders are recycled, so the checkbox is reset to hidden and unchecked before the
 		// mode-specific state is applied.
-		helper.setVisible(R.id.cb, false);
-		helper.setChecked(R.id.cb, false);
+		helper.setGone(R.id.cb, true);
+		((Checkable) helper.getView(R.id.cb)).setChecked(false);
 
 		if (!multiSelete) {
 			// Outside multi-select, every bind clears all checked flags. No selection survives
 			// leaving the mode, or a selectAll call made without entering it.
 			clearChecked();
-			helper.setOnClickListener(R.id.iv_cover, new View.OnClickListener() {
+			helper.getView(R.id.iv_cover).setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					callback.onItemClick(helper.getLayoutPosition());
 				}
 			});
-			helper.setOnLongClickListener(R.id.iv_cover, onLongClickListener);
+			helper.getView(R.id.iv_cover).setOnLongClickListener(onLongClickListener);
 			helper.getView(R.id.iv_cover).setTag(helper.getLayoutPosition());
 		} else {
 			if (item.isChecked) {
-				helper.setVisible(R.id.cb, true);
-				helper.setChecked(R.id.cb, true);
+				helper.setGone(R.id.cb, false);
+				((Checkable) helper.getView(R.id.cb)).setChecked(true);
 			}
-			helper.setOnClickListener(R.id.iv_cover, new View.OnClickListener() {
+			helper.getView(R.id.iv_cover).setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					item.isChecked = !item.isChecked;
@@ -95,7 +96,7 @@ public class PicAdapter extends BaseQuickAdapter<Pic, BaseViewHolder> {
 				}
 			});
 			// Once multi-select is on, a long press does nothing further.
-			helper.setOnLongClickListener(R.id.iv_cover, null);
+			helper.getView(R.id.iv_cover).setOnLongClickListener(null);
 		}
 
 	}

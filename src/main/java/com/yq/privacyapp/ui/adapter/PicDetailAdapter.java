@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.yq.privacyapp.luban.R;
 import com.yq.privacyapp.room.entity.Pic;
 
@@ -19,7 +19,7 @@ public class PicDetailAdapter extends BaseQuickAdapter<Pic, BaseViewHolder> {
 	 */
 	@Override
 	public void convert(BaseViewHolder helper, Pic pic) {
-		Glide.with(mContext).load(pic.newPath).into((ImageView) helper.getView(R.id.iv_pic));
+		Glide.with(getContext()).load(pic.newPath).into((ImageView) helper.getView(R.id.iv_pic));
 	}
 
 }

@@ -3,7 +3,7 @@ package com.yq.privacyapp.ui.adapter;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.yq.privacyapp.luban.R;
 
 public class QuestionAadapter extends BaseQuickAdapter<String, BaseViewHolder> {
@@ -21,7 +21,7 @@ public class QuestionAadapter extends BaseQuickAdapter<String, BaseViewHolder> {
 	@Override
 	public void convert(final BaseViewHolder helper, String item) {
 		helper.setText(R.id.text_view_spinner, item);
-		helper.setOnClickListener(R.id.text_view_spinner, new View.OnClickListener() {
+		helper.getView(R.id.text_view_spinner).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// The position is read when the tap happens rather than at bind time, so it

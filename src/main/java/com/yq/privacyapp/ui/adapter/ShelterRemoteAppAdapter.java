@@ -13,9 +13,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.yq.privacyapp.luban.R;
 
+import java.util.Collection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -34,7 +35,7 @@ import app.ui.ShapeDrawables;
 import app.ui.ToastUtils;
 
 /**
- * Grid of apps reached through mService. Position 0 is always the "add" tile that setNewData puts
+ * Grid of apps reached through mService. Position 0 is always the "add" tile that setList puts
  * in front of the data.
  */
 public class ShelterRemoteAppAdapter extends BaseQuickAdapter<ApplicationInfoWrapper, BaseViewHolder> {
@@ -55,7 +56,7 @@ public class ShelterRemoteAppAdapter extends BaseQuickAdapter<ApplicationInfoWra
 		// columns. For example, 1080 px where 120 dp is 360 px gives 144 px. The cell width below
 		// is set to match.
 		if (imgWidth == 0) {
-			imgWidth = (ScreenUtils.getScreenWidth(mContext) - ScreenUtils.dp2px(mContext, 120.0f)) / 5;
+			imgWidth = (ScreenUtils.getScreenWidth(getContext()) - ScreenUtils.dp2px(getContext(), 120.0f)) / 5;
 			imgHeight = imgWidth;
 		}
 
@@ -70,8 +71,8 @@ public class ShelterRemoteAppAdapter extends BaseQuickAdapter<ApplicationInfoWra
 		cslParams.width = imgWidth;
 
 		// The tag holds the adapter position, which counts the add tile, so real apps start at 1.
-		helper.setTag(R.id.iv_pic, helper.getLayoutPosition());
-		helper.setOnClickListener(R.id.iv_pic, new DebouncedClickListener() {
+		helper.getView(R.id.iv_pic).setTag(helper.getLayoutPosition());
+		helper.getView(R.id.iv_pic).setOnClickListener(new DebouncedClickListener() {
 			@Override
 			public void onDoClick(View v) {
 				if (shelterRemoteAppCallback != null) {
@@ -84,7 +85,7 @@ public class ShelterRemoteAppAdapter extends BaseQuickAdapter<ApplicationInfoWra
 			ShapeDrawables.ShapeParams shape = new ShapeDrawables.ShapeParams(16, 0xfff9fafc);
 			shape.setStrokeWidth(1.0f);
 			shape.setStrokeColor(0xffeeeeee);
-			iv.setBackground(ShapeDrawables.createShape(mContext, shape));
+			iv.setBackground(ShapeDrawables.createShape(getContext(), shape));
 			iv.setImageResource(R.drawable.icon_add);
 			iv.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 			tv.setText("添加");
@@ -131,7 +132,7 @@ public class ShelterRemoteAppAdapter extends BaseQuickAdapter<ApplicationInfoWra
 			} else {
 				// Fake entries other than the add tile take their icon from AppListManager instead
 				// of the remote service.
-				iv.setImageBitmap(AppListManager.getInstance().loadIcon(mContext, item));
+				iv.setImageBitmap(AppListManager.getInstance().loadIcon(getContext(), item));
 				tv.setText(item.getLabel());
 			}
 		}
@@ -155,7 +156,7 @@ public class ShelterRemoteAppAdapter extends BaseQuickAdapter<ApplicationInfoWra
 
 	// Puts a fake entry at the head of the list, shown as the "add" item
 	@Override
-	public void setNewData(List<ApplicationInfoWrapper> data) {
+	public void setList(Collection<? extends ApplicationInfoWrapper> data) {
 		ArrayList<ApplicationInfoWrapper> newData = new ArrayList<>();
 		// The head entry wraps a null ApplicationInfo. convert draws position 0 as the add tile
 		// without reading from it.
@@ -163,7 +164,7 @@ public class ShelterRemoteAppAdapter extends BaseQuickAdapter<ApplicationInfoWra
 		item.setFakeApplicationInfo(true);
 		newData.add(item);
 		newData.addAll(data);
-		super.setNewData(newData);
+		super.setList(newData);
 	}
 	
 	private ShelterRemoteAppCallback shelterRemoteAppCallback;

@@ -10,9 +10,10 @@ import app.clicks.DebouncedClickListener;
 import app.ui.ToastUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.yq.privacyapp.luban.R;
 
+import java.util.Collection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -54,10 +55,10 @@ public class ShelterRemoteAppStyle2Adapter extends BaseQuickAdapter<ApplicationI
         helper.setText(R.id.tv_name, item.getLabel());
 
         // 添加app信息点击按钮
-        helper.setTag(R.id.iv_info, helper.getLayoutPosition());
+        helper.getView(R.id.iv_info).setTag(helper.getLayoutPosition());
         // The position is saved as the view's tag at bind time and read back on click, so the
         // callback gets the position from the most recent bind.
-        helper.setOnClickListener(R.id.iv_info, new DebouncedClickListener() {
+        helper.getView(R.id.iv_info).setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDoClick(View v) {
                 callback.onItemClcik(ShelterRemoteAppStyle2Adapter.this, (int) v.getTag());
@@ -116,12 +117,12 @@ public class ShelterRemoteAppStyle2Adapter extends BaseQuickAdapter<ApplicationI
     }
 
     @Override
-    public void setNewData(List<ApplicationInfoWrapper> data) {
+    public void setList(Collection<? extends ApplicationInfoWrapper> data) {
         // The adapter keeps its own copy, so later changes to the caller's list do not alter the
         // shown data.
         List<ApplicationInfoWrapper> list=new ArrayList<>();
         list.addAll(data);
-        super.setNewData(list);
+        super.setList(list);
     }
 
     public void setmDefaultIcon(Drawable drawable) {

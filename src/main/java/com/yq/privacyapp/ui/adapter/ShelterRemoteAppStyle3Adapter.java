@@ -10,9 +10,10 @@ import app.clicks.DebouncedClickListener;
 import app.ui.ToastUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.yq.privacyapp.luban.R;
 
+import java.util.Collection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -51,7 +52,7 @@ public class ShelterRemoteAppStyle3Adapter extends BaseQuickAdapter<ApplicationI
 
     /**
      * Does not notify, so the add button only changes when the row is next bound. Entries are
-     * cleared only by setNewData.
+     * cleared only by setList.
      */
     public void addInstalledApp(ApplicationInfoWrapper remoteApp) {
         addedApps.add(remoteApp);
@@ -74,14 +75,14 @@ public class ShelterRemoteAppStyle3Adapter extends BaseQuickAdapter<ApplicationI
         DebouncedClickListener listener = null;
         if (exited) {
             // 隐藏添加按钮
-            helper.setVisible(R.id.tv_add, false);
+            helper.setGone(R.id.tv_add, true);
             // A hidden button gets an empty tag and, below, a null listener, so nothing stale from
             // a recycled row remains on it.
-            helper.setTag(R.id.tv_add, "");
+            helper.getView(R.id.tv_add).setTag("");
         } else {
             // 显示添加按钮
-            helper.setVisible(R.id.tv_add, true);
-            helper.setTag(R.id.tv_add, helper.getLayoutPosition());
+            helper.setGone(R.id.tv_add, false);
+            helper.getView(R.id.tv_add).setTag(helper.getLayoutPosition());
             listener = new DebouncedClickListener() {
                 @Override
                 public void onDoClick(View v) {
@@ -91,7 +92,7 @@ public class ShelterRemoteAppStyle3Adapter extends BaseQuickAdapter<ApplicationI
         }
         // Set on every bind, including null, so a recycled holder never keeps the previous row's
         // listener.
-        helper.setOnClickListener(R.id.tv_add, listener);
+        helper.getView(R.id.tv_add).setOnClickListener(listener);
 
         ImageView iv = helper.getView(R.id.iv_pic);
 
@@ -129,10 +130,10 @@ public class ShelterRemoteAppStyle3Adapter extends BaseQuickAdapter<ApplicationI
     }
 
     @Override
-    public void setNewData(List<ApplicationInfoWrapper> data) {
+    public void setList(Collection<? extends ApplicationInfoWrapper> data) {
         // Cleared first, so add buttons reflect only apps added after this new data is set.
         addedApps.clear();
-        super.setNewData(data);
+        super.setList(data);
     }
 
     public void setmDefaultIcon(Drawable drawable) {

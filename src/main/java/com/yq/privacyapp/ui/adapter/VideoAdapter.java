@@ -8,8 +8,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.ui.ScreenUtils;
 
 import com.bumptech.glide.Glide;
+import android.widget.Checkable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.yq.privacyapp.luban.R;
 import com.yq.privacyapp.room.entity.Video;
 
@@ -84,18 +85,18 @@ public class VideoAdapter extends BaseQuickAdapter<Video, BaseViewHolder> {
         // Computed once: half of the screen width minus 32dp. For example, if dp2px gives 96 for
         // 32dp on a 1080px screen, each cover is (1080 - 96) / 2 = 492px.
         if (width == 0) {
-            width = (ScreenUtils.getScreenWidth(mContext) - ScreenUtils.dp2px(mContext, 32f)) / 2;
+            width = (ScreenUtils.getScreenWidth(getContext()) - ScreenUtils.dp2px(getContext(), 32f)) / 2;
         }
         ImageView iv = helper.getView(R.id.iv_cover);
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) iv.getLayoutParams();
         // Covers are square.
         layoutParams.width = layoutParams.height = width;
-        Glide.with(mContext).load(item.newPath).into(iv);
+        Glide.with(getContext()).load(item.newPath).into(iv);
 
         // Reset on every bind because holders are recycled. Multi-select shows the box only for
         // checked items.
-        helper.setVisible(R.id.cb, false);
-        helper.setChecked(R.id.cb, false);
+        helper.setGone(R.id.cb, true);
+        ((Checkable) helper.getView(R.id.cb)).setChecked(false);
         helper.setText(R.id.tv_time, sdf.format(new Date(item.createTime)));
         helper.setText(R.id.tv_name, item.title);
 
@@ -105,7 +106,7 @@ public class VideoAdapter extends BaseQuickAdapter<Video, BaseViewHolder> {
             clearChecked();
 
             // 整体点击事件
-            helper.setOnClickListener(R.id.iv_cover, new View.OnClickListener() {
+            helper.getView(R.id.iv_cover).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     callback.onItemClick(helper.getLayoutPosition());
@@ -113,17 +114,17 @@ public class VideoAdapter extends BaseQuickAdapter<Video, BaseViewHolder> {
             });
 
             // 整体长按事件
-            helper.setOnLongClickListener(R.id.iv_cover, onLongClickListener);
+            helper.getView(R.id.iv_cover).setOnLongClickListener(onLongClickListener);
             helper.getView(R.id.iv_cover).setTag(helper.getLayoutPosition());
         } else {
             // 多选模式
             if (item.isChecked) {
-                helper.setVisible(R.id.cb, true);
-                helper.setChecked(R.id.cb, true);
+                helper.setGone(R.id.cb, false);
+                ((Checkable) helper.getView(R.id.cb)).setChecked(true);
             }
 
             // 整体点击事件
-            helper.setOnClickListener(R.id.iv_cover, new View.OnClickListener() {
+            helper.getView(R.id.iv_cover).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Toggles the bound item itself and redraws only that row.
@@ -133,7 +134,7 @@ public class VideoAdapter extends BaseQuickAdapter<Video, BaseViewHolder> {
                 }
             });
             // Long press does nothing while multi-select is on.
-            helper.setOnLongClickListener(R.id.iv_cover, null);
+            helper.getView(R.id.iv_cover).setOnLongClickListener(null);
         }
     }
 

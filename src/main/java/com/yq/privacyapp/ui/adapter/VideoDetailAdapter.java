@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.yq.privacyapp.luban.R;
 import com.yq.privacyapp.room.entity.Video;
 
@@ -21,7 +21,7 @@ public class VideoDetailAdapter extends BaseQuickAdapter<Video, BaseViewHolder> 
 
     @Override
     public void convert(BaseViewHolder helper, Video item) {
-        Glide.with(mContext).load(item.newPath).into((ImageView) helper.getView(R.id.iv_pic));
+        Glide.with(getContext()).load(item.newPath).into((ImageView) helper.getView(R.id.iv_pic));
         // The position is read at click time, so it follows moves made since the bind.
         helper.getView(R.id.iv_play).setOnClickListener(v -> {
             callback.onPlay(helper.getLayoutPosition());

@@ -21,11 +21,11 @@ public class ActivityCenterActivity extends BaseActivity {
     @Override
     public void initData() {
         if (HomeActivity.globalPriceWrap == null || HomeActivity.globalPriceWrap.getData() == null || HomeActivity.globalPriceWrap.getData().marketReview == 0) {
-            binding.goodCommentIcon.setVisibility(View.GONE);
-            binding.uploadText.setVisibility(View.GONE);
+            binding.ivGoodcomment.setVisibility(View.GONE);
+            binding.tvUploadGoodcommentPic.setVisibility(View.GONE);
         } else {
-            binding.goodCommentIcon.setVisibility(View.VISIBLE);
-            binding.uploadText.setVisibility(View.VISIBLE);
+            binding.ivGoodcomment.setVisibility(View.VISIBLE);
+            binding.tvUploadGoodcommentPic.setVisibility(View.VISIBLE);
         }
     }
 
@@ -34,14 +34,14 @@ public class ActivityCenterActivity extends BaseActivity {
 
         binding = GoodCommentBinding.bind(view);
 
-        binding.closeButton.setOnClickListener(new View.OnClickListener() {
+        binding.ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
             }
         });
 
-        binding.vipIcon.setOnClickListener(new View.OnClickListener() {
+        binding.ivInvitefriendgetvip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (ClickThrottle.isRapidClick()) {
@@ -53,7 +53,7 @@ public class ActivityCenterActivity extends BaseActivity {
             }
         });
 
-        binding.goodCommentIcon.setOnClickListener(new View.OnClickListener() {
+        binding.ivGoodcomment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (ClickThrottle.isRapidClick()) {

@@ -25,7 +25,7 @@ import app.image.GlideImageLoader;
 import mvp.BasePresenter;
 import app.util.PermissionUtil;
 import app.picker.MatisseBuilder;
-import selection.ImageSelectConfig;
+import filter.ImageSelectConfig;
 import app.ui.ClickThrottle;
 import app.ui.ScreenUtils;
 import app.ui.ToastUtils;
@@ -201,7 +201,7 @@ public class GoodCommentActivity extends BaseActivity implements GoodCommentView
     }
 
     public final void pickReviewImage() {
-        if (!PermissionUtil.checkPermission(this)) {
+        if (!PermissionUtil.checkPermissions(this)) {
             return;
         }
 
@@ -216,7 +216,7 @@ public class GoodCommentActivity extends BaseActivity implements GoodCommentView
                 .choose(MimeType.ofImage(), false)
                 .countable(true)
                 .maxSelectable(1)
-                .setImageConfig(new ImageSelectConfig(320, 320, 5242880))
+                .addFilter(new ImageSelectConfig(320, 320, 5242880))
                 .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
                 .spanCount(1)
                 .thumbnailScale(0.85f)
@@ -224,7 +224,7 @@ public class GoodCommentActivity extends BaseActivity implements GoodCommentView
                 .setOnSelectedListener((uriList, pathList) -> {
                     Log.e("onSelected", "onSelected: pathList=" + pathList);
                 })
-                .captureEnabled(true)
+                .capture(true)
                 .originalEnable(true)
                 .forResult(1000);
     }
@@ -253,7 +253,7 @@ public class GoodCommentActivity extends BaseActivity implements GoodCommentView
 
         if (entity.list.get(0).status == 2) {
             binding.tvPs.setVisibility(View.GONE);
-            Glide.with(this).s(entity.list.get(0).reviewPicUrl).t0(binding.ivPic);
+            Glide.with(this).load(entity.list.get(0).reviewPicUrl).into(binding.ivPic);
             ToastUtils.showShort(this, "审核不通过，请重新上传！");
             binding.ivPic.setClickable(true);
             return;
@@ -261,7 +261,7 @@ public class GoodCommentActivity extends BaseActivity implements GoodCommentView
 
         if (entity.list.get(0).status == 1) {
             binding.tvPs.setVisibility(View.GONE);
-            Glide.with(this).s(entity.list.get(0).reviewPicUrl).t0(binding.ivPic);
+            Glide.with(this).load(entity.list.get(0).reviewPicUrl).into(binding.ivPic);
             ToastUtils.showShort(this, "审核已通过，已享受会员权益！");
             binding.ivPic.setClickable(false);
             binding.ivShenhe.setVisibility(View.VISIBLE);
@@ -270,7 +270,7 @@ public class GoodCommentActivity extends BaseActivity implements GoodCommentView
 
         if (entity.list.get(0).status <= 0) {
             binding.tvPs.setVisibility(View.GONE);
-            Glide.with(this).s(entity.list.get(0).reviewPicUrl).t0(binding.ivPic);
+            Glide.with(this).load(entity.list.get(0).reviewPicUrl).into(binding.ivPic);
             ToastUtils.showShort(this, "");
             binding.ivPic.setClickable(false);
             binding.ivShenhe.setVisibility(View.VISIBLE);

@@ -58,14 +58,14 @@ public class InviteFriendAndGetVipActivity extends BaseActivity implements Invit
 
     @Override
     public void initData() {
-        binding.closeImage.setOnClickListener(new View.OnClickListener() {
+        binding.ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showExitDialog();
             }
         });
 
-        binding.vipSloganView.setOnClickListener(new DebouncedClickListener() {
+        binding.ivVipSlogan.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDoClick(View view) {
                 WxShareHelper.shareWebPage(InviteFriendAndGetVipActivity.this);
@@ -78,23 +78,23 @@ public class InviteFriendAndGetVipActivity extends BaseActivity implements Invit
             login = JsonUtil.fromJson(loginValue, LoginEntity.class);
         }
 
-        if (login != null) binding.inviteCodeContent.setText(login.getInvitationCode());
+        if (login != null) binding.tvInvitecodecontent.setText(login.getInvitationCode());
 
-        binding.inviteCodeContent.setOnClickListener(new DebouncedClickListener() {
+        binding.tvInvitecodecontent.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDoClick(View view) {
-                String clip = binding.inviteCodeContent.getText().toString();
+                String clip = binding.tvInvitecodecontent.getText().toString();
                 if (TextUtils.isEmpty(clip)) return;
 
                 ClipboardManager clipboard = (ClipboardManager) InviteFriendAndGetVipActivity.this.getSystemService(Context.CLIPBOARD_SERVICE);
-                ClipData clipData = ClipData.newPlainText("invitecode", binding.inviteCodeContent.getText().toString());
+                ClipData clipData = ClipData.newPlainText("invitecode", binding.tvInvitecodecontent.getText().toString());
                 clipboard.setPrimaryClip(clipData);
                 ToastUtils.showLong(view.getContext(), "");
             }
         });
 
         LinearLayoutManager priceLayoutManager = new LinearLayoutManager(this);
-        priceLayoutManager.D2(LinearLayoutManager.HORIZONTAL);
+        priceLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         binding.recyclerView.setLayoutManager(priceLayoutManager);
 
         adapter = new InviteFriendVipAdapter();
@@ -118,44 +118,44 @@ public class InviteFriendAndGetVipActivity extends BaseActivity implements Invit
 
         binding = InviteRulesBinding.bind(view);
 
-        binding.closeImage.setOnClickListener(new View.OnClickListener() {
+        binding.ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 InviteFriendAndGetVipActivity.this.finish();
             }
         });
 
-        binding.image1.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        binding.iv1.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                if(binding.image1.getHeight() != 0) {
-                    binding.image1.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                if(binding.iv1.getHeight() != 0) {
+                    binding.iv1.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     {
-                        ConstraintLayout.MarginLayoutParams params = (ConstraintLayout.LayoutParams)binding.scrollView.getLayoutParams();
-                        params.topMargin = binding.image1.getHeight() - ScreenUtils.dp2px(binding.image1.getContext(), 30);
-                        binding.scrollView.setLayoutParams(params);
+                        ConstraintLayout.MarginLayoutParams params = (ConstraintLayout.LayoutParams)binding.scroll.getLayoutParams();
+                        params.topMargin = binding.iv1.getHeight() - ScreenUtils.dp2px(binding.iv1.getContext(), 30);
+                        binding.scroll.setLayoutParams(params);
                     }
                     {
-                        ConstraintLayout.MarginLayoutParams params = (ConstraintLayout.LayoutParams)binding.image2.getLayoutParams();
-                        params.topMargin = - ScreenUtils.dp2px(binding.image2.getContext(), 15);
-                        binding.image2.setLayoutParams(params);
+                        ConstraintLayout.MarginLayoutParams params = (ConstraintLayout.LayoutParams)binding.iv2.getLayoutParams();
+                        params.topMargin = - ScreenUtils.dp2px(binding.iv2.getContext(), 15);
+                        binding.iv2.setLayoutParams(params);
                     }
 
                     // 设置三个红色分割线的宽高
                     {
                         Drawable drawable = getDrawable(R.drawable.shape_ff787c);
-                        drawable.setBounds(0, 0, binding.inviteCodeText.getWidth(), ScreenUtils.dp2px(binding.image1.getContext(), 8));
-                        binding.inviteCodeText.setCompoundDrawables(null, null, null, drawable);
+                        drawable.setBounds(0, 0, binding.tvInvitecode.getWidth(), ScreenUtils.dp2px(binding.iv1.getContext(), 8));
+                        binding.tvInvitecode.setCompoundDrawables(null, null, null, drawable);
                     }
                     {
                         Drawable drawable = getDrawable(R.drawable.shape_ff787c);
-                        drawable.setBounds(0, 0, binding.stepText.getWidth(), ScreenUtils.dp2px(binding.image1.getContext(), 8));
-                        binding.stepText.setCompoundDrawables(null, null, null, drawable);
+                        drawable.setBounds(0, 0, binding.tvStep.getWidth(), ScreenUtils.dp2px(binding.iv1.getContext(), 8));
+                        binding.tvStep.setCompoundDrawables(null, null, null, drawable);
                     }
                     {
                         Drawable drawable = getDrawable(R.drawable.shape_ff787c);
-                        drawable.setBounds(0, 0, binding.rulesText.getWidth(), ScreenUtils.dp2px(binding.image1.getContext(), 8));
-                        binding.rulesText.setCompoundDrawables(null, null, null, drawable);
+                        drawable.setBounds(0, 0, binding.tvRules.getWidth(), ScreenUtils.dp2px(binding.iv1.getContext(), 8));
+                        binding.tvRules.setCompoundDrawables(null, null, null, drawable);
                     }
                 }
             }
@@ -190,7 +190,7 @@ public class InviteFriendAndGetVipActivity extends BaseActivity implements Invit
         dialog.setCancelAction(new Runnable() {
             @Override
             public void run() {
-                binding.vipSloganView.performClick();
+                binding.ivVipSlogan.performClick();
             }
         });
     }
@@ -210,7 +210,7 @@ public class InviteFriendAndGetVipActivity extends BaseActivity implements Invit
         Log.e("tag", result);
         if (code == 1) {
             inviteInfo = JsonUtil.fromJson(result, InviteFriendInfoEntity.class);
-            adapter.setNewData(inviteInfo.list);
+            adapter.setList(inviteInfo.list);
         }
     }
 

@@ -39,8 +39,8 @@ import base.BaseActivity;
 import app.binding.GalleryManageBinding;
 import app.clicks.DebouncedClickListener;
 import util.JsonUtil;
-import common.LoadingManager;
-import concurrent.BackgroundExecutor;
+import util.LoadingManager;
+import executor.BackgroundExecutor;
 import app.dialog.AlbumManageDialog;
 import app.dialog.ImportPicDialog;
 import app.media2.AudioAlbumFragment;
@@ -445,7 +445,7 @@ public class AudioAlbumDetailActivity extends BaseActivity {
                     public void run() {
                         audioList.clear();
                         audioList.addAll(audios);
-                        adapter.setNewData(audioList);
+                        adapter.setList(audioList);
                         LoadingManager.getInstance().dismiss();
                         if (audioList.size() <= 0) {
                             binding.recyclerViewPics.setVisibility(View.INVISIBLE);

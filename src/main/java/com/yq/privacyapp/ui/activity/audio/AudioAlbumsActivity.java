@@ -42,12 +42,12 @@ public class AudioAlbumsActivity extends BaseActivity {
         // because onResume runs again when the user returns from the permission request, so the
         // list can appear then without reopening the screen.
         if (albumsFragment == null) {
-            if (PermissionUtil.hasPermission(this)) {
+            if (PermissionUtil.hasStoragePermission(this)) {
                 albumsFragment = new AudioAlbumFragment();
                 FragmentManager fm = getSupportFragmentManager();
-                FragmentTransaction ft = fm.m();
-                ft.b(R.id.fl_container, albumsFragment);
-                ft.i();
+                FragmentTransaction ft = fm.beginTransaction();
+                ft.add(R.id.fl_container, albumsFragment);
+                ft.commit();
             }
         }
     }
@@ -62,7 +62,7 @@ public class AudioAlbumsActivity extends BaseActivity {
     public void initData() {
         // The prompt appears only when permission is missing. Choosing cancel leaves the screen
         // without the album fragment.
-        if (!PermissionUtil.hasPermission(this)) {
+        if (!PermissionUtil.hasStoragePermission(this)) {
             ConfirmDialog dialog = new ConfirmDialog(this);
             dialog.show();
             dialog.setTitle("温馨提示");
@@ -71,7 +71,7 @@ public class AudioAlbumsActivity extends BaseActivity {
             dialog.setConfirmAction(new Runnable() {
                 @Override
                 public void run() {
-                    PermissionUtil.requestPermission(AudioAlbumsActivity.this);
+                    PermissionUtil.requestStoragePermission(AudioAlbumsActivity.this);
                     // This is set when the request is launched. The request's outcome is not read
                     // here.
                     permissionGranted = true;

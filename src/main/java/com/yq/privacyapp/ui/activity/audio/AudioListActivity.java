@@ -31,7 +31,7 @@ import app.util.PermissionUtil;
 import prefs.PreferenceUtils;
 import app.tracking.EventReporter;
 import util.JsonUtil;
-import utils.LoadingManager;
+import util.LoadingManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -130,7 +130,7 @@ public class AudioListActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        LoadingManager.getInstance().hide();
+                        LoadingManager.getInstance().dismiss();
                     }
                 });
                 // Tells the hidden-audio list to reload its data.
@@ -176,7 +176,7 @@ public class AudioListActivity extends BaseActivity {
         // pointing at the same paths.
         if (filePaths == null || filePaths.size() == 0) {
             filePaths = MusicLibrary.getInstance().loadNamesFromMediaStore(this);
-            adapter.setNewData(filePaths);
+            adapter.setList(filePaths);
 
         }
     }
@@ -201,11 +201,11 @@ public class AudioListActivity extends BaseActivity {
         adapter = new AudioAdapter();
         binding.recyclerView.setAdapter(adapter);
         LinearLayoutManager llm = new LinearLayoutManager(this);
-        llm.D2(LinearLayoutManager.VERTICAL);
+        llm.setOrientation(LinearLayoutManager.VERTICAL);
         binding.recyclerView.setLayoutManager(llm);
 
         filePaths = MusicLibrary.getInstance().loadNamesFromMediaStore(this);
-        adapter.setNewData(filePaths);
+        adapter.setList(filePaths);
         adapter.setCallback(new AudioAdapter.Callback() {
             @Override
             public void onPlay(View view, int position) {
@@ -280,7 +280,7 @@ public class AudioListActivity extends BaseActivity {
             remainingCount=100;
         }
 
-        permissionMissing = !PermissionUtil.isPermissionGranted(this);
+        permissionMissing = !PermissionUtil.hasStoragePermission(this);
     }
 
     @Override

@@ -48,7 +48,7 @@ public class AudioScannerActivity extends BaseActivity {
         // for the first display.
         if (name.equals("所有音频")) {
             currentMusics = MusicManager.getInstance().getMusicList();
-            adapter.setNewData(currentMusics);
+            adapter.setList(currentMusics);
         } else {
             int index = 0;
             // folders is null until initData runs; counting it as zero folders sends every named
@@ -66,7 +66,7 @@ public class AudioScannerActivity extends BaseActivity {
             }
 
             currentMusics = MusicManager.getInstance().filterByAlbumId(folders.get(index).albumId);
-            adapter.setNewData(currentMusics);
+            adapter.setList(currentMusics);
         }
     }
 
@@ -102,18 +102,18 @@ public class AudioScannerActivity extends BaseActivity {
             @Override
             public void onItemClcik(int position) {
                 if (adapter.getCheckedCount() > 0) {
-                    binding.confirmText.setTextColor(0xFFFFA500);
-                    binding.confirmText.setText("已选择" + adapter.getCheckedCount() + "个");
+                    binding.okText.setTextColor(0xFFFFA500);
+                    binding.okText.setText("已选择" + adapter.getCheckedCount() + "个");
                 } else {
-                    binding.confirmText.setText("请选择");
-                    binding.confirmText.setTextColor(0x88FFFFFF);
+                    binding.okText.setText("请选择");
+                    binding.okText.setTextColor(0x88FFFFFF);
                 }
             }
         });
 
         // This runs after the callback is set, so the screen opens on all tracks.
         showFolderMusic("所有音频");
-        binding.confirmText.setOnClickListener(new DebouncedClickListener() {
+        binding.okText.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDoClick(View v) {
                 // Nothing happens without a checked item. The result holds file paths under
@@ -133,7 +133,7 @@ public class AudioScannerActivity extends BaseActivity {
         });
 
 
-        binding.folderText.setOnClickListener(new DebouncedClickListener() {
+        binding.titleText.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDoClick(View v) {
                 List<String> strings = new ArrayList<>();
@@ -146,21 +146,21 @@ public class AudioScannerActivity extends BaseActivity {
                     @Override
                     public void onItemSelected(int position, String item) {
                         // Picking the folder already shown is ignored, so its checks survive.
-                        if (item.equals(binding.folderText.getText().toString())) {
+                        if (item.equals(binding.titleText.getText().toString())) {
                             return;
                         }
-                        binding.folderText.setText(item);
+                        binding.titleText.setText(item);
                         showFolderMusic(item);
                         // showFolderMusic has just cleared all checks, so the confirm label goes
                         // back to its empty state.
-                        binding.confirmText.setText("请选择");
-                        binding.confirmText.setTextColor(0x88FFFFFF);
+                        binding.okText.setText("请选择");
+                        binding.okText.setTextColor(0x88FFFFFF);
                     }
                 });
             }
         });
 
-        binding.previewButton.setOnClickListener(new DebouncedClickListener() {
+        binding.previewText.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDoClick(View v) {
                 // Only the first checked track is previewed, even when several are checked.
@@ -187,7 +187,7 @@ public class AudioScannerActivity extends BaseActivity {
             }
         });
 
-        binding.cancelButton.setOnClickListener(new DebouncedClickListener() {
+        binding.cancelText.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDoClick(View v) {
                 finish();

@@ -46,7 +46,7 @@ public class RecordAudioActivity extends BaseActivity {
         int second = time - hour * 3600 - minute * 60;
         // This local string hides the time field for the rest of the method.
         String time = t2(hour) + ":" + t2(minute) + ":" + t2(second);
-        binding.timeText.setText("" + time);
+        binding.timeLenText.setText("" + time);
 
         ToastUtils.getMainHandler().postDelayed(new Runnable() {
             @Override
@@ -93,7 +93,7 @@ public class RecordAudioActivity extends BaseActivity {
     @Override
     public void initView(View rootView) {
         binding = ImagePreviewBinding.bind(rootView);
-        binding.backButton.setOnClickListener(new DebouncedClickListener() {
+        binding.backView.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDoClick(View v) {
                 AudioRecorder.getInstance().stop();
@@ -102,7 +102,7 @@ public class RecordAudioActivity extends BaseActivity {
             }
         });
 
-        binding.cancelButton.setOnClickListener(new DebouncedClickListener() {
+        binding.cancelView.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDoClick(View v) {
                 AudioRecorder.getInstance().stop();
@@ -111,7 +111,7 @@ public class RecordAudioActivity extends BaseActivity {
             }
         });
 
-        binding.doneButton.setOnClickListener(new DebouncedClickListener() {
+        binding.okView.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDoClick(View v) {
                 AudioRecorder.getInstance().stop();
@@ -123,7 +123,7 @@ public class RecordAudioActivity extends BaseActivity {
                 finish();
             }
         });
-        binding.recordButton.setOnClickListener(new DebouncedClickListener() {
+        binding.startView.setOnClickListener(new DebouncedClickListener() {
             // Starts false, so the first tap resumes recording; nothing is recorded before that
             // tap.
             public boolean playing = false;
@@ -132,13 +132,13 @@ public class RecordAudioActivity extends BaseActivity {
             public void onDoClick(View v) {
                 playing = !playing;
                 if (playing) {
-                    binding.recordButton.setImageResource(R.drawable.icon_pause);
+                    binding.startView.setImageResource(R.drawable.icon_pause);
                     AudioRecorder.getInstance().resume();
                     // time is never reset, so after a pause the count continues from where it
                     // stopped.
                     startTimer();
                 } else {
-                    binding.recordButton.setImageResource(R.drawable.icon_play1);
+                    binding.startView.setImageResource(R.drawable.icon_play1);
                     AudioRecorder.getInstance().pause();
                     cancelTimer();
                 }

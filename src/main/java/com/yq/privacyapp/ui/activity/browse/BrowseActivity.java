@@ -51,13 +51,13 @@ public class BrowseActivity extends BaseActivity {
         }
         // The hint texts and the error layout are hidden before each load, so a retry starts from
         // a clear view.
-        binding.descText.setVisibility(View.GONE);
-        binding.desc1Text.setVisibility(View.GONE);
-        binding.netErrorLayout.setVisibility(View.GONE);
+        binding.tvDesc.setVisibility(View.GONE);
+        binding.tvDesc1.setVisibility(View.GONE);
+        binding.netError.setVisibility(View.GONE);
 
         if (!url.startsWith("https") && !url.startsWith("http")) {
             if (!url.endsWith("com")) {
-                binding.webView.loadUrl("https://m.baidu.com/");
+                binding.webview.loadUrl("https://m.baidu.com/");
                 return;
             }
             if (url.startsWith("www")) {
@@ -66,21 +66,21 @@ public class BrowseActivity extends BaseActivity {
                 url = "http://www." + url;
             }
         }
-        binding.webView.loadUrl(url);
+        binding.webview.loadUrl(url);
     }
 
     public void initView() {
-        this.binding.retryButton.setOnClickListener(new View.OnClickListener() {
+        this.binding.btnRetry.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 loadUrl(BrowseActivity.this.currentUrl);
             }
         });
-        this.binding.backImage.setOnClickListener(new View.OnClickListener() {
+        this.binding.ivBack.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 BrowseActivity.this.finish();
             }
         });
-        this.binding.searchEdit.addTextChangedListener(new TextWatcher() {
+        this.binding.etSearch.addTextChangedListener(new TextWatcher() {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
@@ -93,8 +93,8 @@ public class BrowseActivity extends BaseActivity {
                 // The substring is the text just inserted. A lone newline from the keyboard
                 // triggers a load with the newline removed.
                 if (s.toString().substring(start, start + count).equals("\n")) {
-                    binding.searchEdit.setText(s.toString().replaceFirst("\n", ""));
-                    loadUrl(BrowseActivity.this.binding.searchEdit.getText().toString());
+                    binding.etSearch.setText(s.toString().replaceFirst("\n", ""));
+                    loadUrl(BrowseActivity.this.binding.etSearch.getText().toString());
                     hideSoftInput(binding.getRoot());
                 }
             }
@@ -102,12 +102,12 @@ public class BrowseActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
             }
         });
-        this.binding.searchText.setOnClickListener(new View.OnClickListener() {
+        this.binding.tvSearch.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (ClickThrottle.isRapidClick()) {
                     return;
                 }
-                String url = BrowseActivity.this.binding.searchEdit.getText().toString();
+                String url = BrowseActivity.this.binding.etSearch.getText().toString();
                 if (TextUtils.isEmpty(url)) {
                     return;
                 }
@@ -120,10 +120,10 @@ public class BrowseActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         // History is cleared and the WebView destroyed before super.onDestroy.
-        WebView webView = this.binding.webView;
+        WebView webView = this.binding.webview;
         if (webView != null) {
             webView.clearHistory();
-            this.binding.webView.destroy();
+            this.binding.webview.destroy();
         }
         super.onDestroy();
     }
@@ -131,8 +131,8 @@ public class BrowseActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back first walks the WebView history. With no history, the first press only shows a
         // toast and is consumed; a second press within 2000 ms exits.
-        if (keyCode == KeyEvent.KEYCODE_BACK && this.binding.webView.canGoBack()) {
-            this.binding.webView.goBack();
+        if (keyCode == KeyEvent.KEYCODE_BACK && this.binding.webview.canGoBack()) {
+            this.binding.webview.goBack();
             return true;
         } else if (keyCode != KeyEvent.KEYCODE_BACK || System.currentTimeMillis() - pressedBackMillis <= 2000) {
             return super.onKeyDown(keyCode, event);
@@ -150,11 +150,11 @@ public class BrowseActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        this.binding.webView.setWebViewClient(new WebViewClient() {
+        this.binding.webview.setWebViewClient(new WebViewClient() {
             public void onPageFinished(WebView view, String url) {
                 // The error layout stays visible if an error arrived since the last page start.
                 if (!BrowseActivity.loadFailed) {
-                    binding.netErrorLayout.setVisibility(View.GONE);
+                    binding.netError.setVisibility(View.GONE);
                 }
                 super.onPageFinished(view, url);
                 // Reaching about:blank closes the browser.
@@ -169,13 +169,13 @@ public class BrowseActivity extends BaseActivity {
                 super.onPageStarted(view, url, favicon);
                 // currentUrl is what the retry button reloads, and the address field follows it.
                 BrowseActivity.this.currentUrl = url;
-                binding.searchEdit.setText(BrowseActivity.this.currentUrl);
+                binding.etSearch.setText(BrowseActivity.this.currentUrl);
             }
 
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 Log.e("BrowseActivity", "onReceivedError: " + failingUrl + "   errorCode:" + errorCode + "    " + description);
                 super.onReceivedError(view, errorCode, description, failingUrl);
-                binding.netErrorLayout.setVisibility(View.VISIBLE);
+                binding.netError.setVisibility(View.VISIBLE);
                 loadFailed = true;
             }
 
@@ -211,7 +211,7 @@ public class BrowseActivity extends BaseActivity {
                 }
             }
         });
-        this.binding.webView.setWebChromeClient(new WebChromeClient() {
+        this.binding.webview.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView webView, int newProgress) {
                 if (newProgress == 100) {
@@ -225,10 +225,10 @@ public class BrowseActivity extends BaseActivity {
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
-                binding.urlTitleText.setText(title);
-                binding.urlTitleText.setVisibility(View.VISIBLE);
+                binding.tvUrlTitle.setText(title);
+                binding.tvUrlTitle.setVisibility(View.VISIBLE);
                 // Tapping the title hides it until the next received title shows it again.
-                binding.urlTitleText.setOnClickListener(new View.OnClickListener() {
+                binding.tvUrlTitle.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         v.setVisibility(View.INVISIBLE);
@@ -237,7 +237,7 @@ public class BrowseActivity extends BaseActivity {
             }
         });
 
-        WebSettings setting = this.binding.webView.getSettings();
+        WebSettings setting = this.binding.webview.getSettings();
         setting.setJavaScriptEnabled(true);
         setting.setGeolocationEnabled(true);
         setting.setAllowContentAccess(true);

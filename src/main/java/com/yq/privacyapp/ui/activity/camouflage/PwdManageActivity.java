@@ -52,13 +52,13 @@ public class PwdManageActivity extends BaseActivity {
         // for the three options is kept.
         if(TextUtils.isEmpty(
                 PreferenceUtils.getString(this, "KEY_UNLOCK_PWD"))) {
-            binding.changePwdText.setVisibility(View.GONE);
-            binding.clearPwdText.setVisibility(View.GONE);
-            binding.setPwdText.setVisibility(View.VISIBLE);
+            binding.tvChangepwd.setVisibility(View.GONE);
+            binding.tvClearpwd.setVisibility(View.GONE);
+            binding.tvSetpwd.setVisibility(View.VISIBLE);
         }
 
         //删除密码
-        binding.clearPwdText.setOnClickListener(new View.OnClickListener() {
+        binding.tvClearpwd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(ClickThrottle.isRapidClick())
@@ -72,7 +72,7 @@ public class PwdManageActivity extends BaseActivity {
         });
 
         //修改密码
-        binding.changePwdText.setOnClickListener(new View.OnClickListener() {
+        binding.tvChangepwd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(ClickThrottle.isRapidClick())
@@ -85,7 +85,7 @@ public class PwdManageActivity extends BaseActivity {
         });
 
         //设置密码
-        binding.setPwdText.setOnClickListener(new View.OnClickListener() {
+        binding.tvSetpwd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(ClickThrottle.isRapidClick())
@@ -106,7 +106,7 @@ public class PwdManageActivity extends BaseActivity {
         binding = PasswordSettingsBinding.bind(view);
 
         //返回键
-        binding.backIcon.setOnClickListener(new View.OnClickListener() {
+        binding.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

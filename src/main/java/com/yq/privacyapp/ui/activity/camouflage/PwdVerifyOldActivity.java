@@ -42,7 +42,7 @@ public class PwdVerifyOldActivity extends BaseActivity {
         View.OnClickListener digitClick = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (v.getId() == binding.deleteIcon.getId()) {
+                if (v.getId() == binding.tvDel.getId()) {
                     if (inputDigits.size() > 0)
                         inputDigits.remove(inputDigits.size() - 1);
                 } else {
@@ -54,17 +54,17 @@ public class PwdVerifyOldActivity extends BaseActivity {
                 refreshDots();
             }
         };
-        binding.digitZero.setOnClickListener(digitClick);
-        binding.digitOne.setOnClickListener(digitClick);
-        binding.digitTwo.setOnClickListener(digitClick);
-        binding.digitThree.setOnClickListener(digitClick);
-        binding.digitFour.setOnClickListener(digitClick);
-        binding.digitFive.setOnClickListener(digitClick);
-        binding.digitSix.setOnClickListener(digitClick);
-        binding.digitSeven.setOnClickListener(digitClick);
-        binding.digitEight.setOnClickListener(digitClick);
-        binding.digitNine.setOnClickListener(digitClick);
-        binding.deleteIcon.setOnClickListener(digitClick);
+        binding.tv0.setOnClickListener(digitClick);
+        binding.tv1.setOnClickListener(digitClick);
+        binding.tv2.setOnClickListener(digitClick);
+        binding.tv3.setOnClickListener(digitClick);
+        binding.tv4.setOnClickListener(digitClick);
+        binding.tv5.setOnClickListener(digitClick);
+        binding.tv6.setOnClickListener(digitClick);
+        binding.tv7.setOnClickListener(digitClick);
+        binding.tv8.setOnClickListener(digitClick);
+        binding.tv9.setOnClickListener(digitClick);
+        binding.tvDel.setOnClickListener(digitClick);
     }
 
     @Override
@@ -74,27 +74,27 @@ public class PwdVerifyOldActivity extends BaseActivity {
         clearPwd = getIntent().getBooleanExtra("KEY_CLEAR_PWD", false);
         if (!verifyOld) resetToSetPassword();
 
-        binding.tabOne.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        binding.ctv1.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                if (binding.tabOne.getWidth() == 0) return;
-                binding.tabOne.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                if (binding.ctv1.getWidth() == 0) return;
+                binding.ctv1.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
-                LinearLayout.LayoutParams params1 = (LinearLayoutCompat.LayoutParams) binding.tabOne.getLayoutParams();
-                params1.height = binding.tabOne.getWidth();
-                binding.tabOne.setLayoutParams(params1);
-                LinearLayout.LayoutParams params2 = (LinearLayoutCompat.LayoutParams) binding.tabTwo.getLayoutParams();
-                params2.height = binding.tabTwo.getWidth();
-                binding.tabTwo.setLayoutParams(params2);
-                LinearLayout.LayoutParams params3 = (LinearLayoutCompat.LayoutParams) binding.tabThree.getLayoutParams();
-                params3.height = binding.tabThree.getWidth();
-                binding.tabThree.setLayoutParams(params3);
-                LinearLayout.LayoutParams params4 = (LinearLayoutCompat.LayoutParams) binding.tabFour.getLayoutParams();
-                params4.height = binding.tabFour.getWidth();
-                binding.tabFour.setLayoutParams(params4);
+                LinearLayout.LayoutParams params1 = (LinearLayoutCompat.LayoutParams) binding.ctv1.getLayoutParams();
+                params1.height = binding.ctv1.getWidth();
+                binding.ctv1.setLayoutParams(params1);
+                LinearLayout.LayoutParams params2 = (LinearLayoutCompat.LayoutParams) binding.ctv2.getLayoutParams();
+                params2.height = binding.ctv2.getWidth();
+                binding.ctv2.setLayoutParams(params2);
+                LinearLayout.LayoutParams params3 = (LinearLayoutCompat.LayoutParams) binding.ctv3.getLayoutParams();
+                params3.height = binding.ctv3.getWidth();
+                binding.ctv3.setLayoutParams(params3);
+                LinearLayout.LayoutParams params4 = (LinearLayoutCompat.LayoutParams) binding.ctv4.getLayoutParams();
+                params4.height = binding.ctv4.getWidth();
+                binding.ctv4.setLayoutParams(params4);
             }
         });
-        binding.backIcon.setOnClickListener(new View.OnClickListener() {
+        binding.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -105,39 +105,39 @@ public class PwdVerifyOldActivity extends BaseActivity {
 
     public final void refreshDots() {
         if (inputDigits.size() < 0) {
-            binding.tabOne.setText("");
-            binding.tabOne.setChecked(false);
-            binding.tabTwo.setText("");
-            binding.tabTwo.setChecked(false);
-            binding.tabThree.setText("");
-            binding.tabThree.setChecked(false);
-            binding.tabFour.setText("");
-            binding.tabFour.setChecked(false);
+            binding.ctv1.setText("");
+            binding.ctv1.setChecked(false);
+            binding.ctv2.setText("");
+            binding.ctv2.setChecked(false);
+            binding.ctv3.setText("");
+            binding.ctv3.setChecked(false);
+            binding.ctv4.setText("");
+            binding.ctv4.setChecked(false);
         }
         if (inputDigits.size() > 0) {
-            binding.tabOne.setText(inputDigits.get(0));
-            binding.tabOne.setChecked(true);
+            binding.ctv1.setText(inputDigits.get(0));
+            binding.ctv1.setChecked(true);
         } else {
-            binding.tabOne.setText("");
-            binding.tabOne.setChecked(false);
+            binding.ctv1.setText("");
+            binding.ctv1.setChecked(false);
         }
         if (inputDigits.size() > 1) {
-            binding.tabTwo.setText(inputDigits.get(1));
-            binding.tabTwo.setChecked(true);
+            binding.ctv2.setText(inputDigits.get(1));
+            binding.ctv2.setChecked(true);
         } else {
-            binding.tabTwo.setText("");
-            binding.tabTwo.setChecked(false);
+            binding.ctv2.setText("");
+            binding.ctv2.setChecked(false);
         }
         if (inputDigits.size() > 2) {
-            binding.tabThree.setText(inputDigits.get(2));
-            binding.tabThree.setChecked(true);
+            binding.ctv3.setText(inputDigits.get(2));
+            binding.ctv3.setChecked(true);
         } else {
-            binding.tabThree.setText("");
-            binding.tabThree.setChecked(false);
+            binding.ctv3.setText("");
+            binding.ctv3.setChecked(false);
         }
         if (inputDigits.size() > 3) {
-            binding.tabFour.setText(inputDigits.get(3));
-            binding.tabFour.setChecked(true);
+            binding.ctv4.setText(inputDigits.get(3));
+            binding.ctv4.setChecked(true);
             if (clearPwd) {
                 unlockSuccess();
             } else {
@@ -148,13 +148,13 @@ public class PwdVerifyOldActivity extends BaseActivity {
                 }
             }
         } else {
-            binding.tabFour.setText("");
-            binding.tabFour.setChecked(false);
+            binding.ctv4.setText("");
+            binding.ctv4.setChecked(false);
         }
     }
 
     public final void resetToSetPassword() {
-        binding.titleText.setText("设置密码");
+        binding.tvTitle.setText("设置密码");
         inputDigits.clear();
         refreshDots();
         verifyOld = false;

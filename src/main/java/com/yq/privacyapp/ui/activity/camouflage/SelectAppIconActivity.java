@@ -58,7 +58,7 @@ public class SelectAppIconActivity extends BaseActivity {
                     confirmDialog.show();
                     confirmDialog.setButtonTexts("下次再说", "前往设置");
                     confirmDialog.setMessage("需要先设置密码锁才能使用此功能");
-                    confirmDialog.setOnConfirmClick(new Runnable() {
+                    confirmDialog.setConfirmAction(new Runnable() {
                         @Override
                         public void run() {
                             //解锁密码

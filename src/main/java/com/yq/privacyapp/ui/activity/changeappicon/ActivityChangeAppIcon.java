@@ -43,48 +43,48 @@ public class ActivityChangeAppIcon extends BaseActivity {
         View.OnClickListener listener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (view == binding.icon1) {
+                if (view == binding.tvIcon1) {
                     applyIcon(0);
                     EventReporter.trackClick(ActivityChangeAppIcon.this, "my-tb-1");
                 }
-                if (view == binding.icon2) {
+                if (view == binding.tvIcon2) {
                     applyIcon(1);
                     EventReporter.trackClick(ActivityChangeAppIcon.this, "my-tb-2");
                 }
-                if (view == binding.icon3) {
+                if (view == binding.tvIcon3) {
                     applyIcon(2);
                     EventReporter.trackClick(ActivityChangeAppIcon.this, "my-tb-3");
                 }
-                if (view == binding.icon4) {
+                if (view == binding.tvIcon4) {
                     applyIcon(3);
                     EventReporter.trackClick(ActivityChangeAppIcon.this, "my-tb-4");
                 }
-                if (view == binding.icon5) {
+                if (view == binding.tvIcon5) {
                     applyIcon(4);
                     EventReporter.trackClick(ActivityChangeAppIcon.this, "my-tb-5");
                 }
-                if (view == binding.icon6) {
+                if (view == binding.tvIcon6) {
                     applyIcon(5);
                     EventReporter.trackClick(ActivityChangeAppIcon.this, "my-tb-6");
                 }
-                if (view == binding.icon7) {
+                if (view == binding.tvIcon7) {
                     applyIcon(6);
                     EventReporter.trackClick(ActivityChangeAppIcon.this, "my-tb-7");
                 }
-                if (view == binding.icon8) {
+                if (view == binding.tvIcon8) {
                     applyIcon(7);
                     EventReporter.trackClick(ActivityChangeAppIcon.this, "my-tb-8");
                 }
             }
         };
-        binding.icon1.setOnClickListener(listener);
-        binding.icon2.setOnClickListener(listener);
-        binding.icon3.setOnClickListener(listener);
-        binding.icon4.setOnClickListener(listener);
-        binding.icon5.setOnClickListener(listener);
-        binding.icon6.setOnClickListener(listener);
-        binding.icon7.setOnClickListener(listener);
-        binding.icon8.setOnClickListener(listener);
+        binding.tvIcon1.setOnClickListener(listener);
+        binding.tvIcon2.setOnClickListener(listener);
+        binding.tvIcon3.setOnClickListener(listener);
+        binding.tvIcon4.setOnClickListener(listener);
+        binding.tvIcon5.setOnClickListener(listener);
+        binding.tvIcon6.setOnClickListener(listener);
+        binding.tvIcon7.setOnClickListener(listener);
+        binding.tvIcon8.setOnClickListener(listener);
     }
 
     public final void disableComponent(ComponentName component) {
@@ -113,7 +113,7 @@ public class ActivityChangeAppIcon extends BaseActivity {
     public void initView(View view) {
         binding = IconListBinding.bind(view);
 
-        binding.back.setOnClickListener(new View.OnClickListener() {
+        binding.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();

@@ -23,7 +23,7 @@ import mvp.BasePresenter;
 
 import prefs.PreferenceUtils;
 
-import loading.LoadingManager;
+import util.LoadingManager;
 
 import java.util.HashMap;
 
@@ -78,12 +78,12 @@ public class ActivityChangePwd extends BaseActivity implements ChangePwdView {
         binding = CheckedFilterBinding.bind(view);
 
         pinViews = new CheckedTextView[6];
-        pinViews[0] = binding.pin1;
-        pinViews[1] = binding.pin2;
-        pinViews[2] = binding.pin3;
-        pinViews[3] = binding.pin4;
-        pinViews[4] = binding.pin5;
-        pinViews[5] = binding.pin6;
+        pinViews[0] = binding.ctv1;
+        pinViews[1] = binding.ctv2;
+        pinViews[2] = binding.ctv3;
+        pinViews[3] = binding.ctv4;
+        pinViews[4] = binding.ctv5;
+        pinViews[5] = binding.ctv6;
 
         View.OnClickListener l = new View.OnClickListener() {
             @Override
@@ -108,18 +108,18 @@ public class ActivityChangePwd extends BaseActivity implements ChangePwdView {
                 pinViews[i].setChecked(true);
             }
         };
-        binding.key1.setOnClickListener(l);
-        binding.key2.setOnClickListener(l);
-        binding.key3.setOnClickListener(l);
-        binding.key4.setOnClickListener(l);
-        binding.key5.setOnClickListener(l);
-        binding.key6.setOnClickListener(l);
-        binding.key7.setOnClickListener(l);
-        binding.key8.setOnClickListener(l);
-        binding.key9.setOnClickListener(l);
-        binding.key10.setOnClickListener(l);
-        binding.key11.setOnClickListener(l);
-        binding.back.setOnClickListener(new View.OnClickListener() {
+        binding.tv1.setOnClickListener(l);
+        binding.tv2.setOnClickListener(l);
+        binding.tv3.setOnClickListener(l);
+        binding.tv4.setOnClickListener(l);
+        binding.tv5.setOnClickListener(l);
+        binding.tv6.setOnClickListener(l);
+        binding.tv7.setOnClickListener(l);
+        binding.tv8.setOnClickListener(l);
+        binding.tv9.setOnClickListener(l);
+        binding.tv0.setOnClickListener(l);
+        binding.tvDel.setOnClickListener(l);
+        binding.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ActivityChangePwd.this.finish();
@@ -129,8 +129,8 @@ public class ActivityChangePwd extends BaseActivity implements ChangePwdView {
 
 
     public final void showOldPwdInput() {
-        binding.title.setText("请输入旧密码");
-        binding.back.setVisibility(View.VISIBLE);
+        binding.tvTitle.setText("请输入旧密码");
+        binding.ivBack.setVisibility(View.VISIBLE);
 
         oldPwdWatcher = new TextWatcher() {
             @Override
@@ -158,14 +158,14 @@ public class ActivityChangePwd extends BaseActivity implements ChangePwdView {
                 });
             }
         };
-        binding.pin6.addTextChangedListener(oldPwdWatcher);
+        binding.ctv6.addTextChangedListener(oldPwdWatcher);
     }
 
 
     public final void showSetPwdMode() {
-        binding.title.setText("设置密码");
-        binding.back.setVisibility(View.VISIBLE);
-        binding.pin6.removeTextChangedListener(oldPwdWatcher);
+        binding.tvTitle.setText("设置密码");
+        binding.ivBack.setVisibility(View.VISIBLE);
+        binding.ctv6.removeTextChangedListener(oldPwdWatcher);
 
         for (int i = 0; i < pinViews.length; i++) {
             pinViews[i].setText("");
@@ -174,12 +174,12 @@ public class ActivityChangePwd extends BaseActivity implements ChangePwdView {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                binding.pin6.setChecked(false);
+                binding.ctv6.setChecked(false);
             }
         }, 50);
         pinIndex = 0;
 
-        binding.pin6.addTextChangedListener(new TextWatcher() {
+        binding.ctv6.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -205,7 +205,7 @@ public class ActivityChangePwd extends BaseActivity implements ChangePwdView {
     public final void savePassword() {
 
         StringBuilder sb = new StringBuilder();
-        sb.append(binding.pin1.getText()).append(binding.pin2.getText()).append(binding.pin3.getText()).append(binding.pin4.getText()).append(binding.pin5.getText()).append(binding.pin6.getText());
+        sb.append(binding.ctv1.getText()).append(binding.ctv2.getText()).append(binding.ctv3.getText()).append(binding.ctv4.getText()).append(binding.ctv5.getText()).append(binding.ctv6.getText());
         if (sb.length() < 6) {
             ToastUtils.showLong(this, "请输入6位密码");
             return;
@@ -222,7 +222,7 @@ public class ActivityChangePwd extends BaseActivity implements ChangePwdView {
         LoadingManager.getInstance().show(this);
 
         StringBuilder sb = new StringBuilder();
-        sb.append(binding.pin1.getText()).append(binding.pin2.getText()).append(binding.pin3.getText()).append(binding.pin4.getText()).append(binding.pin5.getText()).append(binding.pin6.getText());
+        sb.append(binding.ctv1.getText()).append(binding.ctv2.getText()).append(binding.ctv3.getText()).append(binding.ctv4.getText()).append(binding.ctv5.getText()).append(binding.ctv6.getText());
 
         String origin_password = PreferenceUtils.get(this, "KEY_PWD");
 
@@ -236,7 +236,7 @@ public class ActivityChangePwd extends BaseActivity implements ChangePwdView {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    binding.pin6.setChecked(false);
+                    binding.ctv6.setChecked(false);
                     pinIndex = 0;
                 }
             }, 50);

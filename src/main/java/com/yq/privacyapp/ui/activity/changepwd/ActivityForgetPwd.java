@@ -62,14 +62,14 @@ public class ActivityForgetPwd extends BaseActivity implements ForgetPwdView {
     public void initView(View view) {
         binding = ResetPwdBinding.bind(view);
 
-        binding.back.setOnClickListener(new View.OnClickListener() {
+        binding.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
             }
         });
 
-        binding.submit.setOnClickListener(new View.OnClickListener() {
+        binding.tvOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 submit();
@@ -78,24 +78,24 @@ public class ActivityForgetPwd extends BaseActivity implements ForgetPwdView {
     }
 
     public final void showSecurityQuestion() {
-        binding.questionText.setText(PreferenceUtils.get(this, "KEY_Q1"));
+        binding.etQuestion1.setText(PreferenceUtils.get(this, "KEY_Q1"));
     }
 
     public final void submit() {
 
-        if (TextUtils.isEmpty(binding.answerInput.getText().toString())) {
+        if (TextUtils.isEmpty(binding.etAnswer1.getText().toString())) {
             ToastUtils.showLong(this, "信息不完整");
             return;
         }
-        if (TextUtils.isEmpty(binding.passwordInput.getText().toString())) {
+        if (TextUtils.isEmpty(binding.etNewpwd.getText().toString())) {
             ToastUtils.showLong(this, "信息不完整");
             return;
         }
 
         HashMap<String, Object> params = new HashMap<>();
-        params.put("password", binding.passwordInput.getText().toString());
-        params.put("question1", binding.questionText.getText().toString());
-        params.put("answer1", binding.answerInput.getText().toString());
+        params.put("password", binding.etNewpwd.getText().toString());
+        params.put("question1", binding.etQuestion1.getText().toString());
+        params.put("answer1", binding.etAnswer1.getText().toString());
         presenter.resetPassword(this, params);
     }
 }

@@ -15,7 +15,8 @@ import app.ui.ToastUtils;
 
 import base.BaseActivity;
 
-import c0.b_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import com.alibaba.fastjson.JSONObject;
 import com.yq.privacyapp.luban.R;
@@ -27,7 +28,7 @@ import mvp.BasePresenter;
 
 import prefs.PreferenceUtils;
 
-import x0.c_2;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -72,7 +73,7 @@ public class ActivitySetPwd extends BaseActivity implements SetPwdView {
 
     @Override
     public void initData() {
-        binding.save.setOnClickListener(new View.OnClickListener() {
+        binding.saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -95,22 +96,22 @@ public class ActivitySetPwd extends BaseActivity implements SetPwdView {
         int fromLevel = up ? 0 : 10000;
         int toLevel = up ? 10000 : 0;
 
-        if (view == binding.question1Text) {
+        if (view == binding.question1) {
             animator = ObjectAnimator.ofInt(question1Arrow, "level", fromLevel, toLevel);
         }
-        if (view == binding.question2Text) {
+        if (view == binding.question2) {
             animator = ObjectAnimator.ofInt(question2Arrow, "level", fromLevel, toLevel);
         }
-        animator.setInterpolator(new c_2());
+        animator.setInterpolator(new FastOutSlowInInterpolator());
         animator.start();
     }
 
     public List<String> questionOptions = new ArrayList<>();
 
     public final Drawable createArrowDrawable() {
-        Drawable drawable = b_2.e(this, R.drawable.arrow_down_up);
+        Drawable drawable = ContextCompat.getDrawable(this, R.drawable.arrow_down_up);
         if (drawable != null) {
-            drawable = f0.a_2.l(drawable).mutate();
+            drawable = DrawableCompat.wrap(drawable).mutate();
         }
         return drawable;
     }
@@ -118,15 +119,15 @@ public class ActivitySetPwd extends BaseActivity implements SetPwdView {
     public final void showDropdown(View view) {
         animateArrow(view, true);
         QuestionPopup bottomSheet = new QuestionPopup();
-        if (view == binding.question1Text) {
-            bottomSheet.show(this, binding.question1Text);
+        if (view == binding.question1) {
+            bottomSheet.show(this, binding.question1);
             bottomSheet.setQuestions(questionOptions);
         }
         bottomSheet.setListener(new QuestionPopup.QuestionListener() {
             @Override
             public void onClick(int pos) {
-                if (view == binding.question1Text) {
-                    binding.question1Text.setText(questionOptions.get(pos));
+                if (view == binding.question1) {
+                    binding.question1.setText(questionOptions.get(pos));
                 }
             }
 
@@ -142,12 +143,12 @@ public class ActivitySetPwd extends BaseActivity implements SetPwdView {
         binding = SecurityQuestionBinding.bind(view);
 
         pinViews = new CheckedTextView[6];
-        pinViews[0] = binding.pin1;
-        pinViews[1] = binding.pin2;
-        pinViews[2] = binding.pin3;
-        pinViews[3] = binding.pin4;
-        pinViews[4] = binding.pin5;
-        pinViews[5] = binding.pin6;
+        pinViews[0] = binding.option1;
+        pinViews[1] = binding.option2;
+        pinViews[2] = binding.option3;
+        pinViews[3] = binding.option4;
+        pinViews[4] = binding.option5;
+        pinViews[5] = binding.option6;
 
         View.OnClickListener l = new View.OnClickListener() {
             @Override
@@ -172,20 +173,20 @@ public class ActivitySetPwd extends BaseActivity implements SetPwdView {
                 pinViews[i].setChecked(true);
             }
         };
-        binding.key1.setOnClickListener(l);
-        binding.key2.setOnClickListener(l);
-        binding.key3.setOnClickListener(l);
-        binding.key4.setOnClickListener(l);
-        binding.key5.setOnClickListener(l);
-        binding.key6.setOnClickListener(l);
-        binding.key7.setOnClickListener(l);
-        binding.key8.setOnClickListener(l);
-        binding.key9.setOnClickListener(l);
-        binding.key10.setOnClickListener(l);
-        binding.key11.setOnClickListener(l);
+        binding.digit1.setOnClickListener(l);
+        binding.digit2.setOnClickListener(l);
+        binding.digit3.setOnClickListener(l);
+        binding.digit4.setOnClickListener(l);
+        binding.digit5.setOnClickListener(l);
+        binding.digit6.setOnClickListener(l);
+        binding.digit7.setOnClickListener(l);
+        binding.digit8.setOnClickListener(l);
+        binding.digit9.setOnClickListener(l);
+        binding.digit0.setOnClickListener(l);
+        binding.deleteButton.setOnClickListener(l);
 
 
-        binding.back.setOnClickListener(new View.OnClickListener() {
+        binding.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 EventReporter.trackClick(ActivitySetPwd.this, "mm-fh");
@@ -197,8 +198,8 @@ public class ActivitySetPwd extends BaseActivity implements SetPwdView {
 
         question1Arrow = createArrowDrawable();
         question2Arrow = createArrowDrawable();
-        binding.question1ArrowImage.setImageDrawable(question1Arrow);
-        binding.question2ArrowImage.setImageDrawable(question2Arrow);
+        binding.ivQuestion1.setImageDrawable(question1Arrow);
+        binding.ivQuestion2.setImageDrawable(question2Arrow);
 
         questionOptions.add("您的小学学校名称");
         questionOptions.add("您的初中学校名称");
@@ -207,13 +208,13 @@ public class ActivitySetPwd extends BaseActivity implements SetPwdView {
         questionOptions.add("你最好的朋友");
 
 
-        binding.question1Text.setOnClickListener(new View.OnClickListener() {
+        binding.question1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showDropdown(view);
             }
         });
-        binding.question2Text.setOnClickListener(new View.OnClickListener() {
+        binding.question2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showDropdown(view);
@@ -224,20 +225,20 @@ public class ActivitySetPwd extends BaseActivity implements SetPwdView {
 
     public final void savePassword() {
         StringBuilder sb = new StringBuilder();
-        sb.append(binding.pin1.getText()).append(binding.pin2.getText()).append(binding.pin3.getText()).append(binding.pin4.getText()).append(binding.pin5.getText()).append(binding.pin6.getText());
+        sb.append(binding.option1.getText()).append(binding.option2.getText()).append(binding.option3.getText()).append(binding.option4.getText()).append(binding.option5.getText()).append(binding.option6.getText());
         if (sb.length() < 6) {
             ToastUtils.showLong(this, "请输入6位密码");
             return;
         }
-        if (TextUtils.isEmpty(binding.question1Text.getText().toString()) || TextUtils.isEmpty(binding.answerInput.getText().toString())) {
+        if (TextUtils.isEmpty(binding.question1.getText().toString()) || TextUtils.isEmpty(binding.answer1.getText().toString())) {
             ToastUtils.showLong(this, "请设置密保");
             return;
         }
 
         HashMap<String, Object> params = new HashMap<>();
         params.put("password", sb.toString());
-        params.put("question1", binding.question1Text.getText().toString());
-        params.put("answer1", binding.answerInput.getText().toString());
+        params.put("question1", binding.question1.getText().toString());
+        params.put("answer1", binding.answer1.getText().toString());
         presenter.setPassword(this, params);
     }
 }

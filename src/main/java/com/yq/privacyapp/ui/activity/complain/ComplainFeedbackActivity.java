@@ -97,25 +97,25 @@ public class ComplainFeedbackActivity extends BaseActivity implements FeedbackCa
 
     @Override
     public void initListeners() {
-        binding.feedbackInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        binding.etFeedback.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean hasFocus) {
                 if (hasFocus) {
-                    binding.feedbackInput.setBackgroundResource(R.drawable.shape_strfontprimary_rr4dp);
+                    binding.etFeedback.setBackgroundResource(R.drawable.shape_strfontprimary_rr4dp);
                 } else {
-                    binding.feedbackInput.setBackgroundResource(R.drawable.shape_rr4dp_streee);
+                    binding.etFeedback.setBackgroundResource(R.drawable.shape_rr4dp_streee);
                 }
             }
         });
 
 
-        binding.mobileInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        binding.etMobile.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean hasFocus) {
                 if (hasFocus) {
-                    binding.mobileInput.setBackgroundResource(R.drawable.shape_strfontprimary_rr4dp);
+                    binding.etMobile.setBackgroundResource(R.drawable.shape_strfontprimary_rr4dp);
                 } else {
-                    binding.mobileInput.setBackgroundResource(R.drawable.shape_rr4dp_streee);
+                    binding.etMobile.setBackgroundResource(R.drawable.shape_rr4dp_streee);
                 }
             }
         });
@@ -131,9 +131,9 @@ public class ComplainFeedbackActivity extends BaseActivity implements FeedbackCa
         // The span covers index 0 to 1, which is only the leading asterisk. The colour is opaque
         // ARGB.
         spannable.setSpan(new ForegroundColorSpan(0xFFEA6158), 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        binding.mobileLabel.setText(spannable);
+        binding.tvMobile.setText(spannable);
 
-        binding.closeIcon.setOnClickListener(new View.OnClickListener() {
+        binding.ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -143,7 +143,7 @@ public class ComplainFeedbackActivity extends BaseActivity implements FeedbackCa
 
         // This listener is registered before funcErrRadio is checked below. That order lets the
         // initial check run showFuncErrMode and set up the app-name row.
-        binding.typeGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        binding.rgTypes.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 if (checkedId == R.id.rb_func_err) {
@@ -158,27 +158,27 @@ public class ComplainFeedbackActivity extends BaseActivity implements FeedbackCa
             }
         });
 
-        binding.funcErrRadio.setChecked(true);
+        binding.rbFuncErr.setChecked(true);
 
 
         // Each image view stores its slot before opening the picker. The result and upload
         // callbacks read uploadSlot later to decide where the image goes.
-        binding.picOne.setOnClickListener(v -> {
+        binding.img1.setOnClickListener(v -> {
             uploadSlot = 1;
             pickImages();
         });
 
-        binding.picTwo.setOnClickListener(v -> {
+        binding.img2.setOnClickListener(v -> {
             uploadSlot = 2;
             pickImages();
         });
 
-        binding.picThree.setOnClickListener(v -> {
+        binding.img3.setOnClickListener(v -> {
             uploadSlot = 3;
             pickImages();
         });
 
-        binding.submitButton.setOnClickListener(new DebouncedClickListener() {
+        binding.tvSubmit.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDoClick(View v) {
                 submitFeedback();
@@ -226,21 +226,21 @@ public class ComplainFeedbackActivity extends BaseActivity implements FeedbackCa
         HashMap<String, String> params = new HashMap<>();
 
 
-        if (binding.typeGroup.getCheckedRadioButtonId() == R.id.rb_func_err) {
+        if (binding.rgTypes.getCheckedRadioButtonId() == R.id.rb_func_err) {
             if (selectedAppName.equals("请选择")){
                 ToastUtils.showLong(this, "请选择应用名称");
                 return;
             }
             params.put("complaintAppName", selectedAppName);
 
-            String content = binding.feedbackInput.getText().toString();
+            String content = binding.etFeedback.getText().toString();
             if (TextUtils.isEmpty(content)) {
                 ToastUtils.showLong(this, "请输入问题描述");
                 return;
             }
             params.put("content", content);
 
-            String mobile = binding.mobileInput.getText().toString();
+            String mobile = binding.etMobile.getText().toString();
             if (TextUtils.isEmpty(mobile)) {
                 ToastUtils.showLong(this, "请输入联系方式");
                 return;
@@ -249,21 +249,21 @@ public class ComplainFeedbackActivity extends BaseActivity implements FeedbackCa
         }
 
 
-        if (binding.typeGroup.getCheckedRadioButtonId() == R.id.rb_youhua) {
+        if (binding.rgTypes.getCheckedRadioButtonId() == R.id.rb_youhua) {
             if (TextUtils.isEmpty(painPoint)) {
                 ToastUtils.showLong(this, "请输入痛点");
                 return;
             }
             params.put("content", painPoint);
 
-            String remark = binding.feedbackInput.getText().toString();
+            String remark = binding.etFeedback.getText().toString();
             if (TextUtils.isEmpty(remark)) {
                 ToastUtils.showLong(this, "请输入您的想法");
                 return;
             }
             params.put("remark", remark);
 
-            String mobile = binding.mobileInput.getText().toString();
+            String mobile = binding.etMobile.getText().toString();
             if (TextUtils.isEmpty(mobile)) {
                 ToastUtils.showLong(this, "请输入联系方式");
                 return;
@@ -272,15 +272,15 @@ public class ComplainFeedbackActivity extends BaseActivity implements FeedbackCa
         }
 
 
-        if (binding.typeGroup.getCheckedRadioButtonId() == R.id.rb_other) {
-            String content = binding.feedbackInput.getText().toString();
+        if (binding.rgTypes.getCheckedRadioButtonId() == R.id.rb_other) {
+            String content = binding.etFeedback.getText().toString();
             if (TextUtils.isEmpty(content)) {
                 ToastUtils.showLong(this, "请输入问题描述");
                 return;
             }
             params.put("content", content);
 
-            String mobile = binding.mobileInput.getText().toString();
+            String mobile = binding.etMobile.getText().toString();
             if (TextUtils.isEmpty(mobile)) {
                 ToastUtils.showLong(this, "请输入联系方式");
                 return;
@@ -314,20 +314,20 @@ public class ComplainFeedbackActivity extends BaseActivity implements FeedbackCa
         // The watcher is removed before setText below. Otherwise writing the app name would
         // overwrite painPoint.
         if (textWatcher != null) {
-            binding.appNameInput.removeTextChangedListener(textWatcher);
+            binding.etAppname.removeTextChangedListener(textWatcher);
         }
-        binding.appNameLabel.setText("应用名称");
-        binding.appNameInput.setText(selectedAppName);
+        binding.tvAppname.setText("应用名称");
+        binding.etAppname.setText(selectedAppName);
 
         // 设置下拉箭头
         Drawable rightDrawable = getDrawable(R.drawable.icon_arrow_down);
         // setCompoundDrawables draws with the drawable's existing bounds, so the bounds must be
         // set first or the arrow is not shown.
         rightDrawable.setBounds(0, 0, rightDrawable.getIntrinsicWidth(), rightDrawable.getIntrinsicHeight());
-        binding.appNameInput.setCompoundDrawables(null, null, rightDrawable, null);
+        binding.etAppname.setCompoundDrawables(null, null, rightDrawable, null);
 
 
-        binding.appNameInput.setOnTouchListener(new View.OnTouchListener() {
+        binding.etAppname.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // Every touch event is consumed, so the field cannot be edited as text in this
@@ -360,7 +360,7 @@ public class ComplainFeedbackActivity extends BaseActivity implements FeedbackCa
                             // No watcher is attached in this mode, so this setText leaves
                             // painPoint unchanged.
                             selectedAppName = appNames.get(position);
-                            binding.appNameInput.setText(selectedAppName);
+                            binding.etAppname.setText(selectedAppName);
                         }
                     });
                 }
@@ -368,10 +368,10 @@ public class ComplainFeedbackActivity extends BaseActivity implements FeedbackCa
             }
         });
 
-        binding.appNameRow.setVisibility(View.VISIBLE);
+        binding.llAppname.setVisibility(View.VISIBLE);
 
-        binding.questionDescLabel.setText("问题描述");
-        binding.feedbackInput.setHint("请详细描述您遇到的问题、问题发生时间、您的诉求/建议我们将作为功能优化的重要参考～");
+        binding.tvQuestiondesc.setText("问题描述");
+        binding.etFeedback.setHint("请详细描述您遇到的问题、问题发生时间、您的诉求/建议我们将作为功能优化的重要参考～");
 
     }
 
@@ -380,32 +380,32 @@ public class ComplainFeedbackActivity extends BaseActivity implements FeedbackCa
      * later switch back.
      */
     public final void showOtherMode() {
-        binding.appNameRow.setVisibility(View.GONE);
-        binding.questionDescLabel.setText("问题描述");
-        binding.feedbackInput.setHint("您填写的信息越全，问题越可有效解决～");
+        binding.llAppname.setVisibility(View.GONE);
+        binding.tvQuestiondesc.setText("问题描述");
+        binding.etFeedback.setHint("您填写的信息越全，问题越可有效解决～");
     }
 
     // 切换到功能优化模式
     public final void showOptimizeMode() {
         // 修改标签为"目前痛点"
-        binding.appNameLabel.setText("目前痛点");
+        binding.tvAppname.setText("目前痛点");
 
         // 显示已输入的痛点
-        binding.appNameInput.setText(painPoint);
+        binding.etAppname.setText(painPoint);
 
-        binding.appNameInput.setEnabled(true);
-        binding.appNameInput.setClickable(true);
-        binding.appNameInput.setHint("您想解决哪些问题");
+        binding.etAppname.setEnabled(true);
+        binding.etAppname.setClickable(true);
+        binding.etAppname.setHint("您想解决哪些问题");
 
         // 清除下拉箭头
-        binding.appNameInput.setCompoundDrawables(null, null, null, null);
+        binding.etAppname.setCompoundDrawables(null, null, null, null);
         // 清除触摸监听器
-        binding.appNameInput.setOnTouchListener(null);
+        binding.etAppname.setOnTouchListener(null);
 
 
         // The previous watcher is dropped so only one watcher is ever attached to the field.
         if (textWatcher != null) {
-            binding.appNameInput.removeTextChangedListener(textWatcher);
+            binding.etAppname.removeTextChangedListener(textWatcher);
         }
 
         textWatcher = new TextWatcher() {
@@ -423,12 +423,12 @@ public class ComplainFeedbackActivity extends BaseActivity implements FeedbackCa
                 painPoint = s.toString();
             }
         };
-        binding.appNameInput.addTextChangedListener(textWatcher);
+        binding.etAppname.addTextChangedListener(textWatcher);
 
         // 其他设置
-        binding.appNameRow.setVisibility(View.VISIBLE);
-        binding.questionDescLabel.setText("我的想法");
-        binding.feedbackInput.setHint("你的建议、反馈和想法会帮助更多人");
+        binding.llAppname.setVisibility(View.VISIBLE);
+        binding.tvQuestiondesc.setText("我的想法");
+        binding.etFeedback.setHint("你的建议、反馈和想法会帮助更多人");
     }
 
 
@@ -449,10 +449,10 @@ public class ComplainFeedbackActivity extends BaseActivity implements FeedbackCa
             // 根据当前 uploadSlot 决定将 URL 存入哪个字段，并显示下一个图片位
             if (uploadSlot == 1) {
                 picUrl1 = picUrl;
-                binding.picTwo.setVisibility(View.VISIBLE);
+                binding.img2.setVisibility(View.VISIBLE);
             } else if (uploadSlot == 2) {
                 picUrl2 = picUrl;
-                binding.picThree.setVisibility(View.VISIBLE);
+                binding.img3.setVisibility(View.VISIBLE);
             } else {
                 picUrl3 = picUrl;
             }
@@ -489,11 +489,11 @@ public class ComplainFeedbackActivity extends BaseActivity implements FeedbackCa
         // 根据当前点击的槽位选择显示位置
         if (uploadSlot == 1) {
             // The preview is set before the upload starts, and only the first path is used.
-            binding.picOne.setImageBitmap(BitmapFactory.decodeFile(pathList.get(0)));
+            binding.img1.setImageBitmap(BitmapFactory.decodeFile(pathList.get(0)));
         } else if (uploadSlot == 2) {
-            binding.picTwo.setImageBitmap(BitmapFactory.decodeFile(pathList.get(0)));
+            binding.img2.setImageBitmap(BitmapFactory.decodeFile(pathList.get(0)));
         } else {
-            binding.picThree.setImageBitmap(BitmapFactory.decodeFile(pathList.get(0)));
+            binding.img3.setImageBitmap(BitmapFactory.decodeFile(pathList.get(0)));
         }
         File file = new File(pathList.get(0));
 

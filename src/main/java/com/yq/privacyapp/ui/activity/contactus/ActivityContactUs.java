@@ -31,26 +31,26 @@ public class ActivityContactUs extends BaseActivity {
     public void initData() {
         // Version name gets a "V" prefix and a second line after it. For example, "1.2.0" shows as
         // "V1.2.0" followed by the newline and the fixed line.
-        binding.versionText.setText("V" +  PackageInfoUtils.getVersionName(this) + "\n备案号：粤ICP备2022085588号-8A");
+        binding.tvVersion.setText("V" +  PackageInfoUtils.getVersionName(this) + "\n备案号：粤ICP备2022085588号-8A");
     }
 
     @Override
     public void initView(View view) {
         // initData dereferences binding, so this assignment must happen before initData runs.
         binding = AboutAppBinding.bind(view);
-        binding.closeIcon.setOnClickListener(new View.OnClickListener() {
+        binding.ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        binding.userProtocolText.setOnClickListener(new View.OnClickListener() {
+        binding.tvUserprotocal.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openDocument("user-agree");
             }
         });
-        binding.privacyProtocolText.setOnClickListener(new View.OnClickListener() {
+        binding.tvPrivayprotocal.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openDocument("private");

@@ -1,5 +1,6 @@
 package com.yq.privacyapp.ui.activity.customer;
 
+import com.blankj.utilcode.util.EncryptUtils;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
@@ -69,7 +70,7 @@ public class CustomerActivity extends BaseActivity {
             public void onClick(View v) {
                 // A tap that isFastClick reports as a repeat is dropped, so the complaint screen
                 // is not stacked twice.
-                if(ClickThrottle.isFastClick()) return;
+                if(ClickThrottle.isRapidClick()) return;
                 Intent complainIntent = new Intent(v.getContext(), ComplainFeedbackActivity.class);
                 startActivity(complainIntent);
             }
@@ -104,7 +105,7 @@ public class CustomerActivity extends BaseActivity {
         final String userId = PreferenceUtils.getAndroidId(this);
         // Channel code is zero-padded to at least three digits: 7 becomes "007", 1234 stays
         // "1234". Because of this suffix androidId is never empty.
-        androidId = com.blankj.utilcode.util.a_2.c(userId) + String.format("%03d", AppConfig.channelCode);
+        androidId = EncryptUtils.encryptMD5ToString(userId) + String.format("%03d", AppConfig.channelCode);
         if(loginEntity != null) {
             orderIds = loginEntity.getPaySucOrderIds();
         }

@@ -90,7 +90,7 @@ public class EnhanceHideActivity extends BaseActivity {
                     }else{
                         VipActivity.startVipActivity(EnhanceHideActivity.this);
                     }
-                    ToastUtils.show(EnhanceHideActivity.this, showPro);
+                    ToastUtils.showShort(EnhanceHideActivity.this, showPro);
                 }
             });
         }else{
@@ -177,7 +177,7 @@ public class EnhanceHideActivity extends BaseActivity {
                 // Covers values outside 1 to 7 as well as a null or empty URL for the chosen item.
                 // Neither starts a download.
                 if(TextUtils.isEmpty(apkUrl)) {
-                    ToastUtils.show(EnhanceHideActivity.this, "下载链接异常");
+                    ToastUtils.showShort(EnhanceHideActivity.this, "下载链接异常");
                     return;
                 }
 

@@ -8,7 +8,7 @@ import android.view.View;
 import com.yq.privacyapp.luban.R;
 
 import base.BaseActivity;
-import binding.FeedbackBinding;
+import app.binding.FeedbackBinding2;
 import feedback.FeedBackPresenter;
 import feedback.FeedBackView;
 import mvp.BasePresenter;
@@ -19,7 +19,7 @@ import session.SessionManager;
  * 反馈
  */
 public class FeedBackActivity extends BaseActivity implements FeedBackView {
-    public FeedbackBinding binding;
+    public FeedbackBinding2 binding;
     public FeedBackPresenter presenter;
 
     /**
@@ -44,7 +44,7 @@ public class FeedBackActivity extends BaseActivity implements FeedBackView {
 
     @Override
     public void initView(View view) {
-        binding = FeedbackBinding.bind(view);
+        binding = FeedbackBinding2.bind(view);
         binding.submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

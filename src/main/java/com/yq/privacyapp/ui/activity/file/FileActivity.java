@@ -31,8 +31,8 @@ import base.BaseActivity;
 import app.binding.AppListBinding;
 import app.clicks.AppConstants;
 import util.JsonUtil;
-import common.LoadingManager;
-import concurrent.BackgroundExecutor;
+import util.LoadingManager;
+import executor.BackgroundExecutor;
 import contract.OpenDocumentContract;
 import app.dialog2.ConfirmDialog;
 import material.MaterialDialogBuilder;
@@ -89,7 +89,7 @@ public class FileActivity extends BaseActivity {
     public void initView(View view) {
         binding = AppListBinding.bind(view);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
-        mLayoutManager.D2(LinearLayoutManager.VERTICAL);
+        mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.recyclerView.setLayoutManager(mLayoutManager);
         adapter = new FileAdapter();
         binding.recyclerView.setAdapter(adapter);
@@ -168,8 +168,8 @@ public class FileActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        adapter.setNewData(files);
-                        LoadingManager.getInstance().hide();
+                        adapter.setList(files);
+                        LoadingManager.getInstance().dismiss();
                     }
                 });
             }
@@ -199,7 +199,7 @@ public class FileActivity extends BaseActivity {
     }
 
     public final void addHiddenPath(String pathUri, Uri uri) {
-        LoadingManager.getInstance().attach(this);
+        LoadingManager.getInstance().show(this);
         importFile(pathUri, uri);
     }
 
@@ -243,11 +243,11 @@ public class FileActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        LoadingManager.getInstance().hide();
+                        LoadingManager.getInstance().dismiss();
                         // The new file is appended to the activity's list on the UI thread before
                         // the adapter is refreshed.
                         FileActivity.this.files.add(file);
-                        adapter.setNewData(FileActivity.this.files);
+                        adapter.setList(FileActivity.this.files);
                     }
                 });
             }
@@ -271,8 +271,8 @@ public class FileActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        adapter.setNewData(files);
-                        LoadingManager.getInstance().hide();
+                        adapter.setList(files);
+                        LoadingManager.getInstance().dismiss();
                     }
                 });
 
@@ -292,7 +292,7 @@ public class FileActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        adapter.setNewData(FileActivity.this.files);
+                        adapter.setList(FileActivity.this.files);
                     }
                 });
 

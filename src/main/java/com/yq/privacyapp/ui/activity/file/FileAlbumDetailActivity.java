@@ -60,9 +60,9 @@ import proj.base.PrivacyApplication;
 
 import prefs.PreferenceUtils;
 import util.AppConfig;
-import common.FileCopyUtils;
+import app.util.FileCopyUtils;
 import util.JsonUtil;
-import common.LoadingManager;
+import util.LoadingManager;
 
 public class FileAlbumDetailActivity extends BaseActivity {
     public PicturePreviewBinding binding;
@@ -320,7 +320,7 @@ public class FileAlbumDetailActivity extends BaseActivity {
         CommonConfirmDialog dialog = new CommonConfirmDialog(this);
         dialog.show();
         dialog.setMessage("删除后不能恢复，请谨慎操作！");
-        dialog.setOnConfirm(new Runnable() {
+        dialog.setCancelAction(new Runnable() {
             @Override
             public void run() {
                 deleteSelectedFiles();
@@ -436,13 +436,13 @@ public class FileAlbumDetailActivity extends BaseActivity {
             return;
         }
         ImportPicDialog dialog = new ImportPicDialog(this);
-        dialog.setPickerText("导入其他文档");
-        dialog.setPickerIcon(R.drawable.icon_folder);
-        dialog.setScanText("导入文档");
-        dialog.setScanIcon(R.drawable.icon_file);
-        dialog.setTitle("导入文档");
+        dialog.setSecondText("导入其他文档");
+        dialog.setSecondIconRes(R.drawable.icon_folder);
+        dialog.setFirstText("导入文档");
+        dialog.setFirstIconRes(R.drawable.icon_file);
+        dialog.setThirdText("导入文档");
         dialog.show();
-        dialog.setOnPickerClick(new Runnable() {
+        dialog.setFirstAction(new Runnable() {
             @Override
             public void run() {
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
@@ -454,7 +454,7 @@ public class FileAlbumDetailActivity extends BaseActivity {
                 pickingFile = true;
             }
         });
-        dialog.setOnScanClick(new Runnable() {
+        dialog.setSecondAction(new Runnable() {
             @Override
             public void run() {
                 Intent importIntent = new Intent(FileAlbumDetailActivity.this, FileScanCommonAppActivity.class);
@@ -610,7 +610,7 @@ public class FileAlbumDetailActivity extends BaseActivity {
                         // adapter never sees a half-built list.
                         currentFiles.clear();
                         currentFiles.addAll(files);
-                        adapter.setNewData(currentFiles);
+                        adapter.setList(currentFiles);
                         LoadingManager.getInstance().dismiss();
 
                         // An empty album hides the grid and the select-all label and shows the
@@ -639,14 +639,14 @@ public class FileAlbumDetailActivity extends BaseActivity {
 
     public final void showAlbumOptionsDialog() {
         AlbumManageDialog dialog = new AlbumManageDialog(this);
-        dialog.setOnDeleteClick(new Runnable() {
+        dialog.setCancelAction(new Runnable() {
             @Override
             public void run() {
                 ConfirmDialog confirmDialog = new ConfirmDialog(FileAlbumDetailActivity.this);
                 confirmDialog.setTitle("删除文件夹");
                 confirmDialog.setMessage("删除文件无法恢复，是否将选中的文件夹从隐藏目录中删除？");
                 confirmDialog.setButtonTexts("取消", "删除");
-                confirmDialog.setOnConfirm(new Runnable() {
+                confirmDialog.setConfirmAction(new Runnable() {
                     @Override
                     public void run() {
                         BackgroundExecutor.getInstance().execute(new Runnable() {
@@ -700,15 +700,15 @@ public class FileAlbumDetailActivity extends BaseActivity {
                 confirmDialog.show();
             }
         });
-        dialog.setOnRenameClick(new Runnable() {
+        dialog.setConfirmAction(new Runnable() {
             @Override
             public void run() {
                 InputStringDialog dialog = new InputStringDialog(FileAlbumDetailActivity.this);
                 dialog.setInputText(album.nameBackup.contains("_") ? album.nameBackup.substring(0, album.nameBackup.lastIndexOf("_")) : album.nameBackup);
-                dialog.setTitle("文件夹重命名");
+                dialog.setMessage("文件夹重命名");
                 dialog.setButtonTexts("取消", "确认");
                 dialog.show();
-                dialog.setOnConfirm(new StringRunnable() {
+                dialog.setInputCallback(new StringRunnable() {
                     @Override
                     public void run() {
                         // The typed text is stored as given, so a name containing "_" is shown
@@ -745,7 +745,7 @@ public class FileAlbumDetailActivity extends BaseActivity {
 
     public final void showSortDialog() {
         StringListDialog dialog = new StringListDialog(this);
-        dialog.setOnSelect(new StringRunnable() {
+        dialog.setItemCallback(new StringRunnable() {
             @Override
             public void run() {
                 PreferenceUtils.putString(FileAlbumDetailActivity.this, "KEY_FILEALBUM_ITEM_ORDER", stringValue);
@@ -918,7 +918,7 @@ public class FileAlbumDetailActivity extends BaseActivity {
             r.run();
             return;
         }
-        LoadingManager.getInstance().showNonCancelable(this);
+        LoadingManager.getInstance().show(this);
         BackgroundExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {

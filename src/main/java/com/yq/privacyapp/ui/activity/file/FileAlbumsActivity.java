@@ -12,7 +12,7 @@ import app.album.AlbumListFragment;
 import base.BaseActivity;
 import app.binding.PopupBannerBinding;
 import app.clicks.DebouncedClickListener;
-import app.dialog2.CommonConfirmDialog;
+import app.dialog2.ConfirmDialog;
 import app.dialog2.MessageCountdownDialog;
 import app.util.PermissionUtil;
 
@@ -36,10 +36,10 @@ public class FileAlbumsActivity extends BaseActivity {
         // The fragment is added only once, and only after file permission is present. Checking on
         // every resume means a permission granted in system settings takes effect when the user
         // returns.
-        if (fragment == null && PermissionUtil.hasFilePermission(this)) {
+        if (fragment == null && PermissionUtil.hasStoragePermission(this)) {
             fragment = new AlbumListFragment();
-            getSupportFragmentManager().m()
-                    .b(R.id.fl_container, fragment).i();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_container, fragment).commit();
         }
     }
 
@@ -52,8 +52,8 @@ public class FileAlbumsActivity extends BaseActivity {
     public void initData() {
         // The explanation dialog appears only when file permission is missing. Confirming requests
         // the permission, while cancelling just clears the flag.
-        if (!PermissionUtil.hasFilePermission(this)) {
-            CommonConfirmDialog dialog = new CommonConfirmDialog(FileAlbumsActivity.this);
+        if (!PermissionUtil.hasStoragePermission(this)) {
+            ConfirmDialog dialog = new ConfirmDialog(FileAlbumsActivity.this);
             dialog.show();
             dialog.setTitle("温馨提示");
             dialog.setMessage("使用私密相册、视频、音频、文档功能，需要授权文件操作权限");
@@ -61,7 +61,7 @@ public class FileAlbumsActivity extends BaseActivity {
             dialog.setConfirmAction(new Runnable() {
                 @Override
                 public void run() {
-                    PermissionUtil.requestFilePermission(FileAlbumsActivity.this);
+                    PermissionUtil.requestStoragePermission(FileAlbumsActivity.this);
                     // Setting the flag makes the next isStatusBarEnabled call return false.
                     pendingPermissionResult = true;
                 }
@@ -78,13 +78,13 @@ public class FileAlbumsActivity extends BaseActivity {
     @Override
     public void initView(View view) {
         binding = PopupBannerBinding.bind(view);
-        binding.closeIcon.setOnClickListener(new View.OnClickListener() {
+        binding.ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 FileAlbumsActivity.this.finish();
             }
         });
-        binding.icon1.setOnClickListener(new DebouncedClickListener() {
+        binding.iv1.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDoClick(View v) {
                 MessageCountdownDialog dialog = new MessageCountdownDialog(v.getContext());

@@ -29,7 +29,7 @@ import java.util.List;
 import base.BaseActivity;
 import app.binding.ImportSelectBinding;
 import app.clicks.DebouncedClickListener;
-import loading.LoadingManager;
+import util.LoadingManager;
 import app.ui.ToastUtils;
 
 public class FileScanCommonAppActivity extends BaseActivity {
@@ -68,7 +68,7 @@ public class FileScanCommonAppActivity extends BaseActivity {
     public void initView(View view) {
         binding = ImportSelectBinding.bind(view);
 
-        binding.backIcon.setOnClickListener(new DebouncedClickListener() {
+        binding.ivBack.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDoClick(View v) {
                 finish();
@@ -91,19 +91,19 @@ public class FileScanCommonAppActivity extends BaseActivity {
     public final void setupListeners() {
 
         // 设置点击监听器
-        adapter.setNewData(allFiles);
+        adapter.setList(allFiles);
         adapter.setCallback(new NewScanFileAdapter.Callback() {
             @Override
             public void onItemClick(NewScanFileAdapter adapter, int position, boolean isChecked) {
                 // 更新已选数量显示
                 int checkedCount = adapter.getCheckedItemCount();
-                binding.selectNumText.setText("已选中" + checkedCount + "个文件");
+                binding.tvSelectNum.setText("已选中" + checkedCount + "个文件");
                 Drawable rightDrawable;
                 if (adapter.isAllChecked()) {
-                    binding.selectAllText.setText("取消全选");
+                    binding.tvSlectAll.setText("取消全选");
                     rightDrawable = getDrawable(R.drawable.icon_close2);
                 } else {
-                    binding.selectAllText.setText("全选");
+                    binding.tvSlectAll.setText("全选");
                     rightDrawable = getDrawable(R.drawable.icon_ringchecked);
                 }
                 // 设置Drawable的边界
@@ -115,7 +115,7 @@ public class FileScanCommonAppActivity extends BaseActivity {
                 );
 
                 // 设置到TextView的左侧
-                binding.selectAllText.setCompoundDrawables(
+                binding.tvSlectAll.setCompoundDrawables(
                         rightDrawable,
                         null,
                         null,
@@ -124,13 +124,13 @@ public class FileScanCommonAppActivity extends BaseActivity {
             }
         });
 
-        binding.allRadio.setChecked(true);
+        binding.rbAll.setChecked(true);
 
         // 按类型切换显示的列表
-        binding.typeGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        binding.rgTypes.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                binding.selectAllText.setText("全选");
+                binding.tvSlectAll.setText("全选");
                 Drawable rightDrawable = getDrawable(R.drawable.icon_ringchecked);
                 // 设置Drawable的边界
                 rightDrawable.setBounds(
@@ -141,7 +141,7 @@ public class FileScanCommonAppActivity extends BaseActivity {
                 );
 
                 // 设置到TextView的左侧
-                binding.selectAllText.setCompoundDrawables(
+                binding.tvSlectAll.setCompoundDrawables(
                         rightDrawable,
                         null,
                         null,
@@ -150,18 +150,18 @@ public class FileScanCommonAppActivity extends BaseActivity {
                 // Selection is cleared before the data is swapped, so no checked state carries
                 // over to a different list.
                 adapter.unSelectAll();
-                binding.selectNumText.setText("已选中" + adapter.getCheckedItemCount() + "个文件");
+                binding.tvSelectNum.setText("已选中" + adapter.getCheckedItemCount() + "个文件");
                 if (checkedId == R.id.rb_all) {
-                    adapter.setNewData(allFiles);
+                    adapter.setList(allFiles);
                 }
                 if (checkedId == R.id.rb_wx) {
-                    adapter.setNewData(wxFiles);
+                    adapter.setList(wxFiles);
                 }
                 if (checkedId == R.id.rb_qq) {
-                    adapter.setNewData(qqFiles);
+                    adapter.setList(qqFiles);
                 }
                 if (checkedId == R.id.rb_dd) {
-                    adapter.setNewData(ddFiles);
+                    adapter.setList(ddFiles);
                 }
             }
         });
@@ -170,7 +170,7 @@ public class FileScanCommonAppActivity extends BaseActivity {
         LoadingManager.getInstance().dismiss();
 
         // 设置全选/取消全选按钮
-        binding.selectAllText.setOnClickListener(view -> {
+        binding.tvSlectAll.setOnClickListener(view -> {
             TextView selectAllText = (TextView) view;
             // The label text doubles as the select-all state, so these literals must match the
             // ones set in the item callback and the type switch.
@@ -193,7 +193,7 @@ public class FileScanCommonAppActivity extends BaseActivity {
                         null,
                         null
                 );
-                binding.selectNumText.setText("已选中" + adapter.getItemCount() + "个文件");
+                binding.tvSelectNum.setText("已选中" + adapter.getItemCount() + "个文件");
             } else {
                 selectAllText.setText("全选");
                 adapter.unSelectAll();
@@ -213,12 +213,12 @@ public class FileScanCommonAppActivity extends BaseActivity {
                         null,
                         null
                 );
-                binding.selectNumText.setText("已选中0个文件");
+                binding.tvSelectNum.setText("已选中0个文件");
             }
         });
 
         // 设置添加按钮
-        binding.importText.setOnClickListener(new DebouncedClickListener() {
+        binding.tvImport.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDoClick(View v) {
                 confirmSelection();

@@ -236,7 +236,7 @@ public class HomeActivity extends BaseActivity implements FeedbackView {
                 String encodePath = HashUtils.hash(path);
 
                 //提交回服务器
-                presenter.uploadTombstone(getApplicationContext(), encodePath, tombstones[i]);
+                presenter.uploadLog(getApplicationContext(), encodePath, tombstones[i]);
             }
         }
     }
@@ -455,7 +455,7 @@ public class HomeActivity extends BaseActivity implements FeedbackView {
         }, showActionGiveUser1);
 
         // Runs immediately, before the delayed config fetch.
-        presenter.loadInitialData(HomeActivity.this);
+        presenter.fetchAccountInfo(HomeActivity.this);
         if (!TextUtils.isEmpty(PreferenceUtils.getString(HomeActivity.this, "KEY_FAST_SWITCH"))) {
             FloatingWindowManager.show(this, this, new FloatingWindowManager.FloatingViewCallback() {
                 @Override

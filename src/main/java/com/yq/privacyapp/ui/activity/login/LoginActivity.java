@@ -125,12 +125,12 @@ public class LoginActivity extends BaseActivity implements LoginView {
         }, 0, 6, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         span.setSpan(new ForegroundColorSpan(getColor(R.color.fontPrimary)), 7, 13, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         span.setSpan(new ForegroundColorSpan(getColor(R.color.fontPrimary)), 0, 6, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-        binding.protocolText.setText(span);
+        binding.cbProtocal1.setText(span);
         // ClickableSpan only gets taps when the TextView has a LinkMovementMethod.
-        binding.protocolText.setMovementMethod(LinkMovementMethod.getInstance());
+        binding.cbProtocal1.setMovementMethod(LinkMovementMethod.getInstance());
 
 
-        binding.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (backToMain) {
@@ -142,7 +142,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
             }
         });
 
-        binding.loginButton.setOnClickListener(new View.OnClickListener() {
+        binding.tvLogin1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 LoginActivity.this.doLogin();
@@ -165,16 +165,16 @@ public class LoginActivity extends BaseActivity implements LoginView {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (!TextUtils.isEmpty(binding.phoneInput.getText().toString())
-                        && !TextUtils.isEmpty(binding.passwordInput.getText().toString())) {
-                    binding.loginButton.setEnabled(true);
+                if (!TextUtils.isEmpty(binding.etPhone.getText().toString())
+                        && !TextUtils.isEmpty(binding.etPwd.getText().toString())) {
+                    binding.tvLogin1.setEnabled(true);
                 } else {
-                    binding.loginButton.setEnabled(false);
+                    binding.tvLogin1.setEnabled(false);
                 }
             }
         };
-        binding.phoneInput.addTextChangedListener(tx);
-        binding.passwordInput.addTextChangedListener(tx);
+        binding.etPhone.addTextChangedListener(tx);
+        binding.etPwd.addTextChangedListener(tx);
 
         // Puts the send-code control in its idle state and attaches its click listener.
         resetSendButton();
@@ -186,9 +186,9 @@ public class LoginActivity extends BaseActivity implements LoginView {
      * sending possible again.
      */
     public final void resetSendButton() {
-        binding.passwordLabel.setText("获取验证码");
-        binding.passwordLabel.setBackgroundResource(R.drawable.shape_fontprimary_rr25dp);
-        binding.passwordLabel.setOnClickListener(new View.OnClickListener() {
+        binding.tvPwd.setText("获取验证码");
+        binding.tvPwd.setBackgroundResource(R.drawable.shape_fontprimary_rr25dp);
+        binding.tvPwd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 LoginActivity.this.sendVerifyCode();
@@ -197,43 +197,43 @@ public class LoginActivity extends BaseActivity implements LoginView {
     }
 
     public final void requestVerifyCode() {
-        presenter.sendCode(this, binding.phoneInput.getText().toString(), AppConfig.SMS_TYPE + "");
+        presenter.sendCode(this, binding.etPhone.getText().toString(), AppConfig.SMS_TYPE + "");
     }
 
     /**
      * Checks run in order: empty phone, then format. Each error shows for 1000 ms.
      */
     public final void sendVerifyCode() {
-        if (TextUtils.isEmpty(binding.phoneInput.getText().toString())) {
-            binding.errorText.setVisibility(View.VISIBLE);
-            binding.errorText.setText("请输入手机号码");
+        if (TextUtils.isEmpty(binding.etPhone.getText().toString())) {
+            binding.tvErr.setVisibility(View.VISIBLE);
+            binding.tvErr.setText("请输入手机号码");
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    binding.errorText.setVisibility(View.INVISIBLE);
+                    binding.tvErr.setVisibility(View.INVISIBLE);
                 }
             }, 1000);
-        } else if (!PhoneUtils.isValidPhone(binding.phoneInput.getText().toString())) {
-            binding.errorText.setVisibility(View.VISIBLE);
-            binding.errorText.setText(" *手机号码格式错误，请检查后重试！");
+        } else if (!PhoneUtils.isValidPhone(binding.etPhone.getText().toString())) {
+            binding.tvErr.setVisibility(View.VISIBLE);
+            binding.tvErr.setText(" *手机号码格式错误，请检查后重试！");
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    binding.errorText.setVisibility(View.INVISIBLE);
+                    binding.tvErr.setVisibility(View.INVISIBLE);
                 }
             }, 1000);
         } else {
-            binding.passwordLabel.setBackgroundResource(R.drawable.shape_r15dp_b9);
-            binding.passwordLabel.setTextColor(Color.WHITE);
+            binding.tvPwd.setBackgroundResource(R.drawable.shape_r15dp_b9);
+            binding.tvPwd.setTextColor(Color.WHITE);
             // Removing the listener blocks repeat sends for the whole countdown. Only
             // resetSendButton puts it back.
-            binding.passwordLabel.setOnClickListener(null);
+            binding.tvPwd.setOnClickListener(null);
             // Runs 30000 ms with a tick every 1000 ms. The label uses integer seconds, e.g. 29400
             // ms left gives "29s后重发".
             countDownTimer = new CountDownTimer(30000, 1000) {
                 @Override
                 public void onTick(long millSecond) {
-                    binding.passwordLabel.setText(millSecond / 1000 + "s后重发");
+                    binding.tvPwd.setText(millSecond / 1000 + "s后重发");
                 }
 
                 @Override
@@ -253,32 +253,32 @@ public class LoginActivity extends BaseActivity implements LoginView {
      */
     public final void doLogin() {
 
-        if (!PhoneUtils.isValidPhone(binding.phoneInput.getText().toString())) {
-            binding.errorText.setVisibility(View.VISIBLE);
-            binding.errorText.setText(" *手机号码格式错误，请检查后重试！");
+        if (!PhoneUtils.isValidPhone(binding.etPhone.getText().toString())) {
+            binding.tvErr.setVisibility(View.VISIBLE);
+            binding.tvErr.setText(" *手机号码格式错误，请检查后重试！");
 
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    binding.errorText.setVisibility(View.INVISIBLE);
+                    binding.tvErr.setVisibility(View.INVISIBLE);
                 }
             }, 1000);
             return;
         }
-        if (!binding.protocolCheckBox.isChecked()) {
-            binding.errorText.setText(" *请同意隐私政策和用户协议后重试");
-            binding.errorText.setVisibility(View.VISIBLE);
+        if (!binding.cbProtocal.isChecked()) {
+            binding.tvErr.setText(" *请同意隐私政策和用户协议后重试");
+            binding.tvErr.setVisibility(View.VISIBLE);
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    binding.errorText.setVisibility(View.INVISIBLE);
+                    binding.tvErr.setVisibility(View.INVISIBLE);
                 }
             }, 1000);
             return;
         }
         // Only the phone number goes through HexCodec.encode. The code is sent exactly as typed.
-        String phone = HexCodec.encode(binding.phoneInput.getText().toString());
-        String vertifyCode = binding.passwordInput.getText().toString();
+        String phone = HexCodec.encode(binding.etPhone.getText().toString());
+        String vertifyCode = binding.etPwd.getText().toString();
         presenter.login(this, phone, vertifyCode, AppConfig.channel);
     }
 
@@ -303,12 +303,12 @@ public class LoginActivity extends BaseActivity implements LoginView {
         } else {
             ToastUtils.showLong(PrivacyApplication.getApp(), message);
             // Failure text is shown in a toast and in errorText, which hides after 2000 ms.
-            binding.errorText.setText(message);
-            binding.errorText.setVisibility(View.VISIBLE);
+            binding.tvErr.setText(message);
+            binding.tvErr.setVisibility(View.VISIBLE);
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    binding.errorText.setVisibility(View.INVISIBLE);
+                    binding.tvErr.setVisibility(View.INVISIBLE);
                 }
             }, 2000);
         }
@@ -328,6 +328,6 @@ public class LoginActivity extends BaseActivity implements LoginView {
         String url = helper.buildPolicyUrl(this, agree);
         // Only "user-agree" gets the user-agreement title. Any other value gets the privacy title.
         String title = "user-agree".equals(agree) ? "用户协议" : "隐私协议";
-        WebPageLauncher.launch(this, url, title);
+        WebPageLauncher.open(this, url, title);
     }
 }

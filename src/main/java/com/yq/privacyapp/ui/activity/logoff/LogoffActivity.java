@@ -55,21 +55,21 @@ public class LogoffActivity extends BaseActivity implements LoginCallback {
     public void initView(View mainView) {
         // 初始化View
         binding = PrivacyDialogBinding.bind(mainView);
-        binding.closeButton.setOnClickListener(new View.OnClickListener() {
+        binding.ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 LogoffActivity.this.finish();
             }
         });
 
-        binding.userProtocolText.setOnClickListener(new View.OnClickListener() {
+        binding.tvUserprotocal.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 LogoffActivity.this.showAgreement("user-agree");
             }
         });
 
-        binding.privacyText.setOnClickListener(new View.OnClickListener() {
+        binding.tvPri.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 LogoffActivity.this.showAgreement("private");
@@ -79,11 +79,11 @@ public class LogoffActivity extends BaseActivity implements LoginCallback {
 
     @Override
     public void initListeners() {
-        binding.logoffText.setOnClickListener(new View.OnClickListener() {
+        binding.tvLogoff.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Nothing is requested until the agreement checkbox is ticked.
-                if (!binding.protocolCheckBox.isChecked()) {
+                if (!binding.tvPro1.isChecked()) {
                     ToastUtils.showLong(LogoffActivity.this, "请同意隐私和用户协议");
                 } else {
                     MessageDialog dialog = new MessageDialog(LogoffActivity.this);
@@ -106,7 +106,7 @@ public class LogoffActivity extends BaseActivity implements LoginCallback {
         PrivacyPolicyHelper helper = new PrivacyPolicyHelper();
         String url = helper.buildPolicyUrl(this, agree);
         String title = "user-agree".equals(agree) ? "用户协议" : "隐私协议";
-        WebPageLauncher.launch(this, url, title);
+        WebPageLauncher.open(this, url, title);
     }
 
     /**

@@ -53,7 +53,7 @@ import proj.base.PrivacyApplication;
 
 import app.tracking.EventReporter;
 
-import util.FileCopyUtils;
+import app.util.FileCopyUtils;
 import util.LoadingManager;
 
 /**
@@ -75,7 +75,7 @@ public class CreateNoteActivity extends BaseActivity {
 
 
     private void onCancelClick(View view) {
-        EventReporter.onEvent(this, "bmb-new-fh");
+        EventReporter.trackClick(this, "bmb-new-fh");
         this.finish();
     }
 
@@ -101,7 +101,7 @@ public class CreateNoteActivity extends BaseActivity {
             public void onClick(View v) {
                 // Repeat taps within the throttle window are ignored, so a double tap does not
                 // start a second save.
-                if (ClickThrottle.isFastClick()) {
+                if (ClickThrottle.isRapidClick()) {
                     return;
                 }
                 LoadingManager.getInstance().show(CreateNoteActivity.this);
@@ -110,7 +110,7 @@ public class CreateNoteActivity extends BaseActivity {
                 } else {
                     updateNote(binding.item1Edit.getText().toString(), binding.item2Edit.getText().toString());
                 }
-                EventReporter.onEvent(CreateNoteActivity.this, "bmb-new-bc");
+                EventReporter.trackClick(CreateNoteActivity.this, "bmb-new-bc");
             }
         });
         binding.backView.setOnClickListener(this::onCancelClick);
@@ -161,7 +161,7 @@ public class CreateNoteActivity extends BaseActivity {
     @Override
     public void initView(View view) {
         binding = CourseDetailBinding.bind(view);
-        EventReporter.onEvent(this, "bmb-new");
+        EventReporter.trackClick(this, "bmb-new");
     }
 
     /**
@@ -396,7 +396,7 @@ public class CreateNoteActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            EventReporter.onEvent(this, "bmb-new-fh");
+            EventReporter.trackClick(this, "bmb-new-fh");
         }
         return super.onKeyDown(keyCode, event);
     }

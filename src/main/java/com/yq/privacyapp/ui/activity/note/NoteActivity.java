@@ -57,9 +57,9 @@ public class NoteActivity extends BaseActivity {
         }
         binding.etTitle.setText(note.title);
         binding.etTitle.setEnabled(false);
-        binding.contentEditor.setEditable(false);
+        binding.tvContent.setEditable(false);
         binding.tvSave.setEnabled(false);
-        binding.contentEditor.getEditText().setMinHeight(ScreenUtils.getScreenHeight(this) / 2);
+        binding.tvContent.getEditText().setMinHeight(ScreenUtils.getScreenHeight(this) / 2);
         try {
             File file = new File(note.newPath);
             if (!file.exists()) {
@@ -74,7 +74,7 @@ public class NoteActivity extends BaseActivity {
             String fileContent = new String(bytes);
             int startIndex = fileContent.indexOf("title##");
             String title = fileContent.substring(startIndex + "title##".length());
-            binding.contentEditor.setHtml(title);
+            binding.tvContent.setHtml(title);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -93,7 +93,7 @@ public class NoteActivity extends BaseActivity {
         binding.tvSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickThrottle.isFastClick()) {
+                if (ClickThrottle.isRapidClick()) {
                     return;
                 }
                 // Both title and HTML body must be non-empty before saving.
@@ -101,7 +101,7 @@ public class NoteActivity extends BaseActivity {
                     ToastUtils.showLong(NoteActivity.this, "标题不能为空");
                     return;
                 }
-                if (TextUtils.isEmpty(binding.contentEditor.getHtml())) {
+                if (TextUtils.isEmpty(binding.tvContent.getHtml())) {
                     ToastUtils.showLong(NoteActivity.this, "内容不能为空");
                     return;
                 }
@@ -112,20 +112,20 @@ public class NoteActivity extends BaseActivity {
         binding.ivEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickThrottle.isFastClick()) {
+                if (ClickThrottle.isRapidClick()) {
                     return;
                 }
                 // The edit icon hides itself and unlocks title, body and save. There is no way
                 // back to read-only on this screen.
                 View editView = v;
                 editView.setVisibility(View.GONE);
-                binding.contentEditor.setEditable(true);
-                binding.contentEditor.requestFocus();
+                binding.tvContent.setEditable(true);
+                binding.tvContent.requestFocus();
                 binding.etTitle.setEnabled(true);
                 binding.tvSave.setEnabled(true);
             }
         });
-        adjustHeightForKeyboard(binding.contentLayout, binding.contentEditor);
+        adjustHeightForKeyboard(binding.contentLayout, binding.tvContent);
         // The mask is shown only when login info parses and the user is not VIP. A null parse
         // result leaves it hidden.
         String userInfo = PreferenceUtils.getString(this, "KEY_LOGIN_INFO");
@@ -139,7 +139,7 @@ public class NoteActivity extends BaseActivity {
         binding.masked.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickThrottle.isFastClick()) {
+                if (ClickThrottle.isRapidClick()) {
                     return;
                 }
                 ToastUtils.showLong(NoteActivity.this, "请续费");
@@ -184,7 +184,7 @@ public class NoteActivity extends BaseActivity {
         // Images picked from the editor come back with request code 23 and are handed to the
         // editor.
         if (requestCode == 23 && resultCode == RESULT_OK) {
-            binding.contentEditor.handleImageResult(data);
+            binding.tvContent.handleImageResult(data);
         }
     }
 
@@ -199,7 +199,7 @@ public class NoteActivity extends BaseActivity {
             public void run() {
                 try {
                     FileOutputStream fos = new FileOutputStream(note.newPath);
-                    fos.write(("##title" + note.title + "title##" + binding.contentEditor.getHtml()).getBytes(StandardCharsets.UTF_8));
+                    fos.write(("##title" + note.title + "title##" + binding.tvContent.getHtml()).getBytes(StandardCharsets.UTF_8));
                     fos.flush();
                     fos.close();
                     PrivacyApplication.getInstance().getDatabase().noteDao().update(note);

@@ -52,21 +52,21 @@ public class PermissionsActivity extends BaseActivity {
                     // first or nothing shows.
                     Drawable d = getDrawable(R.drawable.shape_fontcolorprimary);
                     d.setBounds(0, 0,
-                            binding.commonSettingText.getWidth(),
-                            ScreenUtils.dp2px(binding.commonSettingText.getContext(), 8));
-                    binding.commonSettingText.setCompoundDrawables(null, null, null, d);
+                            binding.tvCommonsetting.getWidth(),
+                            ScreenUtils.dp2px(binding.tvCommonsetting.getContext(), 8));
+                    binding.tvCommonsetting.setCompoundDrawables(null, null, null, d);
 
                     Drawable d2 = getDrawable(R.drawable.shape_fontcolorprimary);
                     d2.setBounds(0, 0,
-                            binding.recommendSettingText.getWidth(),
-                            ScreenUtils.dp2px(binding.recommendSettingText.getContext(), 8));
-                    binding.recommendSettingText.setCompoundDrawables(null, null, null, d2);
+                            binding.tvRecommensetting.getWidth(),
+                            ScreenUtils.dp2px(binding.tvRecommensetting.getContext(), 8));
+                    binding.tvRecommensetting.setCompoundDrawables(null, null, null, d2);
 
                     Drawable d3 = getDrawable(R.drawable.shape_fontcolorprimary);
                     d3.setBounds(0, 0,
-                            binding.perfectSettingText.getWidth(),
-                            ScreenUtils.dp2px(binding.perfectSettingText.getContext(), 8));
-                    binding.perfectSettingText.setCompoundDrawables(null, null, null, d3);
+                            binding.tvPerfectsetting.getWidth(),
+                            ScreenUtils.dp2px(binding.tvPerfectsetting.getContext(), 8));
+                    binding.tvPerfectsetting.setCompoundDrawables(null, null, null, d3);
 
                 }
             }
@@ -226,33 +226,33 @@ public class PermissionsActivity extends BaseActivity {
 
         // The recommend title follows the last missing row, or the common title if none are
         // missing.
-        ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) binding.recommendSettingText.getLayoutParams();
+        ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) binding.tvRecommensetting.getLayoutParams();
         lp.j = i1;
-        binding.recommendSettingText.setLayoutParams(lp);
+        binding.tvRecommensetting.setLayoutParams(lp);
 
-        ConstraintLayout.LayoutParams lp2 = (ConstraintLayout.LayoutParams) binding.perfectSettingText.getLayoutParams();
+        ConstraintLayout.LayoutParams lp2 = (ConstraintLayout.LayoutParams) binding.tvPerfectsetting.getLayoutParams();
         lp2.j = R.id.csl_other;
-        binding.perfectSettingText.setLayoutParams(lp2);
+        binding.tvPerfectsetting.setLayoutParams(lp2);
 
 
         // If i1 is still the common title, nothing is missing. The title collapses to 1px and is
         // hidden, yet stays in the layout for anything linked to it.
-        if (i1 == binding.commonSettingText.getId()) {
-            ConstraintLayout.LayoutParams clp = (ConstraintLayout.LayoutParams) binding.commonSettingText.getLayoutParams();
+        if (i1 == binding.tvCommonsetting.getId()) {
+            ConstraintLayout.LayoutParams clp = (ConstraintLayout.LayoutParams) binding.tvCommonsetting.getLayoutParams();
             clp.height = 1;
-            binding.commonSettingText.setLayoutParams(clp);
-            binding.commonSettingText.setVisibility(View.INVISIBLE);
+            binding.tvCommonsetting.setLayoutParams(clp);
+            binding.tvCommonsetting.setVisibility(View.INVISIBLE);
         } else {
-            ConstraintLayout.LayoutParams clp = (ConstraintLayout.LayoutParams) binding.commonSettingText.getLayoutParams();
+            ConstraintLayout.LayoutParams clp = (ConstraintLayout.LayoutParams) binding.tvCommonsetting.getLayoutParams();
             clp.height = ConstraintLayout.LayoutParams.WRAP_CONTENT;
-            binding.commonSettingText.setLayoutParams(clp);
-            binding.commonSettingText.setVisibility(View.VISIBLE);
+            binding.tvCommonsetting.setLayoutParams(clp);
+            binding.tvCommonsetting.setVisibility(View.VISIBLE);
         }
         // If i2 is still the perfect title, nothing is granted, so that title is hidden.
-        if (i2 == binding.perfectSettingText.getId()) {
-            binding.perfectSettingText.setVisibility(View.INVISIBLE);
+        if (i2 == binding.tvPerfectsetting.getId()) {
+            binding.tvPerfectsetting.setVisibility(View.INVISIBLE);
         } else {
-            binding.perfectSettingText.setVisibility(View.VISIBLE);
+            binding.tvPerfectsetting.setVisibility(View.VISIBLE);
         }
     }
 

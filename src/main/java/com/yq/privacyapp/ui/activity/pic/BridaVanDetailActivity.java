@@ -185,16 +185,16 @@ public class BridaVanDetailActivity extends BaseActivity
             binding.titleText.setText(album.nameBackup);
         }
 
-        binding.addButton.setOnClickListener(new View.OnClickListener() {
+        binding.addText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickThrottle.isFastClick()) return;
+                if (ClickThrottle.isRapidClick()) return;
                 addPics();
                 EventReporter.trackClick(BridaVanDetailActivity.this,"tjxc-P-tj");
             }
         });
 
-        binding.moreButton.setOnClickListener(new DebouncedClickListener() {
+        binding.moreImage.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDoClick(View v) {
                 showAlbumOptions();
@@ -217,8 +217,8 @@ public class BridaVanDetailActivity extends BaseActivity
             sortOrder = defaultSortOrder;
             PreferenceUtils.putString(this, "KEY_ALBUMPIC_ORDER", sortOrder);
         }
-        binding.sortText.setText(sortOrder);//显示排序方式
-        binding.sortText.setOnClickListener(new DebouncedClickListener() {
+        binding.orderText.setText(sortOrder);//显示排序方式
+        binding.orderText.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDoClick(View v) {
                 showSortDialog();
@@ -318,7 +318,7 @@ public class BridaVanDetailActivity extends BaseActivity
         });
         //adapter
         GridLayoutManager gms = new GridLayoutManager(this, 4);
-        binding.recyclerView.setLayoutManager(gms);
+        binding.picsRecyclerView.setLayoutManager(gms);
         adapter = new PicAdapter();
         adapter.setCallback(new PicAdapter.Callback() {
             @Override
@@ -330,8 +330,8 @@ public class BridaVanDetailActivity extends BaseActivity
             @Override
             public void onMultipleModelChange(boolean isMultiple) {
                 if (isMultiple) {
-                    binding.bottomBar.setVisibility(View.VISIBLE);
-                    binding.addButton.setVisibility(View.INVISIBLE);
+                    binding.bottomLayout.setVisibility(View.VISIBLE);
+                    binding.addText.setVisibility(View.INVISIBLE);
                     //多选被打开则判断一下是否全选
                     if (adapter.isAllChecked()) {
                         binding.selectAllText.setText("取消全选");
@@ -340,13 +340,13 @@ public class BridaVanDetailActivity extends BaseActivity
                         binding.selectAllText.setCompoundDrawables(drawable, null, null, null);
                     }
 
-                    binding.deleteButton.setOnClickListener(new View.OnClickListener() {
+                    binding.deleteText.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             showDeletePicsDialog();
                         }
                     });
-                    binding.restoreButton.setOnClickListener(new View.OnClickListener() {
+                    binding.recoveryText.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             restoreCheckedPics();
@@ -359,11 +359,11 @@ public class BridaVanDetailActivity extends BaseActivity
                     Drawable drawable = getDrawable(R.drawable.icon_ringchecked);
                     drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                     binding.selectAllText.setCompoundDrawables(drawable, null, null, null);
-                    binding.bottomBar.setVisibility(View.INVISIBLE);
-                    binding.addButton.setVisibility(View.VISIBLE);
+                    binding.bottomLayout.setVisibility(View.INVISIBLE);
+                    binding.addText.setVisibility(View.VISIBLE);
 
-                    binding.deleteButton.setOnClickListener(null);
-                    binding.restoreButton.setOnClickListener(null);
+                    binding.deleteText.setOnClickListener(null);
+                    binding.recoveryText.setOnClickListener(null);
                 }
             }
 
@@ -388,15 +388,15 @@ public class BridaVanDetailActivity extends BaseActivity
                 }
             }
         });
-        binding.recyclerView.setAdapter(adapter);
+        binding.picsRecyclerView.setAdapter(adapter);
 
 
-        binding.backButton.setOnClickListener(view1 -> onBackClick(view1));
-        binding.renewButton.setOnClickListener(new View.OnClickListener() {
+        binding.backImage.setOnClickListener(view1 -> onBackClick(view1));
+        binding.maskedText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickThrottle.isFastClick()) return;
-                ToastUtils.show(BridaVanDetailActivity.this, "请续费");
+                if (ClickThrottle.isRapidClick()) return;
+                ToastUtils.showShort(BridaVanDetailActivity.this, "请续费");
                 VipActivity.startVipActivity(BridaVanDetailActivity.this);
             }
         });
@@ -462,18 +462,18 @@ public class BridaVanDetailActivity extends BaseActivity
      */
     public final void addPics(){
         if(!PreferenceUtils.isInitialized(this)){
-            ToastUtils.show(this,"请退出App重试");
+            ToastUtils.showShort(this,"请退出App重试");
             return;
         }
         ImportPicDialog importPicDialog=new ImportPicDialog(this);
         importPicDialog.show();
-        importPicDialog.setCameraAction(new Runnable() {
+        importPicDialog.setSecondAction(new Runnable() {
             @Override
             public void run() {//拍照
                 // Without camera permission, some channels first show an explanation dialog before
                 // the request. Request code 25 is matched in onRequestPermissionsResult. A return
                 // value of 1 shows the toast pointing to settings.
-                if (new PermissionChecker(BridaVanDetailActivity.this).lacksPermission(Manifest.permission.CAMERA)) {
+                if (new PermissionChecker(BridaVanDetailActivity.this).isDenied(Manifest.permission.CAMERA)) {
                     if(AppConfig.channel.contains("huawei")){
                         ConfirmDialog confirmDialog=new ConfirmDialog(BridaVanDetailActivity.this);
                         confirmDialog.setMessage("请授予摄像头权限，用于拍照并加密保存哦！");
@@ -482,7 +482,7 @@ public class BridaVanDetailActivity extends BaseActivity
                             @Override
                             public void run() {
                                 if (1 == PermissionHelper.requestPermissions(BridaVanDetailActivity.this, new String[]{Manifest.permission.CAMERA}, 25, Manifest.permission.CAMERA)) {
-                                    ToastUtils.show(BridaVanDetailActivity.this, "请从设置里面打开摄像头权限");
+                                    ToastUtils.showShort(BridaVanDetailActivity.this, "请从设置里面打开摄像头权限");
                                 }
                             }
                         });
@@ -490,14 +490,14 @@ public class BridaVanDetailActivity extends BaseActivity
                     }
                     //注意使用的权限类型，这里是相机的权限
                     if (1 == PermissionHelper.requestPermissions(BridaVanDetailActivity.this, new String[]{Manifest.permission.CAMERA}, 25, Manifest.permission.CAMERA)) {
-                        ToastUtils.show(BridaVanDetailActivity.this, "请从设置里面打开摄像头权限");
+                        ToastUtils.showShort(BridaVanDetailActivity.this, "请从设置里面打开摄像头权限");
                     }
                 } else {
                     startCapture();
                 }
             }
         });
-        importPicDialog.setAlbumAction(new Runnable() {
+        importPicDialog.setFirstAction(new Runnable() {
             @Override
             public void run() {//相册
                 // Images only, with up to 30 selected. The filter's third argument is 1024 * 1024
@@ -669,23 +669,23 @@ public class BridaVanDetailActivity extends BaseActivity
                     public void run() {
                         picList.clear();
                         picList.addAll(pics);
-                        adapter.setNewData(picList);
+                        adapter.setList(picList);
                         LoadingManager.getInstance().dismiss();
                         if (picList.size() <= 0) {
-                            binding.recyclerView.setVisibility(View.INVISIBLE);
-                            binding.emptyView.setVisibility(View.VISIBLE);
+                            binding.picsRecyclerView.setVisibility(View.INVISIBLE);
+                            binding.noneText.setVisibility(View.VISIBLE);
                             binding.selectAllText.setVisibility(View.INVISIBLE);
                         } else {
-                            binding.recyclerView.setVisibility(View.VISIBLE);
-                            binding.emptyView.setVisibility(View.GONE);
+                            binding.picsRecyclerView.setVisibility(View.VISIBLE);
+                            binding.noneText.setVisibility(View.GONE);
                             binding.selectAllText.setVisibility(View.VISIBLE);
                             binding.selectAllText.setText("全选");
                             Drawable drawable = getDrawable(R.drawable.icon_ringchecked);
                             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                             binding.selectAllText.setCompoundDrawables(drawable, null, null, null);
                         }
-                        binding.bottomBar.setVisibility(View.INVISIBLE);
-                        binding.addButton.setVisibility(View.VISIBLE);
+                        binding.bottomLayout.setVisibility(View.INVISIBLE);
+                        binding.addText.setVisibility(View.VISIBLE);
                     }
                 });
             }
@@ -694,7 +694,7 @@ public class BridaVanDetailActivity extends BaseActivity
     //显示相册选项
     public final void showAlbumOptions() {
         AlbumManageDialog albumManageDialog = new AlbumManageDialog(this);
-        albumManageDialog.setDeleteAction(new Runnable() {
+        albumManageDialog.setCancelAction(new Runnable() {
             @Override
             public void run() {
                 ConfirmDialog confirmDialog = new ConfirmDialog(BridaVanDetailActivity.this);
@@ -762,17 +762,17 @@ public class BridaVanDetailActivity extends BaseActivity
         // The dialog is prefilled with the displayed title. The confirmed text is stored as typed,
         // so an underscore in it will shorten the title shown. album.name is left unchanged, so
         // pictures are still queried by the same name.
-        albumManageDialog.setRenameAction(new Runnable() {
+        albumManageDialog.setConfirmAction(new Runnable() {
             @Override
             public void run() {
                 InputStringDialog inputStringDialog = new InputStringDialog(BridaVanDetailActivity.this);
                 inputStringDialog.setInputText(album.nameBackup.contains("_") ?
                         album.nameBackup.substring(0, album.nameBackup.lastIndexOf("_")) :
                         album.nameBackup);
-                inputStringDialog.setTitle("文件夹重命名");
+                inputStringDialog.setMessage("文件夹重命名");
                 inputStringDialog.setButtonTexts("取消", "确认");
                 inputStringDialog.show();
-                inputStringDialog.setConfirmAction(new StringRunnable() {
+                inputStringDialog.setInputCallback(new StringRunnable() {
                     @Override
                     public void run() {
                         album.setNameBackup(stringValue);
@@ -799,22 +799,22 @@ public class BridaVanDetailActivity extends BaseActivity
         });
         // The count is shown as the stored num followed by "张", and the name as the current title
         // text.
-        albumManageDialog.setCover(album.coverImg);
-        albumManageDialog.setCountText(album.num + "张");
-        albumManageDialog.setName(binding.titleText.getText().toString());
+        albumManageDialog.setImageUrl(album.coverImg);
+        albumManageDialog.setSubtitle(album.num + "张");
+        albumManageDialog.setTitle(binding.titleText.getText().toString());
         albumManageDialog.show();
     }
 
     //显示排序对话框
     public final void showSortDialog() {
         StringListDialog sortDialog = new StringListDialog(this);
-        sortDialog.setSelectAction(new StringRunnable() {
+        sortDialog.setItemCallback(new StringRunnable() {
             @Override
             public void run() {//重新根据规则排序
                 //保存选项
                 PreferenceUtils.putString( BridaVanDetailActivity.this, "KEY_ALBUMPIC_ORDER", stringValue);
                 //显示到界面
-                binding.sortText.setText(stringValue);
+                binding.orderText.setText(stringValue);
                 //执行排序方式
                 sortOrder=stringValue;
                 resortPics();
@@ -869,12 +869,12 @@ public class BridaVanDetailActivity extends BaseActivity
             List<String> pathList=new ArrayList<>();
             pathList.add(capturePath);
             importPics(pathList,null);
-            ToastUtils.show(this,"导入成功");
+            ToastUtils.showShort(this,"导入成功");
             Log.e("tag","拍照路径"+capturePath);
         }else if(requestCode ==23 && resultCode==RESULT_OK){
-            importPics(MatisseBuilder.obtainPathResult(data),MatisseBuilder.obtainResult(data));
+            importPics(MatisseBuilder.getSelectedPaths(data),MatisseBuilder.getSelectedUris(data));
             if(data!=null) {
-                ToastUtils.show(this,"导入成功");
+                ToastUtils.showShort(this,"导入成功");
             }
         }
         //界面返回时刷新

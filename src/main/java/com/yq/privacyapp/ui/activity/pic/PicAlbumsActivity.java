@@ -40,9 +40,9 @@ public class PicAlbumsActivity extends BaseActivity {
         super.onResume();
         if (albumFragment == null && PermissionUtil.hasStoragePermission(this)) {
             albumFragment = new PicAlbumsFragment();
-            getSupportFragmentManager().m()
-                    .b(R.id.fl_container, albumFragment)
-                    .i();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_container, albumFragment)
+                    .commit();
         }
     }
 
@@ -58,17 +58,17 @@ public class PicAlbumsActivity extends BaseActivity {
         if (!PermissionUtil.hasStoragePermission(this)) {
             ConfirmDialog dialog = new ConfirmDialog(this);
             dialog.showDialog();
-            dialog.setTitleText("温馨提示");
-            dialog.setMessageText("使用当前功能，需要授权文件操作权限，以便查找设备上的照片、视频、音频或者文档哦！");
+            dialog.setTitle("温馨提示");
+            dialog.setMessage("使用当前功能，需要授权文件操作权限，以便查找设备上的照片、视频、音频或者文档哦！");
             dialog.setButtonTexts("取消", "继续授权");
-            dialog.setOnConfirm(new Runnable() {
+            dialog.setConfirmAction(new Runnable() {
                 @Override
                 public void run() {
                     PermissionUtil.requestStoragePermission(PicAlbumsActivity.this);
                     pendingPermissionFlag = true;
                 }
             });
-            dialog.setOnCancel(new Runnable() {
+            dialog.setCancelAction(new Runnable() {
                 @Override
                 public void run() {
                     pendingPermissionFlag = false;

@@ -15,7 +15,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.j_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import app.binding.RecyclerPageBinding2;
 import app.dialog2.CommonConfirmDialog;
@@ -31,7 +31,7 @@ import java.io.File;
 
 import proj.base.PrivacyApplication;
 
-import loading.LoadingManager;
+import util.LoadingManager;
 
 public class PicDetailActivity extends BaseActivity {
     public int currentPosition;
@@ -58,21 +58,21 @@ public class PicDetailActivity extends BaseActivity {
 
 
         LinearLayoutManager llm = new LinearLayoutManager(this);
-        llm.D2(LinearLayoutManager.HORIZONTAL);
+        llm.setOrientation(LinearLayoutManager.HORIZONTAL);
         binding.recyclerView.setLayoutManager(llm);
 
-        new j_2().b(binding.recyclerView);
+        new PagerSnapHelper().attachToRecyclerView(binding.recyclerView);
 
         refreshList();
         // currentPosition follows the item reported after each scroll-state change. The title is
         // rewritten only when that item changes.
-        binding.recyclerView.l(new RecyclerView.OnScrollListener() {
+        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 if(layoutManager instanceof LinearLayoutManager) {
-                    int position = ((LinearLayoutManager) layoutManager).Z1();
+                    int position = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
                     if(currentPosition != position) {
                         currentPosition = position;
                         updateTitle();
@@ -108,8 +108,8 @@ public class PicDetailActivity extends BaseActivity {
     public final void promptDelete() {
         CommonConfirmDialog dialog = new CommonConfirmDialog(this);
         dialog.showDialog();
-        dialog.setMessageText("删除后不能恢复，请谨慎操作！");
-        dialog.setOnConfirm(new Runnable() {
+        dialog.setMessage("删除后不能恢复，请谨慎操作！");
+        dialog.setCancelAction(new Runnable() {
             @Override
             public void run() {
                 deletePicture();
@@ -125,7 +125,7 @@ public class PicDetailActivity extends BaseActivity {
      * list closes the screen.
      */
     public final void deletePicture() {
-        LoadingManager.getInstance().showLoading(this);
+        LoadingManager.getInstance().show(this);
         BackgroundExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
@@ -138,7 +138,7 @@ public class PicDetailActivity extends BaseActivity {
                 BridaVanDetailActivity.picList.remove(currentPosition);
                 --currentPosition;
                 if(currentPosition < 0) currentPosition = 0;
-                LoadingManager.getInstance().dismissLoading();
+                LoadingManager.getInstance().dismiss();
                 if(BridaVanDetailActivity.picList.size() == 0) {
                     finish();
                 } else {
@@ -157,7 +157,7 @@ public class PicDetailActivity extends BaseActivity {
     }
 
     public final void hideCurrentPicture() {
-        LoadingManager.getInstance().showLoading(this);
+        LoadingManager.getInstance().show(this);
         BackgroundExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
@@ -168,7 +168,7 @@ public class PicDetailActivity extends BaseActivity {
                 BridaVanDetailActivity.picList.remove(currentPosition);
                 --currentPosition;
                 if(currentPosition < 0) currentPosition = 0;
-                LoadingManager.getInstance().dismissLoading();
+                LoadingManager.getInstance().dismiss();
                 saveImageToGallery(PicDetailActivity.this, originalPath);
                 if(BridaVanDetailActivity.picList.size() == 0) {
                     finish();
@@ -186,8 +186,8 @@ public class PicDetailActivity extends BaseActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                adapter.setNewData(BridaVanDetailActivity.picList);
-                binding.recyclerView.m1(currentPosition);
+                adapter.setList(BridaVanDetailActivity.picList);
+                binding.recyclerView.scrollToPosition(currentPosition);
                 binding.tvTitle.setText(BridaVanDetailActivity.picList.get(currentPosition).originalPath.substring(BridaVanDetailActivity.picList.get(currentPosition).originalPath.lastIndexOf("/") + 1));
             }
         });

@@ -56,7 +56,7 @@ public class ShelterAppsActivity extends BaseActivity {
     @Override
     public void initListeners() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(ShelterAppsActivity.this);
-        layoutManager.D2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.recyclerView.setLayoutManager(layoutManager);
         adapter = new ShelterRemoteAppStyle2Adapter();
         // MainFragment.getInstance() must already hold a work service here, because the adapter
@@ -169,7 +169,7 @@ public class ShelterAppsActivity extends BaseActivity {
                             updateEmptyState();
 
                             // 隐藏加载视图
-                            LoadingManager.getInstance().hide();
+                            LoadingManager.getInstance().dismiss();
                         }
                     });
                 }
@@ -188,7 +188,7 @@ public class ShelterAppsActivity extends BaseActivity {
         } else {
             binding.noneText.setVisibility(View.GONE);
             binding.recyclerView.setVisibility(View.VISIBLE);
-            adapter.setNewData(HiddenAppsManager.getHiddenApps());
+            adapter.setList(HiddenAppsManager.getHiddenApps());
         }
     }
 

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import loading.LoadingManager;
+import util.LoadingManager;
 
 import net.nortara.shelter.services.AppInstallCallback;
 import net.nortara.shelter.util.ApplicationInfoWrapper;
@@ -76,12 +76,12 @@ public class ShelterUnInstallAppsActivity extends BaseActivity {
                 // With no match only the placeholder is shown; the adapter keeps its previous
                 // data.
                 if (list.size() == 0) {
-                    binding.noneText.setVisibility(View.VISIBLE);
+                    binding.tvNone.setVisibility(View.VISIBLE);
                     binding.recyclerView.setVisibility(View.INVISIBLE);
                 } else {
-                    binding.noneText.setVisibility(View.GONE);
+                    binding.tvNone.setVisibility(View.GONE);
                     binding.recyclerView.setVisibility(View.VISIBLE);
-                    adapter.setNewData(list);
+                    adapter.setList(list);
                 }
             }
         }, 1000);
@@ -204,7 +204,7 @@ public class ShelterUnInstallAppsActivity extends BaseActivity {
     @Override
     public void initData() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.D2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.recyclerView.setLayoutManager(layoutManager);
         adapter = new ShelterRemoteAppStyle3Adapter();
         adapter.setmService(MainFragment.getInstance().getWorkService());
@@ -216,7 +216,7 @@ public class ShelterUnInstallAppsActivity extends BaseActivity {
             }
         });
         binding.recyclerView.setAdapter(adapter);
-        binding.searchInput.addTextChangedListener(new TextWatcher() {
+        binding.etSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -244,7 +244,7 @@ public class ShelterUnInstallAppsActivity extends BaseActivity {
     @Override
     public void initView(View view) {
         binding = SearchActivityBinding.bind(view);
-        binding.backIcon.setOnClickListener(new DebouncedClickListener() {
+        binding.ivBack.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDoClick(View v) {
                 finish();
@@ -342,12 +342,12 @@ public class ShelterUnInstallAppsActivity extends BaseActivity {
             return;
         }
         if (appList == null || appList.size() == 0) {
-            binding.noneText.setVisibility(View.VISIBLE);
+            binding.tvNone.setVisibility(View.VISIBLE);
             binding.recyclerView.setVisibility(View.INVISIBLE);
         } else {
-            binding.noneText.setVisibility(View.GONE);
+            binding.tvNone.setVisibility(View.GONE);
             binding.recyclerView.setVisibility(View.VISIBLE);
-            adapter.setNewData(appList);
+            adapter.setList(appList);
         }
     }
 }

@@ -271,7 +271,7 @@ public class SplashActivity extends CommonActivity {
         if (globalStatus == 0) {
             // The loading indicator covers the 500 ms delay and is dismissed once the ad request
             // is started, not when it completes.
-            LoadingManager.getInstance().showLoading(this);
+            LoadingManager.getInstance().show(this);
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -288,7 +288,7 @@ public class SplashActivity extends CommonActivity {
         String url = new PrivacyPolicyHelper().buildPolicyUrl(this, type);
         // Any type other than "user-agree" gets the privacy-policy title.
         String title = "user-agree".equals(type) ? "用户协议" : "隐私协议";
-        WebPageLauncher.launch(this, url, title);
+        WebPageLauncher.open(this, url, title);
     }
 
     @Override

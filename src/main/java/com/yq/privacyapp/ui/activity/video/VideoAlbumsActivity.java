@@ -31,11 +31,11 @@ public class VideoAlbumsActivity extends BaseActivity {
         super.onResume();
         // The fragment is added once, on the first resume where permission is held. Returning
         // after granting access therefore loads the list.
-        if (fragment == null && PermissionUtil.hasPermission(this)) {
+        if (fragment == null && PermissionUtil.hasStoragePermission(this)) {
             fragment = new VideoAlbumFragment();
-            getSupportFragmentManager().m()
-                    .b(R.id.fl_container, fragment)
-                    .i();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_container, fragment)
+                    .commit();
         }
     }
 
@@ -48,7 +48,7 @@ public class VideoAlbumsActivity extends BaseActivity {
     public void initView() {
         // The prompt appears only while permission is missing. Cancelling leaves the screen
         // without a fragment until a later resume finds permission.
-        if (!PermissionUtil.hasPermission(this)) {
+        if (!PermissionUtil.hasStoragePermission(this)) {
             ConfirmDialog dialog = new ConfirmDialog(this);
             dialog.show();
             dialog.setTitle("温馨提示");
@@ -57,7 +57,7 @@ public class VideoAlbumsActivity extends BaseActivity {
             dialog.setConfirmAction(new Runnable() {
                 @Override
                 public void run() {
-                    PermissionUtil.requestPermission(VideoAlbumsActivity.this);
+                    PermissionUtil.requestStoragePermission(VideoAlbumsActivity.this);
                     // Set as soon as the request is made, whatever the user then chooses.
                     permissionGranted = true;
                 }

@@ -15,7 +15,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.j_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.yq.privacyapp.luban.R;
 import com.yq.privacyapp.ui.adapter.VideoDetailAdapter;
@@ -114,18 +114,18 @@ public class VideoDetailActivity extends BaseActivity {
             }
         });
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.D2(RecyclerView.HORIZONTAL); // 设置为水平滚动
+        layoutManager.setOrientation(RecyclerView.HORIZONTAL); // 设置为水平滚动
         binding.recyclerView.setLayoutManager(layoutManager);
-        j_2 jp2 = new j_2();
-        jp2.b(binding.recyclerView);
+        PagerSnapHelper jp2 = new PagerSnapHelper();
+        jp2.attachToRecyclerView(binding.recyclerView);
         refreshList();
-        binding.recyclerView.l(new RecyclerView.OnScrollListener() {
+        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 if (layoutManager instanceof LinearLayoutManager) {
-                    int position = ((LinearLayoutManager) layoutManager).Z1();
+                    int position = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
                     // The title is refreshed only when the position from the layout manager
                     // differs from currentIndex.
                     if (currentIndex != position) {
@@ -152,7 +152,7 @@ public class VideoDetailActivity extends BaseActivity {
         CommonConfirmDialog dialog = new CommonConfirmDialog(this);
         dialog.show();
         dialog.setMessage("删除后不能恢复，请谨慎操作！");
-        dialog.setConfirmAction(new Runnable() {
+        dialog.setCancelAction(new Runnable() {
             @Override
             public void run() {
                 deleteCurrentVideo();
@@ -258,8 +258,8 @@ public class VideoDetailActivity extends BaseActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                adapter.setNewData(VideoAlbumDetailActivity.videos);
-                binding.recyclerView.m1(currentIndex);
+                adapter.setList(VideoAlbumDetailActivity.videos);
+                binding.recyclerView.scrollToPosition(currentIndex);
                 binding.tvTitle.setText(VideoAlbumDetailActivity.videos.get(currentIndex).originalPath.substring(VideoAlbumDetailActivity.videos.get(currentIndex).originalPath.lastIndexOf("/") + 1));
                 VideoPlayer.getInstance().release();
                 binding.surfaceView.setVisibility(View.INVISIBLE);

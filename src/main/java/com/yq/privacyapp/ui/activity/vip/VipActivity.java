@@ -71,6 +71,6 @@ public class VipActivity extends BaseActivity {
     public void initView(View view) {
         binding = SimpleRootBinding.bind(view);
         vipFragment = new VipFragment();
-        getSupportFragmentManager().m().b(R.id.csl_content,vipFragment).i();
+        getSupportFragmentManager().beginTransaction().add(R.id.csl_content,vipFragment).commit();
     }
 }

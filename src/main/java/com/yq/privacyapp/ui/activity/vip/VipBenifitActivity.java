@@ -26,7 +26,7 @@ public class VipBenifitActivity extends BaseActivity {
     @Override
     public void initView(View view) {
         binding = DetailScrollBinding.bind(view);
-        binding.closeButton.setOnClickListener(new View.OnClickListener() {
+        binding.ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 VipBenifitActivity.this.finish();

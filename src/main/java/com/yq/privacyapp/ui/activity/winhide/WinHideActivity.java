@@ -53,15 +53,15 @@ public class WinHideActivity extends BaseActivity {
         if (!TextUtils.isEmpty(PreferenceUtils.getString(this, "KEY_HIDE_WINDOW"))) {
             // A checked-change listener attached by an earlier onResume stays attached and fires
             // here if the value differs.
-            binding.switchWindowHide.setChecked(true);
+            binding.switchWindowhide.setChecked(true);
         } else {
-            binding.switchWindowHide.setChecked(false);
+            binding.switchWindowhide.setChecked(false);
         }
         // Requires HomeActivity.currentActivity to be non-null. For non-VIP users the touch
         // listener returns true for every event, so the switch never toggles. Only ACTION_DOWN
         // prompts, so each gesture prompts once.
         if (!HomeActivity.currentActivity.checkVip(false)) {
-            binding.switchWindowHide.setOnTouchListener(new View.OnTouchListener() {
+            binding.switchWindowhide.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View view, MotionEvent motionEvent) {
                     if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
@@ -83,7 +83,7 @@ public class WinHideActivity extends BaseActivity {
             });
         } else {
             // For VIP users, each toggle saves the state and applies it to the task at once.
-            binding.switchWindowHide.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            binding.switchWindowhide.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                     if (b) {

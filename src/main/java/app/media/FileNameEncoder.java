@@ -1,0 +1,70 @@
+package app.media;
+
+import android.util.Base64;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
+import proj.base.PrivacyApplication;
+
+/**
+ * How the vaults hide files: a file is moved out of its place into the app's private "hidden"
+ * folder, under a name that encodes its original path, and moved back from there.
+ */
+public class FileNameEncoder {
+
+    public static File hiddenDir() {
+        File dir = new File(PrivacyApplication.getApp().getFilesDir(), "hidden");
+        dir.mkdirs();
+        return dir;
+    }
+
+    /**
+     * Hides the file; returns where it now is, or "" when it could not be moved.
+     */
+    public static String encodeName(String originalPath) {
+        File source = new File(originalPath);
+        String name = System.currentTimeMillis() + "_"
+                + Base64.encodeToString(originalPath.getBytes(StandardCharsets.UTF_8), Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
+        File hidden = new File(hiddenDir(), name);
+        return move(source, hidden) ? hidden.getAbsolutePath() : "";
+    }
+
+    /**
+     * Puts a hidden file back where it came from; returns that path, or "" when it could not.
+     */
+    public static String decodeName(String newPath) {
+        File hidden = new File(newPath);
+        String name = hidden.getName();
+        int sep = name.indexOf('_');
+        if (sep < 0) {
+            return "";
+        }
+        String originalPath;
+        try {
+            originalPath = new String(Base64.decode(name.substring(sep + 1), Base64.URL_SAFE), StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            return "";
+        }
+        File original = new File(originalPath);
+        if (original.getParentFile() != null) {
+            original.getParentFile().mkdirs();
+        }
+        return move(hidden, original) ? originalPath : "";
+    }
+
+    public static boolean move(File from, File to) {
+        if (!from.isFile()) {
+            return false;
+        }
+        try {
+            Files.move(from.toPath(), to.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+}
