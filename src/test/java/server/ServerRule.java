@@ -1,0 +1,51 @@
+package server;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import prefs.PreferenceUtils;
+
+/**
+ * Starts the server replacement on a free port and points the app's base URL at it.
+ */
+public class ServerRule extends ExternalResource {
+
+    public AppServer server;
+
+    @Override
+    protected void before() throws Throwable {
+        server = new AppServer(0);
+        server.start();
+        PreferenceUtils.putString(RuntimeEnvironment.getApplication(), "KEY_BASE_URL", server.baseUrl());
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds, for up to ten seconds of real time. */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            SystemClock.sleep(0);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
