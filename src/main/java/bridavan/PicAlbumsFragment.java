@@ -125,7 +125,7 @@ public class PicAlbumsFragment extends BaseFragment {
 
     public final void loadAlbums() {
         BackgroundExecutor.getInstance().execute(() -> {
-            List<Album> dbAlbums = PrivacyApplication.getApp().getDatabase().albumDao().getAlbums(0);
+            List<Album> dbAlbums = PrivacyApplication.getApp().getDatabase().albumDao().getAlbumsByMimeType(0);
             // A Handler built without a looper posts to the thread that constructed the fragment,
             // so albums is only changed on that thread.
             this.handler.post(() -> {

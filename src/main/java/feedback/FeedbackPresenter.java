@@ -1,5 +1,6 @@
 package feedback;
 
+import android.app.Activity;
 import android.content.Context;
 
 import app.http.ApiCallbacks.ResponseCallback;
@@ -86,4 +87,27 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView> {
         });
     }
 
+
+    /**
+     * The complaint and feedback screens are this presenter's views too.
+     */
+    @SuppressWarnings("unchecked")
+    public <T> T viewAs() {
+        Object view = getView();
+        return (T) view;
+    }
+
+    public void submit(Activity activity, HashMap<String, String> params) {
+        new ApiClient(activity).request("yqcomplaint/submit", new HashMap<>(params), ApiClient.coded((code, data) -> this.<FeedbackCallback>viewAs().onSubmitResult(code)));
+    }
+
+    public void upload(Activity activity, String fileName, File file) {
+        new ApiClient(activity).uploadFile(activity, fileName, file, true, ApiClient.coded((code, data) -> this.<FeedbackCallback>viewAs().onUploadResult(code, data)));
+    }
+
+    public void submitFeedback(Context context, String content) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("content", content);
+        new ApiClient(context).request("yqfeedback/submit", params, ApiClient.coded((code, data) -> this.<FeedBackView>viewAs().onSubmitResult(code)));
+    }
 }

@@ -199,7 +199,7 @@ public class VideoAlbumFragment extends BaseFragment {
             public void run() {
                 // Database query runs off the UI thread. The result is applied through handler,
                 // bound to the looper that created this fragment.
-                List<Album> list = PrivacyApplication.getApp().getDatabase().albumDao().queryByType(1);
+                List<Album> list = PrivacyApplication.getApp().getDatabase().albumDao().getAlbumsByMimeType(1);
                 handler.post(new Runnable() {
                     @Override
                     public void run() {

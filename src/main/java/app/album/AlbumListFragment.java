@@ -264,7 +264,7 @@ public class AlbumListFragment extends BaseFragment {
             @Override
             public void run() {
                 final List<Album> list = PrivacyApplication.getApp().getDatabase().albumDao()
-                        .getAlbumsByType(3);
+                        .getAlbumsByMimeType(3);
                 // The database read happens on the executor; the list is changed only back on the
                 // handler's thread.
                 handler.post(new Runnable() {

@@ -6,6 +6,8 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
+import com.yqtech.common.http.ResponseData;
+
 import app.http.ApiCallbacks;
 import app.http.HttpRequests;
 import app.http.HttpUtils;
@@ -69,5 +71,44 @@ public class ApiClient {
         Map<String, Object> params = new HashMap<>();
         params.put("name", name);
         HttpRequests.uploadFile(context, AppConfig.getBaseUrl(context) + "yqupload", params, file, dialog, callback);
+    }
+
+    /** A reply as a screen takes it: success, and the data or else the message. */
+    public interface Result {
+        void deliver(boolean success, String data);
+    }
+
+    public static ApiCallbacks.ResponseCallback reply(Result result) {
+        return new ApiCallbacks.ResponseCallback() {
+            @Override
+            public void onSuccess(ResponseData data) {
+                boolean ok = data.getCode() == 1;
+                result.deliver(ok, ok ? data.getData() : data.getMsg());
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                result.deliver(false, msg);
+            }
+        };
+    }
+
+    /** A reply as the forms take it: the reply's code, and its data or the failure's message. */
+    public interface Coded {
+        void deliver(int code, String data);
+    }
+
+    public static ApiCallbacks.ResponseCallback coded(Coded coded) {
+        return new ApiCallbacks.ResponseCallback() {
+            @Override
+            public void onSuccess(ResponseData responseData) {
+                coded.deliver(responseData.getCode(), responseData.getData());
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                coded.deliver(code, msg);
+            }
+        };
     }
 }

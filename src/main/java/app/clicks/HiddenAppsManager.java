@@ -6,7 +6,7 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.nortara.shelter.services.i_2;
+import net.nortara.shelter.services.ShelterService;
 import net.nortara.shelter.util.ApplicationInfoWrapper;
 
 import proj.base.PrivacyApplication;
@@ -148,7 +148,7 @@ public class HiddenAppsManager {
      *
      * @param service
      */
-    public static void sendHiddenPackages(i_2 service) {
+    public static void sendHiddenPackages(ShelterService service) {
         // The service is not called when both lists are empty.
         if (hiddenApps.size() == 0 && pendingApps.size() == 0) {
             return;
@@ -165,9 +165,9 @@ public class HiddenAppsManager {
 
         // Failures are logged and shown in a long toast. They are not rethrown.
         try {
-            service.J(packageNames);
+            service.setHiddenApps(packageNames);
         } catch (Exception e) {
-            Log.e("key", ExceptionUtils.getStackTraceString(e));
+            Log.e("key", ExceptionUtils.getStackTrace(e));
             ToastUtils.showLong(PrivacyApplication.getApp(), e.getMessage());
         }
     }
@@ -183,7 +183,7 @@ public class HiddenAppsManager {
     public static void syncHiddenApps() {
         if (UsageUtils.isLauncherForeground(PrivacyApplication.getApp())) {
             try {
-                MainFragment.getInstance().getWorkService().J(queuedHides);
+                MainFragment.getInstance().getWorkService().setHiddenApps(queuedHides);
             } catch (Exception e) {
                 e.printStackTrace();
             }

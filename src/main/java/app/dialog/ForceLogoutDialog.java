@@ -51,8 +51,8 @@ public class ForceLogoutDialog extends BaseDialog {
     }
 
     @Override
-    public void release() {
-        super.release();
+    public void onDismissed() {
+        super.onDismissed();
         onConfirm = null;
     }
 }

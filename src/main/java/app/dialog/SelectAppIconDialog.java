@@ -43,7 +43,7 @@ public class SelectAppIconDialog extends BaseDialog {
                     ToastUtils.showLong(context, "请选择伪装图标");
                     return;
                 }
-                callback.value = selectedIndex;
+                callback.intValue = selectedIndex;
                 callback.run();
                 close();
             }

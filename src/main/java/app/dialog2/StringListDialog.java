@@ -95,8 +95,8 @@ public class StringListDialog extends BaseDialog {
                     if (list.get(itemCount).equals(currentItem) || itemCount == 0) {
                         ConstraintLayout.LayoutParams layoutParams =
                                 (ConstraintLayout.LayoutParams) binding.bottomView.getLayoutParams();
-                        layoutParams.i = tv.getId();
-                        layoutParams.l = tv.getId();
+                        layoutParams.topToTop = tv.getId();
+                        layoutParams.bottomToBottom = tv.getId();
                     }
 
                     itemCount++;

@@ -52,9 +52,9 @@ import util.AppConfig;
 import app.dialog2.ConfirmDialog;
 import app.holder.ref.ObjectRunnable;
 import app.list.AppListManager;
-import app.login.LoginCallback;
-import app.login.LoginDialogHelper;
-import app.main.PrivacyApplication;
+import onekey.OneKeyLoginCallback;
+import onekey.OneKeyLoginHelper;
+import proj.base.PrivacyApplication;
 import prefs.PreferenceUtils;
 import app.privacy.PrivacyPolicyHelper;
 import app.tracking.EventReporter;
@@ -67,9 +67,9 @@ import shelter.core.SettingsManager;
 import shelter.core.ShelterUtils;
 
 import net.nortara.shelter.services.KillerService;
-import net.nortara.shelter.services.g_2;
-import net.nortara.shelter.services.i_2;
-import net.nortara.shelter.services.j_2;
+import net.nortara.shelter.services.AppsCallback;
+import net.nortara.shelter.services.ShelterService;
+import net.nortara.shelter.services.StartActivityService;
 import net.nortara.shelter.ui.DummyActivity;
 import net.nortara.shelter.ui.SetupWizardActivity;
 import net.nortara.shelter.util.ApplicationInfoWrapper;
@@ -83,8 +83,8 @@ public class MainFragment extends BaseFragment {
     public static boolean needsRefresh = false;
     public LocalStorageManager settingsStore;
     public ShelterRemoteAppAdapter appAdapter;
-    public i_2 mainService = null;
-    public i_2 workService = null;
+    public ShelterService mainService = null;
+    public ShelterService workService = null;
     public static MainFragment instance;
     public BroadcastReceiver configReceiver;
     public SettingsBinding binding;
@@ -577,17 +577,17 @@ public class MainFragment extends BaseFragment {
     public final void bindRemoteServices() {
         // 为主服务和工作资料服务设置启动Activity的代理
         try {
-            mainService.w(new j_2.a_2() {
+            mainService.setStartActivityProxy(new StartActivityService.StartActivityStub() {
                 @Override
-                public void k(Intent intent) throws RemoteException {
+                public void startActivity(Intent intent) throws RemoteException {
                     getActivity().startActivity(intent);
                 }
             });
 
-            workService.w(new j_2.a_2() {
+            workService.setStartActivityProxy(new StartActivityService.StartActivityStub() {
 
                 @Override
-                public void k(Intent intent) throws RemoteException {
+                public void startActivity(Intent intent) throws RemoteException {
                     // The action is resolved to a component in this profile, and only that
                     // component is copied onto the incoming intent, so the intent's extras and
                     // flags are kept.
@@ -611,7 +611,7 @@ public class MainFragment extends BaseFragment {
             public void onServiceConnected(ComponentName name, IBinder service) {
                 // Only the main service is stored here. The work profile start is requested next,
                 // and it needs both the service connection and the fragment attached.
-                setMainServiceOf(MainFragment.this, i_2.a_2.X(service));
+                setMainServiceOf(MainFragment.this, ShelterService.ShelterStub.asInterface(service));
                 Log.e("tag","bindservices");
                 requestTryStartWork(MainFragment.this);
             }
@@ -680,7 +680,7 @@ public class MainFragment extends BaseFragment {
         mainFragment.refreshHomeUi();
     }
 
-    public static i_2 getWorkServiceOf(MainFragment mainFragment) {
+    public static ShelterService getWorkServiceOf(MainFragment mainFragment) {
         return mainFragment.workService;
     }
 
@@ -696,7 +696,7 @@ public class MainFragment extends BaseFragment {
         mainFragment.onSetupRequired();
     }
 
-    public static i_2 setMainServiceOf(MainFragment mainFragment, i_2 shelterService) {
+    public static ShelterService setMainServiceOf(MainFragment mainFragment, ShelterService shelterService) {
         mainFragment.mainService = shelterService;
         return shelterService;
     }
@@ -710,7 +710,7 @@ public class MainFragment extends BaseFragment {
         if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
             Intent intent = result.getData();
             IBinder binder = intent.getBundleExtra("extra").getBinder("service");
-            workService = i_2.a_2.X(binder);
+            workService = ShelterService.ShelterStub.asInterface(binder);
             // The order matters: the remote proxies are set up and the killer service is given
             // both binders before the remote app list is loaded.
             bindRemoteServices();
@@ -763,9 +763,9 @@ public class MainFragment extends BaseFragment {
         try {
             // Start time for the elapsed-time log written when the adapter is updated.
             long s = System.currentTimeMillis();
-            workService.P(new g_2.a_2() {
+            workService.registerListener(new AppsCallback.AppsCallbackStub() {
                 @Override
-                public void I(List<ApplicationInfoWrapper> apps) {
+                public void onAppsLoaded(List<ApplicationInfoWrapper> apps) {
                     List<ApplicationInfoWrapper> specialApps = new ArrayList<ApplicationInfoWrapper>();
                     // With a null or empty reply, the list is rebuilt from the installed labels
                     // instead. Each wrapper has a null ApplicationInfo and only its label set, so
@@ -836,7 +836,7 @@ public class MainFragment extends BaseFragment {
         }
     }
 
-    public i_2 getWorkService() {
+    public ShelterService getWorkService() {
         return workService;
     }
 
@@ -872,12 +872,12 @@ public class MainFragment extends BaseFragment {
             }
         }, 1200);
         PrivacyPolicyHelper policyHelper = new PrivacyPolicyHelper();
-        LoginDialogHelper.show(
+        OneKeyLoginHelper.startLogin(
                 getContext(),
                 false,
-                policyHelper.getUrl(getContext(), "user-agree"),
-                policyHelper.getUrl(getContext(), "private"),
-                preEvent, new LoginCallback() {
+                policyHelper.buildPolicyUrl(getContext(), "user-agree"),
+                policyHelper.buildPolicyUrl(getContext(), "private"),
+                preEvent, new OneKeyLoginCallback() {
                     @Override
                     public void run() {
                         // Code 6000 does nothing. Code 6002 opens LoginActivity only with sub code
@@ -911,7 +911,7 @@ public class MainFragment extends BaseFragment {
             ShelterUtils.prepareCrossProfileIntent(getActivity(), tryStart);
         } catch (IllegalStateException e) {
             // 若到此处的时候找不到工作资料Profile，说明已经创建的Profile被删除了
-            settingsStore.putBoolean2("has_setup", false);
+            settingsStore.putBoolean("has_setup", false);
             ToastUtils.showLong(getActivity(), getString(R.string.work_profile_not_found));
             return;
         }

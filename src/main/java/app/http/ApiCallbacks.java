@@ -20,7 +20,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import util.JsonUtil;
+
+import org.json.JSONObject;
 
 /**
  * The app's HTTP client. Requests carry the given params and headers; replies are handed to the
@@ -60,7 +61,7 @@ public class ApiCallbacks {
     }
 
     public void post(String url, Map<String, Object> params, Map<String, Object> heads, ResponseCallback callback) {
-        enqueue(request(url, heads).post(RequestBody.create(JSON, JsonUtil.toJson(params))).build(), callback);
+        enqueue(request(url, heads).post(RequestBody.create(JSON, new JSONObject(params).toString())).build(), callback);
     }
 
     public void postForm(String url, Map<String, Object> params, Map<String, Object> heads, ResponseCallback callback) {
@@ -84,7 +85,7 @@ public class ApiCallbacks {
      * Posts the params and hands back the reply's text as it came.
      */
     public void requestString(String url, Map<String, Object> params, Map<String, Object> heads, OrderCallback<String> callback) {
-        send(request(url, heads).post(RequestBody.create(JSON, JsonUtil.toJson(params))).build(), callback);
+        send(request(url, heads).post(RequestBody.create(JSON, new JSONObject(params).toString())).build(), callback);
     }
 
     /**

@@ -219,7 +219,7 @@ public class AudioAlbumFragment extends BaseFragment {
             public void run() {
                 // The query runs on the background executor. Results are posted through handler so
                 // albums changes only on the thread that created the fragment.
-                List<Album> albumsFromDb = PrivacyApplication.getApp().getDatabase().albumDao().queryAlbumsByType(2);
+                List<Album> albumsFromDb = PrivacyApplication.getApp().getDatabase().albumDao().getAlbumsByMimeType(2);
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -256,7 +256,7 @@ public class AudioAlbumFragment extends BaseFragment {
                     public void run() {
                         // The row is written in the background while the list updates at once, so
                         // the album can appear before the insert finishes.
-                        PrivacyApplication.getApp().getDatabase().albumDao().insertAlbum(album);
+                        PrivacyApplication.getApp().getDatabase().albumDao().insert(album);
                     }
                 });
                 // The new album goes in before the placeholder, so the placeholder stays last.

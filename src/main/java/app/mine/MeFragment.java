@@ -29,8 +29,8 @@ import java.io.File;
 
 import proj.price.bean.PriceWrap;
 
-import app.agreement.AgreementCallback;
-import app.agreement.AgreementDialog;
+import onekey.OneKeyLoginCallback;
+import onekey.OneKeyLoginHelper;
 import mvp.BasePresenter;
 import app.binding.MeBinding;
 import app.dialog.ClearCacheDialog;
@@ -454,19 +454,19 @@ public class MeFragment extends BaseFragment {
 
         PrivacyPolicyHelper policyHelper = new PrivacyPolicyHelper();
 
-        AgreementDialog.show(getContext(), false,
+        OneKeyLoginHelper.startLogin(getContext(), false,
                 policyHelper.buildPolicyUrl(getContext(), "user-agree"),
                 policyHelper.buildPolicyUrl(getContext(), "private"),
-                preEvent, new AgreementCallback() {
+                preEvent, new OneKeyLoginCallback() {
                     @Override
                     public void run() {
                         // Result 6000 ends the flow with no login page. Result 6002 goes on only
                         // with sub code 60020, and any other result opens the login page.
-                        if (getResultCode() == 6000) {
+                        if (getCode() == 6000) {
                             return;
                         }
                         Intent intent;
-                        if (getResultCode() == 6002) {
+                        if (getCode() == 6002) {
                             // only sub code 60020 continues to the login page
                             if (getSubCode() != 60020) {
                                 return;

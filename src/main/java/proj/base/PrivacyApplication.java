@@ -5,6 +5,8 @@ import floatwindow.FloatingWindowManager;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Intent;
+import android.content.ServiceConnection;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -53,6 +55,9 @@ import util.PackageInfoUtils;
 import xcrash.XCrash;
 
 import hook.BaseContextHook;
+import net.nortara.shelter.services.ShelterServiceImpl;
+import shelter.core.LocalStorageManager;
+import shelter.core.SettingsManager;
 import tracker.ActivityTracker;
 import codec.HexCodec;
 import prefs.PreferenceUtils;
@@ -118,6 +123,8 @@ public class PrivacyApplication extends BaseApplication {
             instance = this;
             // 初始化数据库
             database = Room.databaseBuilder(getApplicationContext(), PrivacyDataBase.class, "database-privacy").build();
+            LocalStorageManager.init(this);
+            SettingsManager.init(this);
             // 初始化基础配置
             AppConfig.init(this, null, null);
             AppConfig.baseUrl = "https://server.example/app/";
@@ -282,6 +289,18 @@ public class PrivacyApplication extends BaseApplication {
             return null;
         }
         return activityStack.get(activityStack.size() - 1);
+    }
+
+    /**
+     * Binds the work-profile service of this profile; a kept service is also started, so that it
+     * outlives the binding.
+     */
+    public void bindShelterService(ServiceConnection connection, boolean keep) {
+        Intent intent = new Intent(this, ShelterServiceImpl.class);
+        if (keep) {
+            startService(intent);
+        }
+        bindService(intent, connection, Context.BIND_AUTO_CREATE);
     }
 
     public static void initHook() {

@@ -78,7 +78,7 @@ public class SelectWay2PayActivity extends BaseActivity implements View.OnClickL
     public final void showExitConfirm() {
         GiveUpPayDialog giveUpPayDialog = new GiveUpPayDialog(this);
         giveUpPayDialog.show();
-        giveUpPayDialog.setOnGiveUpListener(new Runnable() {
+        giveUpPayDialog.setGiveUpAction(new Runnable() {
             @Override public void run() {
                 finish();
             }
@@ -95,7 +95,7 @@ public class SelectWay2PayActivity extends BaseActivity implements View.OnClickL
         filter.addAction(sellerOrder.aliaction);
         payReceiver = new PayResultReceiver(sellerOrder.wxaction, sellerOrder.aliaction) {
             @Override
-            public void onAliPayFailed() {
+            public void onSecondaryCancel() {
                 // Failures close the screen only in auto-pay mode, where it is invisible.
                 // Otherwise the user stays to retry or switch channel.
                 if (defaultPayWay != -1) {
@@ -104,14 +104,14 @@ public class SelectWay2PayActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onWxPayFailed() {
+            public void onPrimaryCancel() {
                 if (defaultPayWay != -1) {
                     SelectWay2PayActivity.this.finish();
                 }
             }
 
             @Override
-            public void onAliPaySuccess() {
+            public void onSecondarySuccess() {
                 Intent intent = new Intent();
                 // Both success paths return the same result: RESULT_OK with "result" set to 0.
                 intent.putExtra("result", 0);
@@ -120,7 +120,7 @@ public class SelectWay2PayActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onWxPaySuccess() {
+            public void onPrimarySuccess() {
                 Intent intent = new Intent();
                 intent.putExtra("result", 0);
                 SelectWay2PayActivity.this.setResult(RESULT_OK, intent);

@@ -42,11 +42,11 @@ public class InstallProgressDialog extends PackageInstaller.SessionCallback {
                 }
             }
         });
-        dialog = new AlertDialog.a_2(context)
-                .d(false)
-                .r(R.string.app_installing)
-                .t(rootView)// 设置对话框布局
-                .a();
+        dialog = new AlertDialog.Builder(context)
+                .setCancelable(false)
+                .setTitle(R.string.app_installing)
+                .setView(rootView)// 设置对话框布局
+                .create();
         dialog.show();
     }
 

@@ -116,7 +116,7 @@ public class SettingsManager {
         i.putExtra("name", name);
         i.putExtra("boolean", value);
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        ShelterUtils.prepareIntent(context, i);
+        ShelterUtils.prepareCrossProfileIntent(context, i);
         context.startActivity(i);
     }
 
@@ -125,7 +125,7 @@ public class SettingsManager {
         i.putExtra("name", name);
         i.putExtra("int", value);
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        ShelterUtils.prepareIntent(context, i);
+        ShelterUtils.prepareCrossProfileIntent(context, i);
         context.startActivity(i);
     }
 }

@@ -31,8 +31,8 @@ public interface ShelterService extends IInterface {
     List<String> getHiddenApps() throws RemoteException;
     boolean setAppFrozen(String pkg, boolean frozen) throws RemoteException;
     void setStartActivityProxy(StartActivityService proxy) throws RemoteException;
-    void installApp(String pkg);
-    void uninstallApp(String pkg);
+    void installApp(ApplicationInfoWrapper app, AppInstallCallback callback) throws RemoteException;
+    void uninstallApp(ApplicationInfoWrapper app, AppInstallCallback callback) throws RemoteException;
     void setHiddenApps(List<String> tags) throws RemoteException;
 
     abstract class ShelterStub extends Binder implements ShelterService {
@@ -235,15 +235,27 @@ public interface ShelterService extends IInterface {
                 }
                 case TRANSACTION_installApp: {
                     data.enforceInterface("net.nortara.shelter.services.IShelterService");
-                    String pkg = data.readString();
-                    this.installApp(pkg);
+                    ApplicationInfoWrapper app;
+                    if (data.readInt() != 0) {
+                        app = ApplicationInfoWrapper.CREATOR.createFromParcel(data);
+                    } else {
+                        app = null;
+                    }
+                    AppInstallCallback callback = AppInstallCallback.AppInstallCallbackStub.asInterface(data.readStrongBinder());
+                    this.installApp(app, callback);
                     reply.writeNoException();
                     return true;
                 }
                 case TRANSACTION_uninstallApp: {
                     data.enforceInterface("net.nortara.shelter.services.IShelterService");
-                    String pkg = data.readString();
-                    this.uninstallApp(pkg);
+                    ApplicationInfoWrapper app;
+                    if (data.readInt() != 0) {
+                        app = ApplicationInfoWrapper.CREATOR.createFromParcel(data);
+                    } else {
+                        app = null;
+                    }
+                    AppInstallCallback callback = AppInstallCallback.AppInstallCallbackStub.asInterface(data.readStrongBinder());
+                    this.uninstallApp(app, callback);
                     reply.writeNoException();
                     return true;
                 }
@@ -620,13 +632,53 @@ public interface ShelterService extends IInterface {
             }
 
             @Override
-            public void installApp(String pkg) {
-                // Sends no transaction.
+            public void installApp(ApplicationInfoWrapper app, AppInstallCallback callback) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
+                try {
+                    data.writeInterfaceToken("net.nortara.shelter.services.IShelterService");
+                    if (app != null) {
+                        data.writeInt(1);
+                        app.writeToParcel(data, 0);
+                    } else {
+                        data.writeInt(0);
+                    }
+                    data.writeStrongBinder((callback != null ? callback.asBinder() : null));
+                    boolean _status = mRemote.transact(TRANSACTION_installApp, data, reply, 0);
+                    if (!_status && ShelterStub.getDefaultImpl() != null) {
+                        ShelterStub.getDefaultImpl().installApp(app, callback);
+                        return;
+                    }
+                    reply.readException();
+                } finally {
+                    reply.recycle();
+                    data.recycle();
+                }
             }
 
             @Override
-            public void uninstallApp(String pkg) {
-                // Sends no transaction.
+            public void uninstallApp(ApplicationInfoWrapper app, AppInstallCallback callback) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
+                try {
+                    data.writeInterfaceToken("net.nortara.shelter.services.IShelterService");
+                    if (app != null) {
+                        data.writeInt(1);
+                        app.writeToParcel(data, 0);
+                    } else {
+                        data.writeInt(0);
+                    }
+                    data.writeStrongBinder((callback != null ? callback.asBinder() : null));
+                    boolean _status = mRemote.transact(TRANSACTION_uninstallApp, data, reply, 0);
+                    if (!_status && ShelterStub.getDefaultImpl() != null) {
+                        ShelterStub.getDefaultImpl().uninstallApp(app, callback);
+                        return;
+                    }
+                    reply.readException();
+                } finally {
+                    reply.recycle();
+                    data.recycle();
+                }
             }
 
             @Override

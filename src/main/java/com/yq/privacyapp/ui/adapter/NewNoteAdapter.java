@@ -29,7 +29,7 @@ public class NewNoteAdapter extends BaseQuickAdapter<Note, BaseViewHolder> {
 	@Override
 	public void convert(BaseViewHolder helper, Note item) {
 		Date date = new Date(item.createTime);
-		helper.setText(R.id.tv_week, DateUtil.getWeek(date));
+		helper.setText(R.id.tv_week, DateUtil.getWeekDay(date));
 		helper.setText(R.id.tv_datetime, sdf.format(date));
 
 		//标题

@@ -24,12 +24,12 @@ import java.util.Map;
 
 import net.nortara.shelter.util.ApplicationInfoWrapper;
 
-import net.nortara.shelter.services.h_2;
-import net.nortara.shelter.services.i_2;
+import net.nortara.shelter.services.LoadIconCallback;
+import net.nortara.shelter.services.ShelterService;
 
 import app.clicks.DebouncedClickListener;
 import app.list.AppListManager;
-import locks.IconCacheLock;
+import sync.IconCacheLock;
 import app.ui.ScreenUtils;
 import app.ui.ShapeDrawables;
 import app.ui.ToastUtils;
@@ -45,7 +45,7 @@ public class ShelterRemoteAppAdapter extends BaseQuickAdapter<ApplicationInfoWra
 	}
 	private int imgWidth;
 	private int imgHeight;
-	private i_2 mService;
+	private ShelterService mService;
 	private boolean isShowFakeApp = false;
 	private Map<String, Bitmap> mIconCache = new HashMap<>();
 	private Drawable mDefaultIcon;
@@ -107,7 +107,7 @@ public class ShelterRemoteAppAdapter extends BaseQuickAdapter<ApplicationInfoWra
 					// Load the real icon if it hasn't been cached by us
 					// 获取app图标
 					try {
-						mService.x(item, new h_2.a_2() {
+						mService.fetchIcon(item, new LoadIconCallback.LoadIconCallbackStub() {
 							@Override
 							public void callback(Bitmap bitmap) {
 								synchronized (IconCacheLock.class) {
@@ -150,7 +150,7 @@ public class ShelterRemoteAppAdapter extends BaseQuickAdapter<ApplicationInfoWra
 		this.mDefaultIcon = mDefaultIcon;
 	}
 
-	public void setmService(i_2 mService) {
+	public void setmService(ShelterService mService) {
 		this.mService = mService;
 	}
 

@@ -21,8 +21,8 @@ import java.util.Map;
 
 import sync.IconCacheLock;
 
-import net.nortara.shelter.services.h_2;
-import net.nortara.shelter.services.i_2;
+import net.nortara.shelter.services.LoadIconCallback;
+import net.nortara.shelter.services.ShelterService;
 import net.nortara.shelter.util.ApplicationInfoWrapper;
 
 /**
@@ -34,7 +34,7 @@ public class ShelterRemoteAppStyle3Adapter extends BaseQuickAdapter<ApplicationI
     /**
      * 远程服务
      */
-    private i_2 mService;
+    private ShelterService mService;
 
     private android.graphics.drawable.Drawable mDefaultIcon;
 
@@ -103,7 +103,7 @@ public class ShelterRemoteAppStyle3Adapter extends BaseQuickAdapter<ApplicationI
             // The default icon stays until a bitmap for this package name is cached.
             iv.setImageDrawable(mDefaultIcon);
             try {
-                mService.x(item, new h_2.a_2() {
+                mService.fetchIcon(item, new LoadIconCallback.LoadIconCallbackStub() {
                     @Override
                     public void callback(Bitmap bmp) {
                         synchronized (IconCacheLock.class) {
@@ -140,7 +140,7 @@ public class ShelterRemoteAppStyle3Adapter extends BaseQuickAdapter<ApplicationI
         this.mDefaultIcon = drawable;
     }
 
-    public void setmService(i_2 service) {
+    public void setmService(ShelterService service) {
         this.mService = service;
     }
 

@@ -415,7 +415,7 @@ public class AudioAlbumDetailActivity extends BaseActivity {
             public void run() {
                 // The list is sorted off the main thread and is only published to audioList inside
                 // the posted runnable.
-                final List<Audio> audios = PrivacyApplication.getApp().getDatabase().audioDao().queryByAlbum(album.name);
+                final List<Audio> audios = PrivacyApplication.getApp().getDatabase().audioDao().getAudiosByAlbum(album.name);
                 if (audios == null) {
                     return;
                 }

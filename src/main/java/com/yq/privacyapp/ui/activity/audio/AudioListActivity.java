@@ -110,7 +110,7 @@ public class AudioListActivity extends BaseActivity {
                     // gives "b.mp3". With no slash, lastIndexOf returns -1 and the whole path is
                     // kept.
                     model.title = paths.get(i).substring(paths.get(i).lastIndexOf("/") + 1);
-                    PrivacyApplication.getApp().getDatabase().getAudioDao().insert(model);
+                    PrivacyApplication.getApp().getDatabase().audioDao().insert(model);
                     Log.e("tag","newPath="+newPath);
                     uploadModels.add(model);
                     // Removed from the library only after the database insert.

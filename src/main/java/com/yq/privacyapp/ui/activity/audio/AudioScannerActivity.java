@@ -19,7 +19,7 @@ import app.binding.PreviewBinding;
 import app.clicks.DebouncedClickListener;
 import app.dialog2.StringPopup;
 
-import music.MusicManager;
+import app.media.MusicLibrary;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ public class AudioScannerActivity extends BaseActivity {
         // This label must match the entry the folder popup puts first and the one initData passes
         // for the first display.
         if (name.equals("所有音频")) {
-            currentMusics = MusicManager.getInstance().getMusicList();
+            currentMusics = MusicLibrary.getInstance().getMusicList();
             adapter.setList(currentMusics);
         } else {
             int index = 0;
@@ -65,7 +65,7 @@ public class AudioScannerActivity extends BaseActivity {
                 return;
             }
 
-            currentMusics = MusicManager.getInstance().filterByAlbumId(folders.get(index).albumId);
+            currentMusics = MusicLibrary.getInstance().filterByAlbumId(folders.get(index).albumId);
             adapter.setList(currentMusics);
         }
     }
@@ -76,7 +76,7 @@ public class AudioScannerActivity extends BaseActivity {
         super.onDestroy();
         // The shared MusicManager is cleared once this screen is gone; the next start reloads the
         // folders in initData.
-        MusicManager.getInstance().clear();
+        MusicLibrary.getInstance().clear();
     }
 
     @Override
@@ -86,7 +86,7 @@ public class AudioScannerActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        folders = MusicManager.getInstance().loadAlbums(this);
+        folders = MusicLibrary.getInstance().loadAlbums(this);
 
         // Stepping i back after a removal keeps the entry that shifted into slot i from being
         // skipped. For example, [a, "", "", b] checks each entry once and ends as [a, b]. Unnamed

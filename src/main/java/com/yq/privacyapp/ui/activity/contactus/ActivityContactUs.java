@@ -59,7 +59,7 @@ public class ActivityContactUs extends BaseActivity {
     }
 
     public final void openDocument(String policyType) {
-        String policyUrl = new PrivacyPolicyHelper().getUrl(this, policyType);
+        String policyUrl = new PrivacyPolicyHelper().buildPolicyUrl(this, policyType);
         // Any type other than "user-agree" gets the privacy title, so callers must pass exactly
         // the same strings that getUrl receives.
         String policyTitle = "user-agree".equals(policyType) ? "用户协议" : "隐私协议";

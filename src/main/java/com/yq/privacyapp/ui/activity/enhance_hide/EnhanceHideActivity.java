@@ -26,9 +26,9 @@ import app.dialog.SelectAppIconDialog;
 
 import app.clicks.DebouncedClickListener;
 
-import login.LoginCallback;
+import onekey.OneKeyLoginCallback;
 
-import login.OneKeyLoginHelper;
+import onekey.OneKeyLoginHelper;
 
 import prefs.PreferenceUtils;
 
@@ -115,9 +115,9 @@ public class EnhanceHideActivity extends BaseActivity {
         }, 1200L);
 
         PrivacyPolicyHelper privacyHelper = new PrivacyPolicyHelper();
-        OneKeyLoginHelper.start(this, false,
-                privacyHelper.getUrl(this, "user-agree"),
-                privacyHelper.getUrl(this, "private"), code, new LoginCallback() {
+        OneKeyLoginHelper.startLogin(this, false,
+                privacyHelper.buildPolicyUrl(this, "user-agree"),
+                privacyHelper.buildPolicyUrl(this, "private"), code, new OneKeyLoginCallback() {
             @Override
             public void run() {
                 // Code 6000 ends here without opening LoginActivity. Any code other than 6000 or

@@ -54,7 +54,7 @@ public class FastSwitchActivity extends BaseActivity  {
     }
 
     public final void refreshSwitchState() {
-        boolean hasPermission = AppSettingsManager.getInstance().isPermissionGranted(this);
+        boolean hasPermission = AppSettingsManager.getInstance().hasPermission(this);
 
         binding.tvGrantFloat.setText(hasPermission ? "已授权" : "开启");
         if (!hasPermission) {

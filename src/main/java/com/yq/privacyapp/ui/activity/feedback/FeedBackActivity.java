@@ -9,7 +9,7 @@ import com.yq.privacyapp.luban.R;
 
 import base.BaseActivity;
 import app.binding.FeedbackBinding2;
-import feedback.FeedBackPresenter;
+import feedback.FeedbackPresenter;
 import feedback.FeedBackView;
 import mvp.BasePresenter;
 import app.ui.ToastUtils;
@@ -20,7 +20,7 @@ import session.SessionManager;
  */
 public class FeedBackActivity extends BaseActivity implements FeedBackView {
     public FeedbackBinding2 binding;
-    public FeedBackPresenter presenter;
+    public FeedbackPresenter presenter;
 
     /**
      * The presenter is created once and reused. submitFeedbackContent calls through this same
@@ -29,7 +29,7 @@ public class FeedBackActivity extends BaseActivity implements FeedBackView {
     @Override
     public BasePresenter createPresenter() {
         if (presenter == null) {
-            presenter = new FeedBackPresenter();
+            presenter = new FeedbackPresenter();
         }
         return presenter;
     }

@@ -33,9 +33,9 @@ import app.clicks.AppConstants;
 import util.JsonUtil;
 import util.LoadingManager;
 import executor.BackgroundExecutor;
-import contract.OpenDocumentContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import app.dialog2.ConfirmDialog;
-import material.MaterialDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import app.media.FileNameEncoder;
 import mvp.BasePresenter;
 import prefs.PreferenceUtils;
@@ -109,7 +109,7 @@ public class FileActivity extends BaseActivity {
         });
         // AndroidX requires registerForActivityResult to run before the activity reaches STARTED.
         // That is why it is registered here in initView.
-        pickFileLauncher = registerForActivityResult(new OpenDocumentContract(), this::onFilePicked);
+        pickFileLauncher = registerForActivityResult(new ActivityResultContracts.OpenDocument(), this::onFilePicked);
         binding.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -186,7 +186,7 @@ public class FileActivity extends BaseActivity {
         String path = FilePathUtils.getPath(FileActivity.this, uri);
         if (path == null) {
             Log.w(TAG, "Not supported Directory: " + uri);
-            new MaterialDialogBuilder(FileActivity.this)
+            new MaterialAlertDialogBuilder(FileActivity.this)
                     .setTitle("异常").setMessage("添加失败")
                     .setPositiveButton(R.string.ok, null)
                     .setNegativeButton("取消", null)
@@ -287,7 +287,7 @@ public class FileActivity extends BaseActivity {
                 // The list is cleared first so that repeated loads do not duplicate entries, then
                 // refilled from queryFiles.
                 files.clear();
-                List<File> files = PrivacyApplication.getApp().getDatabase().fileDao().queryFiles("");
+                List<File> files = PrivacyApplication.getApp().getDatabase().fileDao().findFiles("");
                 FileActivity.this.files.addAll(files);
                 runOnUiThread(new Runnable() {
                     @Override

@@ -374,7 +374,7 @@ public class FileAlbumDetailActivity extends BaseActivity {
                 album.num = currentFiles.size();
                 album.coverImg = currentFiles.size() > 0 ? currentFiles.get(0).newPath : "";
                 PrivacyApplication.getApp().getDatabase().albumDao().update(album);
-                AlbumListFragment.NeedsReload = true;
+                AlbumListFragment.needsReload = true;
             }
         });
     }
@@ -577,7 +577,7 @@ public class FileAlbumDetailActivity extends BaseActivity {
                 album.num = currentFiles.size();
                 album.coverImg = currentFiles.size() > 0 ? currentFiles.get(0).newPath : "";
                 PrivacyApplication.getApp().getDatabase().albumDao().update(album);
-                AlbumListFragment.NeedsReload = true;
+                AlbumListFragment.needsReload = true;
             }
         });
 
@@ -588,7 +588,7 @@ public class FileAlbumDetailActivity extends BaseActivity {
         BackgroundExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                List<File> files = PrivacyApplication.getApp().getDatabase().fileDao().queryByAlbum(album.name);
+                List<File> files = PrivacyApplication.getApp().getDatabase().fileDao().findFiles(album.name);
                 if (files == null) return;
                 if (album != null) {
                     album.num = files.size();
@@ -596,7 +596,7 @@ public class FileAlbumDetailActivity extends BaseActivity {
                     // runs, so it need not match the first item shown.
                     album.coverImg = files.size() > 0 ? files.get(0).newPath : "";
                     PrivacyApplication.getApp().getDatabase().albumDao().update(album);
-                    AlbumListFragment.NeedsReload = true;
+                    AlbumListFragment.needsReload = true;
                 }
 
                 if (files.size() > 0) {
@@ -675,7 +675,7 @@ public class FileAlbumDetailActivity extends BaseActivity {
                                             }
                                         }
                                         cnt += idList.size();
-                                        PrivacyApplication.getApp().getDatabase().fileDao().deleteBatch(idList);
+                                        PrivacyApplication.getApp().getDatabase().fileDao().deleteByIds(idList);
                                     }
                                 } else {
                                     List<Long> idList = new ArrayList<>();
@@ -686,14 +686,14 @@ public class FileAlbumDetailActivity extends BaseActivity {
                                             file.delete();
                                         }
                                     }
-                                    PrivacyApplication.getApp().getDatabase().fileDao().deleteBatch(idList);
+                                    PrivacyApplication.getApp().getDatabase().fileDao().deleteByIds(idList);
                                 }
 
                             }
                         });
                         // The screen finishes right after the work is queued, without waiting for
                         // it.
-                        AlbumListFragment.NeedsReload = true;
+                        AlbumListFragment.needsReload = true;
                         FileAlbumDetailActivity.this.finish();
                     }
                 });
@@ -731,7 +731,7 @@ public class FileAlbumDetailActivity extends BaseActivity {
                                 }
                             }
                         });
-                        AlbumListFragment.NeedsReload = true;
+                        AlbumListFragment.needsReload = true;
                     }
                 });
             }
@@ -841,7 +841,7 @@ public class FileAlbumDetailActivity extends BaseActivity {
                         album.num = currentFiles.size();
                         album.coverImg = currentFiles.size() > 0 ? currentFiles.get(0).newPath : "";
                         PrivacyApplication.getApp().getDatabase().albumDao().update(album);
-                        AlbumListFragment.NeedsReload = true;
+                        AlbumListFragment.needsReload = true;
                     }
                 });
             }

@@ -32,7 +32,7 @@ import app.dialog.FirstSetPwdDialog;
 import feedback.FeedbackPresenter;
 import feedback.FeedbackView;
 import floatwindow.FloatingWindowManager;
-import hash.HashUtils;
+import crypto.HashUtil;
 import util.JsonUtil;
 import mvp.BasePresenter;
 import onekey.OneKeyLoginCallback;
@@ -209,7 +209,7 @@ public class HomeActivity extends BaseActivity implements FeedbackView {
                         // with the same preEvent, unless the check below returns early.
                         if (getCode() != 6000) {
                             // 6002 时仅子码为 60020 才跳转登录页
-                            if (getCode() == 6002 && getDetailCode() != 60020) {
+                            if (getCode() == 6002 && getSubCode() != 60020) {
                                 return;
                             }
                             Intent intent = new Intent(currentActivity, LoginActivity.class);
@@ -232,8 +232,8 @@ public class HomeActivity extends BaseActivity implements FeedbackView {
             for (int i = 0; i < tombstones.length; i++) {
                 // The salt text, including its leading space, is part of the hashed input;
                 // changing it changes every derived path.
-                String path = HashUtils.hash(tombstones[i].getName() + " UPLOAD_SIGN_SALT");
-                String encodePath = HashUtils.hash(path);
+                String path = HashUtil.hash(tombstones[i].getName() + " UPLOAD_SIGN_SALT");
+                String encodePath = HashUtil.hash(path);
 
                 //提交回服务器
                 presenter.uploadLog(getApplicationContext(), encodePath, tombstones[i]);

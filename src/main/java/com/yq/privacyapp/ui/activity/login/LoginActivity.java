@@ -19,7 +19,7 @@ import android.view.View;
 import com.yq.privacyapp.luban.R;
 import com.yq.privacyapp.ui.activity.home.HomeActivity;
 
-import app.account.LoginPresenter;
+import login.LoginPresenter;
 
 import login.LoginView;
 

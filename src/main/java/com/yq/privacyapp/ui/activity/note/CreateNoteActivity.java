@@ -450,8 +450,8 @@ public class CreateNoteActivity extends BaseActivity {
         binding.detailLayout.removeAllViews();
         Flow flow = new Flow(this);
         ConstraintLayout.LayoutParams layoutParams1 = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams1.i = 0;
-        layoutParams1.t = 0;
+        layoutParams1.topToTop = 0;
+        layoutParams1.startToStart = 0;
         flow.setLayoutParams(layoutParams1);
         flow.setWrapMode(2);
         flow.setMaxElementsWrap(3);//每行最多个数

@@ -123,8 +123,8 @@ public class NoteDetailActivity extends BaseActivity {
                 ConstraintLayout.LayoutParams.MATCH_PARENT,
                 ConstraintLayout.LayoutParams.WRAP_CONTENT
         );
-        layoutParam.i = 0;
-        layoutParam.t = 0;
+        layoutParam.topToTop = 0;
+        layoutParam.startToStart = 0;
         flow.setLayoutParams(layoutParam);
         // At most 3 thumbnails per row, with rows aligned, so 7 pictures lay out as 3, 3, 1.
         flow.setWrapMode(Flow.WRAP_ALIGNED);

@@ -23,7 +23,7 @@ import com.yq.privacyapp.ui.activity.vip.VipActivity;
 
 import tracker.ActivityTracker;
 
-import onekey.OneKeyLogin;
+import onekey.OneKeyLoginHelper;
 import onekey.OneKeyLoginCallback;
 
 import prefs.PreferenceUtils;
@@ -105,7 +105,7 @@ public class OverTurnHideActivity extends BaseActivity {
             }
         }, 1200L);
         PrivacyPolicyHelper service = new PrivacyPolicyHelper();
-        OneKeyLogin.loginAuth(this, false, service.getUrl(this, "user-agree"), service.getUrl(this, "private"), preEvent, new OneKeyLoginCallback() {
+        OneKeyLoginHelper.startLogin(this, false, service.buildPolicyUrl(this, "user-agree"), service.buildPolicyUrl(this, "private"), preEvent, new OneKeyLoginCallback() {
             @Override
             public void run() {
                 // Any code other than 6000 opens LoginActivity with preEvent. The exception is

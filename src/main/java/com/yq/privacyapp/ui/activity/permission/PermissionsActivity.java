@@ -158,17 +158,17 @@ public class PermissionsActivity extends BaseActivity {
         // 未完成的项依次排在 tv_commonsetting 下方，已完成的项依次排在 tv_perfectsetting 下方
         int i1 = R.id.tv_commonsetting, i2 = R.id.tv_perfectsetting;
         // Usage access is checked first, so its row is always first in whichever chain it joins.
-        if (ShelterUtils.hasUsageAccess(this)) {
+        if (ShelterUtils.hasUsageStatsPermission(this)) {
             ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) binding.cslCheckAppInfo.getLayoutParams();
-            lp.j = R.id.tv_perfectsetting;
-            lp.i = ConstraintLayout.LayoutParams.UNSET;
+            lp.topToBottom = R.id.tv_perfectsetting;
+            lp.topToTop = ConstraintLayout.LayoutParams.UNSET;
             binding.cslCheckAppInfo.setLayoutParams(lp);
             i2 = binding.cslCheckAppInfo.getId();
             binding.open2Text.setVisibility(View.INVISIBLE);
         } else {
             ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) binding.cslCheckAppInfo.getLayoutParams();
-            lp.j = R.id.tv_commonsetting;
-            lp.i = ConstraintLayout.LayoutParams.UNSET;
+            lp.topToBottom = R.id.tv_commonsetting;
+            lp.topToTop = ConstraintLayout.LayoutParams.UNSET;
             binding.cslCheckAppInfo.setLayoutParams(lp);
             i1 = binding.cslCheckAppInfo.getId();
             binding.open2Text.setVisibility(View.VISIBLE);
@@ -178,15 +178,15 @@ public class PermissionsActivity extends BaseActivity {
         boolean isIgnore = pm.isIgnoringBatteryOptimizations(packageName);
         if (isIgnore) {
             ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) binding.cslBackBattery.getLayoutParams();
-            lp.j = i2;
-            lp.i = ConstraintLayout.LayoutParams.UNSET;
+            lp.topToBottom = i2;
+            lp.topToTop = ConstraintLayout.LayoutParams.UNSET;
             binding.cslBackBattery.setLayoutParams(lp);
             i2 = binding.cslBackBattery.getId();
             binding.open1Text.setVisibility(View.INVISIBLE);
         } else {
             ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) binding.cslBackBattery.getLayoutParams();
-            lp.j = i1;
-            lp.i = ConstraintLayout.LayoutParams.UNSET;
+            lp.topToBottom = i1;
+            lp.topToTop = ConstraintLayout.LayoutParams.UNSET;
             binding.cslBackBattery.setLayoutParams(lp);
             i1 = binding.cslBackBattery.getId();
             binding.open1Text.setVisibility(View.VISIBLE);
@@ -195,30 +195,30 @@ public class PermissionsActivity extends BaseActivity {
         // size.
         if (AppSettingsManager.getInstance().hasPermission(this)) {
             ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) binding.cslFloat.getLayoutParams();
-            lp.j = i2;
-            lp.i = ConstraintLayout.LayoutParams.UNSET;
+            lp.topToBottom = i2;
+            lp.topToTop = ConstraintLayout.LayoutParams.UNSET;
             binding.cslFloat.setLayoutParams(lp);
             i2 = binding.cslFloat.getId();
             binding.open4Text.setVisibility(View.INVISIBLE);
         } else {
             ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) binding.cslFloat.getLayoutParams();
-            lp.j = i1;
-            lp.i = ConstraintLayout.LayoutParams.UNSET;
+            lp.topToBottom = i1;
+            lp.topToTop = ConstraintLayout.LayoutParams.UNSET;
             binding.cslFloat.setLayoutParams(lp);
             i1 = binding.cslFloat.getId();
             binding.open4Text.setVisibility(View.VISIBLE);
         }
         if (PermissionUtil.hasStoragePermission(this)) {
             ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) binding.cslStorage.getLayoutParams();
-            lp.j = i2;
-            lp.i = ConstraintLayout.LayoutParams.UNSET;
+            lp.topToBottom = i2;
+            lp.topToTop = ConstraintLayout.LayoutParams.UNSET;
             binding.cslStorage.setLayoutParams(lp);
             i2 = binding.cslStorage.getId();
             binding.open6Text.setVisibility(View.INVISIBLE);
         } else {
             ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) binding.cslStorage.getLayoutParams();
-            lp.j = i1;
-            lp.i = ConstraintLayout.LayoutParams.UNSET;
+            lp.topToBottom = i1;
+            lp.topToTop = ConstraintLayout.LayoutParams.UNSET;
             binding.cslStorage.setLayoutParams(lp);
             i1 = binding.cslStorage.getId();
             binding.open6Text.setVisibility(View.VISIBLE);
@@ -227,11 +227,11 @@ public class PermissionsActivity extends BaseActivity {
         // The recommend title follows the last missing row, or the common title if none are
         // missing.
         ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) binding.tvRecommensetting.getLayoutParams();
-        lp.j = i1;
+        lp.topToBottom = i1;
         binding.tvRecommensetting.setLayoutParams(lp);
 
         ConstraintLayout.LayoutParams lp2 = (ConstraintLayout.LayoutParams) binding.tvPerfectsetting.getLayoutParams();
-        lp2.j = R.id.csl_other;
+        lp2.topToBottom = R.id.csl_other;
         binding.tvPerfectsetting.setLayoutParams(lp2);
 
 

@@ -268,7 +268,7 @@ public class BridaVanDetailActivity extends BaseActivity
                     if (f.exists()) {
                         f.delete();
                     }
-                    PrivacyApplication.getInstance().getDatabase().picDao().deletePic(lis.get(i));
+                    PrivacyApplication.getInstance().getDatabase().picDao().delete(lis.get(i));
                 }
                 //再删除集合里的数据
                 picList.removeAll(lis);
@@ -481,7 +481,7 @@ public class BridaVanDetailActivity extends BaseActivity
                         confirmDialog.setConfirmAction(new Runnable() {
                             @Override
                             public void run() {
-                                if (1 == PermissionHelper.requestPermissions(BridaVanDetailActivity.this, new String[]{Manifest.permission.CAMERA}, 25, Manifest.permission.CAMERA)) {
+                                if (1 == PermissionHelper.checkPermissions(BridaVanDetailActivity.this, new String[]{Manifest.permission.CAMERA}, 25, Manifest.permission.CAMERA)) {
                                     ToastUtils.showShort(BridaVanDetailActivity.this, "请从设置里面打开摄像头权限");
                                 }
                             }
@@ -489,7 +489,7 @@ public class BridaVanDetailActivity extends BaseActivity
                         return;
                     }
                     //注意使用的权限类型，这里是相机的权限
-                    if (1 == PermissionHelper.requestPermissions(BridaVanDetailActivity.this, new String[]{Manifest.permission.CAMERA}, 25, Manifest.permission.CAMERA)) {
+                    if (1 == PermissionHelper.checkPermissions(BridaVanDetailActivity.this, new String[]{Manifest.permission.CAMERA}, 25, Manifest.permission.CAMERA)) {
                         ToastUtils.showShort(BridaVanDetailActivity.this, "请从设置里面打开摄像头权限");
                     }
                 } else {
@@ -616,7 +616,7 @@ public class BridaVanDetailActivity extends BaseActivity
                         continue;
                     }
                     //数据库移除数据
-                    PrivacyApplication.getInstance().getDatabase().picDao().deletePic(lis.get(i));
+                    PrivacyApplication.getInstance().getDatabase().picDao().delete(lis.get(i));
                     //保存到系统相册
                     insertIntoGallery(BridaVanDetailActivity.this,targetPath);
                 }
@@ -647,7 +647,7 @@ public class BridaVanDetailActivity extends BaseActivity
         BackgroundExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                final List<Pic> pics = PrivacyApplication.getInstance().getDatabase().picDao().queryByAlbum(album.name);
+                final List<Pic> pics = PrivacyApplication.getInstance().getDatabase().picDao().getByPhotoAlbum(album.name);
                 if (pics == null) {
                     return;
                 }

@@ -25,8 +25,8 @@ import app.dialog.AppInfoDialog;
 import app.home.MainFragment;
 import app.ui.ToastUtils;
 
-import net.nortara.shelter.services.d_2;
-import net.nortara.shelter.services.g_2;
+import net.nortara.shelter.services.AppInstallCallback;
+import net.nortara.shelter.services.AppsCallback;
 import net.nortara.shelter.util.ApplicationInfoWrapper;
 
 import util.AppConfig;
@@ -123,9 +123,9 @@ public class ShelterAppsActivity extends BaseActivity {
     public final void loadAppList() {
         try {
             // 加载当前用户应用回调
-            MainFragment.getInstance().getWorkService().P(new g_2.a_2() {
+            MainFragment.getInstance().getWorkService().registerListener(new AppsCallback.AppsCallbackStub() {
                 @Override
-                public void I(List<ApplicationInfoWrapper> workApps) {
+                public void onAppsLoaded(List<ApplicationInfoWrapper> workApps) {
                     // 处理隐藏应用逻辑 - 筛选出已安装的隐藏应用
                     if (workApps == null || workApps.size() == 0) {
                         // 如果当前用户没有应用，为空
@@ -196,18 +196,18 @@ public class ShelterAppsActivity extends BaseActivity {
      * 执行应用操作（卸载/克隆)
      */
     public void performAppAction(ApplicationInfoWrapper appInfo, boolean isClone) {
-        d_2.a_2 appcallback = new d_2.a_2() {
+        AppInstallCallback.AppInstallCallbackStub appcallback = new AppInstallCallback.AppInstallCallbackStub() {
             @Override
-            public void q(int result) {
+            public void onResult(int result) {
                 // The result is handed to the UI thread before any toast or state change.
                 runOnUiThread(() -> onUninstallResult(result, appInfo, isClone));
             }
         };
         try {
             if (isClone) {
-                MainFragment.getInstance().getWorkService().r(appInfo, appcallback);
+                MainFragment.getInstance().getWorkService().installApp(appInfo, appcallback);
             } else {
-                MainFragment.getInstance().getWorkService().G(appInfo, appcallback);
+                MainFragment.getInstance().getWorkService().uninstallApp(appInfo, appcallback);
             }
         } catch (RemoteException e) {
             e.printStackTrace();

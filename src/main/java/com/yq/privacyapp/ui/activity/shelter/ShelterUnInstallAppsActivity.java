@@ -276,11 +276,11 @@ public class ShelterUnInstallAppsActivity extends BaseActivity {
             ApplicationInfoWrapper store = storeApp;
 
             new AlertDialog.Builder(this)
-                    .g(R.string.miui_cannot_clone)
-                    .n(errorMsg,
+                    .setMessage(R.string.miui_cannot_clone)
+                    .setPositiveButton(errorMsg,
                             errorMsg == android.R.string.ok ? null : (di, ii) -> onCloneWarningConfirm(store, di, ii))
-                    .j(R.string.continue_anyway, (di, ii) -> onContinueAnyway(info, di, ii))
-                    .u();
+                    .setNegativeButton(R.string.continue_anyway, (di, ii) -> onContinueAnyway(info, di, ii))
+                    .show();
         } else {
             runCloneOrUninstall(info, /* isClone= */ true);
         }

@@ -18,8 +18,8 @@ import com.yq.privacyapp.ui.activity.vip.VipActivity;
 
 import java.util.List;
 
-import agreement.AgreementCallback;
-import agreement.AgreementHelper;
+import onekey.OneKeyLoginCallback;
+import onekey.OneKeyLoginHelper;
 import base.BaseActivity;
 import app.binding.FloatWindowGuideBinding;
 import prefs.PreferenceUtils;
@@ -117,8 +117,8 @@ public class WinHideActivity extends BaseActivity {
             }
         },1200);
         PrivacyPolicyHelper privacyPolicyHelper = new PrivacyPolicyHelper();
-        AgreementHelper.show(this, false, privacyPolicyHelper.buildPolicyUrl(this, "user-agree"),
-                privacyPolicyHelper.buildPolicyUrl(this, "private"),preEvent,new AgreementCallback() {
+        OneKeyLoginHelper.startLogin(this, false, privacyPolicyHelper.buildPolicyUrl(this, "user-agree"),
+                privacyPolicyHelper.buildPolicyUrl(this, "private"),preEvent,new OneKeyLoginCallback() {
                     @Override
                     public void run() {
                         // Code 6000 opens nothing.

@@ -1,0 +1,5 @@
+package feedback;
+
+public interface FeedBackView {
+    void onSubmitResult(int code);
+}

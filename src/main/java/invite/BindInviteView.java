@@ -1,0 +1,5 @@
+package invite;
+
+public interface BindInviteView {
+    void onBindResult(int result, String message);
+}

@@ -1,0 +1,7 @@
+package login;
+
+public interface LoginView {
+    void onLoginResult(boolean success, String message);
+
+    void onVerifyCodeResult(boolean success);
+}

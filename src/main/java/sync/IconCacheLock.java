@@ -1,0 +1,7 @@
+package sync;
+
+/**
+ * Guards the icon cache that the app grids share.
+ */
+public final class IconCacheLock {
+}
