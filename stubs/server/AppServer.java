@@ -57,6 +57,7 @@ public class AppServer {
         public String invitationCode;
         public String paySucOrderIds = "";
         public String mobile;
+        public final Map<String, String> password = new HashMap<>();
 
         public Map<String, Object> entity() {
             Map<String, Object> e = new LinkedHashMap<>();
@@ -116,6 +117,9 @@ public class AppServer {
         routes.put("files", r -> files.get(r.path.substring("files/".length())));
         routes.put("yqlog", this::record);
         routes.put("yqfileinfo", this::record);
+        routes.put("yqpassword/set", this::password);
+        routes.put("yqpassword/change", this::password);
+        routes.put("yqpassword/reset", this::password);
     }
 
     public static void main(String[] args) throws IOException {
@@ -229,6 +233,24 @@ public class AppServer {
         String name = request.get("name") != null ? request.get("name") : request.fileName;
         files.put(name, request.file);
         return baseUrl() + "files/" + name;
+    }
+
+    /**
+     * The account password and its security questions: set, change, or reset by answering the
+     * question as it was set.
+     */
+    public Object password(Request request) throws Failure {
+        User user = signedIn(request);
+        if (request.path.endsWith("reset") && !(String.valueOf(request.get("question1")).equals(user.password.get("question1"))
+                && String.valueOf(request.get("answer1")).equals(user.password.get("answer1")))) {
+            throw new Failure(0, "密保答案不正确");
+        }
+        for (String key : new String[]{"password", "question1", "answer1", "question2", "answer2"}) {
+            if (request.get(key) != null) {
+                user.password.put(key, request.get(key));
+            }
+        }
+        return user.password;
     }
 
     public Object record(Request request) {

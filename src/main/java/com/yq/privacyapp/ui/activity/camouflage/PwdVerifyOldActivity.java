@@ -139,7 +139,11 @@ public class PwdVerifyOldActivity extends BaseActivity {
             binding.ctv4.setText(inputDigits.get(3));
             binding.ctv4.setChecked(true);
             if (clearPwd) {
-                unlockSuccess();
+                if (PreferenceUtils.getString(this, "KEY_UNLOCK_PWD").equals(TextUtils.join("", inputDigits))) {
+                    unlockSuccess();
+                } else {
+                    ToastUtils.showLong(this, "密码不正确");
+                }
             } else {
                 if (verifyOld) {
                     verifyPassword();
