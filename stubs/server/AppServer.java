@@ -100,6 +100,7 @@ public class AppServer {
     public final List<Map<String, String>> events = new ArrayList<>();
     public final List<Map<String, String>> records = new ArrayList<>();
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    public final Map<String, String> codes = new ConcurrentHashMap<>();
     public JsonObject config = JsonParser.parseString(DEFAULT_CONFIG).getAsJsonObject();
     public long nextId = 1;
 
@@ -107,6 +108,10 @@ public class AppServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/app/", this::serve);
         routes.put("yquser/deviceLogin", this::deviceLogin);
+        routes.put("yquser/sendCode", this::sendCode);
+        routes.put("yquser/smsLogin", this::smsLogin);
+        routes.put("yquser/info", r -> signedIn(r).entity());
+        routes.put("yquser/logoff", this::logoff);
         routes.put("yqpricesetup/groupData", r -> config);
         routes.put("yqburiedpoint", r -> {
             events.add(r.params);
@@ -117,6 +122,8 @@ public class AppServer {
         routes.put("files", r -> files.get(r.path.substring("files/".length())));
         routes.put("yqlog", this::record);
         routes.put("yqfileinfo", this::record);
+        routes.put("yqfeedback/submit", this::signedRecord);
+        routes.put("yqcomplaint/submit", this::signedRecord);
         routes.put("yqpassword/set", this::password);
         routes.put("yqpassword/change", this::password);
         routes.put("yqpassword/reset", this::password);
@@ -156,7 +163,8 @@ public class AppServer {
         } else if (type.startsWith("multipart/form-data")) {
             parseMultipart(body, type.substring(type.indexOf("boundary=") + 9), request);
         }
-        request.user = usersByKey.get(request.headers.getOrDefault("loginkey", ""));
+        String key = request.headers.getOrDefault("loginkey", "");
+        request.user = key.isEmpty() ? usersByDevice.get(String.valueOf(request.get("originalDeviceId"))) : usersByKey.get(key);
         Route route = routes.get(path);
         for (int cut = path.lastIndexOf('/'); route == null && cut > 0; cut = path.lastIndexOf('/', cut - 1)) {
             route = routes.get(path.substring(0, cut));
@@ -220,6 +228,44 @@ public class AppServer {
         return user.entity();
     }
 
+    /**
+     * The SMS sign-in is a plain stand-in: no message is sent; the code is kept for the phone and
+     * printed on this server's output, where the tester reads it.
+     */
+    public Object sendCode(Request request) throws Failure {
+        String mobile = String.valueOf(request.get("mobile"));
+        if (!mobile.matches("1\\d{10}")) {
+            throw new Failure(0, "手机号码格式错误");
+        }
+        String code = String.format("%06d", new java.security.SecureRandom().nextInt(1000000));
+        codes.put(mobile, code);
+        System.out.println("SMS code for " + mobile + ": " + code);
+        return null;
+    }
+
+    /** Signs in with the hex-encoded phone and the code sent to it; one user per phone. */
+    public Object smsLogin(Request request) throws Failure {
+        String mobile = new String(java.util.HexFormat.of().parseHex(String.valueOf(request.get("mobile"))), StandardCharsets.UTF_8);
+        String code = codes.get(mobile);
+        if (code == null || !code.equals(request.get("code"))) {
+            throw new Failure(0, "验证码错误");
+        }
+        codes.remove(mobile);
+        User user = usersByPhone.computeIfAbsent(mobile, m -> newUser());
+        user.mobile = mobile;
+        return user.entity();
+    }
+
+    /** Cancels the account: its sign-in key and phone no longer lead to it. */
+    public Object logoff(Request request) throws Failure {
+        User user = signedIn(request);
+        usersByKey.remove(user.loginKey);
+        if (user.mobile != null) {
+            usersByPhone.remove(user.mobile);
+        }
+        return null;
+    }
+
     public Object agreementPage(Request request) {
         String type = String.valueOf(request.get("type"));
         String title = type.equals("private") ? "隐私政策" : type.equals("vip-agree") ? "会员服务协议" : "用户协议";
@@ -258,6 +304,11 @@ public class AppServer {
         entry.put("path", request.path);
         records.add(entry);
         return null;
+    }
+
+    public Object signedRecord(Request request) throws Failure {
+        signedIn(request);
+        return record(request);
     }
 
     public static byte[] readAll(InputStream in) throws IOException {

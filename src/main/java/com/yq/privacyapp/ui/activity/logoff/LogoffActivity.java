@@ -117,9 +117,8 @@ public class LogoffActivity extends BaseActivity implements LoginCallback {
         ToastUtils.showLong(LogoffActivity.this, "注销成功");
         // Fake-login info is cleared unconditionally.
         PreferenceUtils.put(this, "KEY_FAKELOGIN_INFO", "");
-        // For a logged-in user, the stored login JSON is rewritten with status 0 and an empty
-        // vipTime, not removed.
-        if (PreferenceUtils.isLoggedIn(this)) {
+        // A stored login JSON is rewritten with status 0 and an empty vipTime, not removed.
+        if (PreferenceUtils.hasLoginInfo(this)) {
             LoginEntity entity = JsonUtil.fromJson(PreferenceUtils.get(this, "KEY_LOGIN_INFO"), LoginEntity.class);
             entity.setStatus(0);
             entity.setVipTime("");
