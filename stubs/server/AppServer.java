@@ -71,6 +71,16 @@ public class AppServer {
         }
     }
 
+    /** An order; billing is a stand-in, so nothing here ever pays it (status stays 0). */
+    public static class Order {
+        public long id;
+        public int status;
+        public int payWay;
+        public int orderType;
+        public String money;
+        public User user;
+    }
+
     /** A reply that is a web page. */
     public static class Html {
         public final String text;
@@ -101,6 +111,8 @@ public class AppServer {
     public final List<Map<String, String>> records = new ArrayList<>();
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     public final Map<String, String> codes = new ConcurrentHashMap<>();
+    public final Map<Long, Order> orders = new ConcurrentHashMap<>();
+    public final List<Map<String, String>> evaluates = new ArrayList<>();
     public JsonObject config = JsonParser.parseString(DEFAULT_CONFIG).getAsJsonObject();
     public long nextId = 1;
 
@@ -113,6 +125,8 @@ public class AppServer {
         routes.put("yquser/info", r -> signedIn(r).entity());
         routes.put("yquser/logoff", this::logoff);
         routes.put("yqpricesetup/groupData", r -> config);
+        routes.put("yqevaluate/list", r -> Map.of("list", page(evaluates, r)));
+        routes.put("yqorderinfo", this::order);
         routes.put("yqburiedpoint", r -> {
             events.add(r.params);
             return null;
@@ -223,9 +237,12 @@ public class AppServer {
     }
 
     public Object deviceLogin(Request request) {
+        return deviceUser(request).entity();
+    }
+
+    public User deviceUser(Request request) {
         String device = request.get("originalDeviceId");
-        User user = usersByDevice.computeIfAbsent(device == null ? "" : device, d -> newUser());
-        return user.entity();
+        return usersByDevice.computeIfAbsent(device == null ? "" : device, d -> newUser());
     }
 
     /**
@@ -264,6 +281,53 @@ public class AppServer {
             usersByPhone.remove(user.mobile);
         }
         return null;
+    }
+
+    /**
+     * POST creates an order and answers with what its way of paying needs; GET yqorderinfo/{id}
+     * answers with its status.
+     */
+    public Object order(Request request) throws Failure {
+        if (request.path.startsWith("yqorderinfo/")) {
+            Order order = orders.get(Long.parseLong(request.path.substring("yqorderinfo/".length())));
+            if (order == null) {
+                throw new Failure(0, "no such order");
+            }
+            return Map.of("id", order.id, "status", order.status);
+        }
+        Order order = new Order();
+        // A device may buy before it has signed in: the order is then its device's account's.
+        order.user = request.user != null ? request.user : deviceUser(request);
+        order.payWay = Integer.parseInt(request.get("payWay"));
+        order.orderType = Integer.parseInt(request.get("orderType"));
+        order.money = request.get("money");
+        synchronized (this) {
+            order.id = nextId++;
+        }
+        orders.put(order.id, order);
+        String payUrl = baseUrl() + "pay/" + order.id;
+        Map<String, Object> wxSign = new LinkedHashMap<>();
+        wxSign.put("appid", "wx" + String.format("%016d", 0));
+        wxSign.put("partnerid", "1");
+        wxSign.put("prepayid", String.valueOf(order.id));
+        wxSign.put("noncestr", UUID.randomUUID().toString().replace("-", ""));
+        wxSign.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        wxSign.put("pack", "Sign=WXPay");
+        wxSign.put("sign", Integer.toHexString(wxSign.hashCode()));
+        wxSign.put("codeUrl", payUrl);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("id", order.id);
+        data.put("payWay", order.payWay);
+        data.put("paySign", order.payWay == 1 ? "out_trade_no=" + order.id + "&total_amount=" + order.money : payUrl);
+        data.put("wxSign", wxSign);
+        return data;
+    }
+
+    /** The page of a list that the request's page (from 1) and limit name. */
+    public static <T> List<T> page(List<T> all, Request request) {
+        int limit = request.get("limit") == null ? all.size() : Integer.parseInt(request.get("limit"));
+        int from = request.get("page") == null ? 0 : (Integer.parseInt(request.get("page")) - 1) * limit;
+        return new ArrayList<>(all.subList(Math.min(from, all.size()), Math.min(from + limit, all.size())));
     }
 
     public Object agreementPage(Request request) {

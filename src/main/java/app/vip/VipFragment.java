@@ -298,6 +298,8 @@ public class VipFragment extends BaseFragment implements VipView{
             public void onGlobalLayout() {
                 // 布局完成（高度不为 0）后才能拿到标题宽度，再设置底部的矩形 drawable
                 if (binding.contentFrame.getHeight() != 0) {
+                    // Once only: new drawables would lay the page out again, and this would run again.
+                    binding.contentFrame.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     // 用户评论标题的底部装饰条
                     Drawable commentTitleDrawable = getContext().getDrawable(R.drawable.shape_fontcolorprimary);
                     commentTitleDrawable.setBounds(0, 0, binding.commentTitle.getWidth(), ScreenUtils.dp2px(binding.commentTitle.getContext(), 8f));
@@ -847,17 +849,20 @@ public class VipFragment extends BaseFragment implements VipView{
 
         
         String yearToYearText = binding.yearToYearVipView.getText().toString();
-        int firstPlaceIndex = yearToYearText.indexOf("\n");
-        SpannableString yearToYearSpannableString = new SpannableString(yearToYearText);
-        yearToYearSpannableString.setSpan(new RelativeSizeSpan(0.45f), 0, firstPlaceIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        yearToYearSpannableString.setSpan(new ForegroundColorSpan(getContext().getColor(R.color.fontPrimary)), 0, firstPlaceIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        RelativeSizeSpan spanThird = new RelativeSizeSpan(0.5f);
-        yearToYearSpannableString.setSpan(spanThird, firstPlaceIndex + 1, firstPlaceIndex + 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        int nextPlaceIndex = yearToYearText.indexOf("\n", firstPlaceIndex + 1);
+        // Spans need both line breaks of the label, which its blanked texts may leave out.
+        if (yearToYearText.indexOf("\n", yearToYearText.indexOf("\n") + 1) >= 2) {
+            int firstPlaceIndex = yearToYearText.indexOf("\n");
+            SpannableString yearToYearSpannableString = new SpannableString(yearToYearText);
+            yearToYearSpannableString.setSpan(new RelativeSizeSpan(0.45f), 0, firstPlaceIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            yearToYearSpannableString.setSpan(new ForegroundColorSpan(getContext().getColor(R.color.fontPrimary)), 0, firstPlaceIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            RelativeSizeSpan spanThird = new RelativeSizeSpan(0.5f);
+            yearToYearSpannableString.setSpan(spanThird, firstPlaceIndex + 1, firstPlaceIndex + 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            int nextPlaceIndex = yearToYearText.indexOf("\n", firstPlaceIndex + 1);
 
-        yearToYearSpannableString.setSpan(new ForegroundColorSpan(getContext().getColor(R.color.color_999999)), nextPlaceIndex, yearToYearText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        yearToYearSpannableString.setSpan(new RelativeSizeSpan(0.4f), nextPlaceIndex - 2, yearToYearText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        binding.yearToYearVipView.setText(yearToYearSpannableString);
+            yearToYearSpannableString.setSpan(new ForegroundColorSpan(getContext().getColor(R.color.color_999999)), nextPlaceIndex, yearToYearText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            yearToYearSpannableString.setSpan(new RelativeSizeSpan(0.4f), nextPlaceIndex - 2, yearToYearText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            binding.yearToYearVipView.setText(yearToYearSpannableString);
+        }
 
         if (yearToYearPriceZero) {
             binding.yearToYearVipView.setVisibility(View.GONE);
@@ -866,17 +871,19 @@ public class VipFragment extends BaseFragment implements VipView{
 
         
         String yearVipText = binding.yearVipView.getText().toString();
-        int firstPlaceIndexForYear = yearVipText.indexOf("\n");
-        SpannableString yearVipSpannableString = new SpannableString(yearVipText);
-        yearVipSpannableString.setSpan(new RelativeSizeSpan(0.45f), 0, firstPlaceIndexForYear, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        yearVipSpannableString.setSpan(new ForegroundColorSpan(getContext().getColor(R.color.fontPrimary)), 0, firstPlaceIndexForYear, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        RelativeSizeSpan spanThirdForYear = new RelativeSizeSpan(0.5f);
-        yearVipSpannableString.setSpan(spanThirdForYear, firstPlaceIndexForYear + 1, firstPlaceIndexForYear + 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        int nextPlaceIndexForYear = yearVipText.indexOf("\n", firstPlaceIndexForYear + 1);
+        if (yearVipText.indexOf("\n", yearVipText.indexOf("\n") + 1) >= 2) {
+            int firstPlaceIndexForYear = yearVipText.indexOf("\n");
+            SpannableString yearVipSpannableString = new SpannableString(yearVipText);
+            yearVipSpannableString.setSpan(new RelativeSizeSpan(0.45f), 0, firstPlaceIndexForYear, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            yearVipSpannableString.setSpan(new ForegroundColorSpan(getContext().getColor(R.color.fontPrimary)), 0, firstPlaceIndexForYear, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            RelativeSizeSpan spanThirdForYear = new RelativeSizeSpan(0.5f);
+            yearVipSpannableString.setSpan(spanThirdForYear, firstPlaceIndexForYear + 1, firstPlaceIndexForYear + 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            int nextPlaceIndexForYear = yearVipText.indexOf("\n", firstPlaceIndexForYear + 1);
 
-        yearVipSpannableString.setSpan(new ForegroundColorSpan(getContext().getColor(R.color.color_999999)), nextPlaceIndexForYear, yearVipText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        yearVipSpannableString.setSpan(new RelativeSizeSpan(0.4f), nextPlaceIndexForYear - 2, yearVipText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        binding.yearVipView.setText(yearVipSpannableString);
+            yearVipSpannableString.setSpan(new ForegroundColorSpan(getContext().getColor(R.color.color_999999)), nextPlaceIndexForYear, yearVipText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            yearVipSpannableString.setSpan(new RelativeSizeSpan(0.4f), nextPlaceIndexForYear - 2, yearVipText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            binding.yearVipView.setText(yearVipSpannableString);
+        }
 
         if (yearPriceZero) {
             binding.yearVipView.setVisibility(View.GONE);
@@ -885,17 +892,19 @@ public class VipFragment extends BaseFragment implements VipView{
 
         
         String foreverVipText = binding.foreverVipView.getText().toString();
-        int firstPlaceIndexForForever = foreverVipText.indexOf("\n");
-        SpannableString foreverVipSpannableString = new SpannableString(foreverVipText);
-        foreverVipSpannableString.setSpan(new RelativeSizeSpan(0.45f), 0, firstPlaceIndexForForever, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        foreverVipSpannableString.setSpan(new ForegroundColorSpan(getContext().getColor(R.color.fontPrimary)), 0, firstPlaceIndexForForever, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        RelativeSizeSpan spanThirdForForever = new RelativeSizeSpan(0.5f);
-        foreverVipSpannableString.setSpan(spanThirdForForever, firstPlaceIndexForForever + 1, firstPlaceIndexForForever + 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        int nextPlaceIndexForForever = foreverVipText.indexOf("\n", firstPlaceIndexForForever + 1);
+        if (foreverVipText.indexOf("\n", foreverVipText.indexOf("\n") + 1) >= 2) {
+            int firstPlaceIndexForForever = foreverVipText.indexOf("\n");
+            SpannableString foreverVipSpannableString = new SpannableString(foreverVipText);
+            foreverVipSpannableString.setSpan(new RelativeSizeSpan(0.45f), 0, firstPlaceIndexForForever, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            foreverVipSpannableString.setSpan(new ForegroundColorSpan(getContext().getColor(R.color.fontPrimary)), 0, firstPlaceIndexForForever, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            RelativeSizeSpan spanThirdForForever = new RelativeSizeSpan(0.5f);
+            foreverVipSpannableString.setSpan(spanThirdForForever, firstPlaceIndexForForever + 1, firstPlaceIndexForForever + 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            int nextPlaceIndexForForever = foreverVipText.indexOf("\n", firstPlaceIndexForForever + 1);
 
-        foreverVipSpannableString.setSpan(new ForegroundColorSpan(getContext().getColor(R.color.color_999999)), nextPlaceIndexForForever, foreverVipText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        foreverVipSpannableString.setSpan(new RelativeSizeSpan(0.4f), nextPlaceIndexForForever - 2, foreverVipText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        binding.foreverVipView.setText(foreverVipSpannableString);
+            foreverVipSpannableString.setSpan(new ForegroundColorSpan(getContext().getColor(R.color.color_999999)), nextPlaceIndexForForever, foreverVipText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            foreverVipSpannableString.setSpan(new RelativeSizeSpan(0.4f), nextPlaceIndexForForever - 2, foreverVipText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            binding.foreverVipView.setText(foreverVipSpannableString);
+        }
 
         if (foreverPriceZero) {
             binding.foreverVipView.setVisibility(View.GONE);
@@ -904,17 +913,19 @@ public class VipFragment extends BaseFragment implements VipView{
 
         
         String monthText = binding.monthVipView.getText().toString();
-        int firstPlaceIndexForMonth = monthText.indexOf("\n");
-        SpannableString monthSpannableString = new SpannableString(monthText);
-        monthSpannableString.setSpan(new RelativeSizeSpan(0.45f), 0, firstPlaceIndexForMonth, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        monthSpannableString.setSpan(new ForegroundColorSpan(getContext().getColor(R.color.fontPrimary)), 0, firstPlaceIndexForMonth, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        RelativeSizeSpan spanThirdForMonth = new RelativeSizeSpan(0.5f);
-        monthSpannableString.setSpan(spanThirdForMonth, firstPlaceIndexForMonth + 1, firstPlaceIndexForMonth + 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        int nextPlaceIndexForMonth = monthText.indexOf("\n", firstPlaceIndexForMonth + 1);
+        if (monthText.indexOf("\n", monthText.indexOf("\n") + 1) >= 2) {
+            int firstPlaceIndexForMonth = monthText.indexOf("\n");
+            SpannableString monthSpannableString = new SpannableString(monthText);
+            monthSpannableString.setSpan(new RelativeSizeSpan(0.45f), 0, firstPlaceIndexForMonth, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            monthSpannableString.setSpan(new ForegroundColorSpan(getContext().getColor(R.color.fontPrimary)), 0, firstPlaceIndexForMonth, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            RelativeSizeSpan spanThirdForMonth = new RelativeSizeSpan(0.5f);
+            monthSpannableString.setSpan(spanThirdForMonth, firstPlaceIndexForMonth + 1, firstPlaceIndexForMonth + 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            int nextPlaceIndexForMonth = monthText.indexOf("\n", firstPlaceIndexForMonth + 1);
 
-        monthSpannableString.setSpan(new ForegroundColorSpan(getContext().getColor(R.color.color_999999)), nextPlaceIndexForMonth, monthText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        monthSpannableString.setSpan(new RelativeSizeSpan(0.4f), nextPlaceIndexForMonth - 2, monthText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        binding.monthVipView.setText(monthSpannableString);
+            monthSpannableString.setSpan(new ForegroundColorSpan(getContext().getColor(R.color.color_999999)), nextPlaceIndexForMonth, monthText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            monthSpannableString.setSpan(new RelativeSizeSpan(0.4f), nextPlaceIndexForMonth - 2, monthText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            binding.monthVipView.setText(monthSpannableString);
+        }
 
         if (monthPriceZero) {
             binding.monthVipView.setVisibility(View.GONE);
@@ -923,17 +934,19 @@ public class VipFragment extends BaseFragment implements VipView{
 
         
         String quarterText = binding.quarterVipView.getText().toString();
-        int firstPlaceIndexForQuarter = quarterText.indexOf("\n");
-        SpannableString quarterSpannableString = new SpannableString(quarterText);
-        quarterSpannableString.setSpan(new RelativeSizeSpan(0.45f), 0, firstPlaceIndexForQuarter, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        quarterSpannableString.setSpan(new ForegroundColorSpan(getContext().getColor(R.color.fontPrimary)), 0, firstPlaceIndexForQuarter, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        RelativeSizeSpan spanThirdForQuarter = new RelativeSizeSpan(0.5f);
-        quarterSpannableString.setSpan(spanThirdForQuarter, firstPlaceIndexForQuarter + 1, firstPlaceIndexForQuarter + 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        int nextPlaceIndexForQuarter = quarterText.indexOf("\n", firstPlaceIndexForQuarter + 1);
+        if (quarterText.indexOf("\n", quarterText.indexOf("\n") + 1) >= 2) {
+            int firstPlaceIndexForQuarter = quarterText.indexOf("\n");
+            SpannableString quarterSpannableString = new SpannableString(quarterText);
+            quarterSpannableString.setSpan(new RelativeSizeSpan(0.45f), 0, firstPlaceIndexForQuarter, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            quarterSpannableString.setSpan(new ForegroundColorSpan(getContext().getColor(R.color.fontPrimary)), 0, firstPlaceIndexForQuarter, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            RelativeSizeSpan spanThirdForQuarter = new RelativeSizeSpan(0.5f);
+            quarterSpannableString.setSpan(spanThirdForQuarter, firstPlaceIndexForQuarter + 1, firstPlaceIndexForQuarter + 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            int nextPlaceIndexForQuarter = quarterText.indexOf("\n", firstPlaceIndexForQuarter + 1);
 
-        quarterSpannableString.setSpan(new ForegroundColorSpan(getContext().getColor(R.color.color_999999)), nextPlaceIndexForQuarter, quarterText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        quarterSpannableString.setSpan(new RelativeSizeSpan(0.4f), nextPlaceIndexForQuarter - 2, quarterText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        binding.quarterVipView.setText(quarterSpannableString);
+            quarterSpannableString.setSpan(new ForegroundColorSpan(getContext().getColor(R.color.color_999999)), nextPlaceIndexForQuarter, quarterText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            quarterSpannableString.setSpan(new RelativeSizeSpan(0.4f), nextPlaceIndexForQuarter - 2, quarterText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            binding.quarterVipView.setText(quarterSpannableString);
+        }
 
         if (quarterPriceZero) {
             binding.quarterVipView.setVisibility(View.GONE);

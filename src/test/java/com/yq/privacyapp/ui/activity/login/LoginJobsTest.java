@@ -84,8 +84,7 @@ public class LoginJobsTest {
         tap(login.binding.tvPwd);
         assertEquals("30s后重发", login.binding.tvPwd.getText().toString().replace("29s", "30s"));
         assertFalse(login.binding.tvPwd.hasOnClickListeners());
-        ServerRule.await(() -> serverRule.server.codes.containsKey("13800000000"));
-        assertEquals("验证码发送成功", ShadowToast.getTextOfLatestToast());
+        ServerRule.await(() -> "验证码发送成功".equals(ShadowToast.getTextOfLatestToast()));
 
         login.binding.etPwd.setText(serverRule.server.codes.get("13800000000"));
         tap(login.binding.tvLogin1);
