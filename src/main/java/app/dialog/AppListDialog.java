@@ -80,7 +80,7 @@ public class AppListDialog extends BaseDialog {
      * Replaces the list data first, then marks the item at selection.
      */
     public void showItems(List<String> items, int selection) {
-        adapter.setList(items);
+        adapter.setNewInstance(items);
         adapter.setSelection(selection);
     }
 

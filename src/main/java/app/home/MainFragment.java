@@ -172,7 +172,7 @@ public class MainFragment extends BaseFragment {
                 Log.e("tag","onresume=getRemoteShelterApp");
                 loadRemoteApps();
             } else {
-                this.appAdapter.setList(HiddenAppsManager.getHiddenApps());
+                this.appAdapter.setNewInstance(HiddenAppsManager.getHiddenApps());
                 this.appAdapter.setShowFakeApp(false);
             }
         }
@@ -202,7 +202,7 @@ public class MainFragment extends BaseFragment {
             appAdapter = new ShelterRemoteAppAdapter();
             appAdapter.setmService(null);
             appAdapter.setmDefaultIcon(getActivity().getPackageManager().getDefaultActivityIcon());
-            appAdapter.setList(new ArrayList<ApplicationInfoWrapper>());
+            appAdapter.setNewInstance(new ArrayList<ApplicationInfoWrapper>());
             appAdapter.setShowFakeApp(false);
             binding.recyclerView.setAdapter(appAdapter);
         }
@@ -237,7 +237,7 @@ public class MainFragment extends BaseFragment {
                     AppListManager.getInstance().loadApps(getActivity(), ready, new ObjectRunnable() {
                         @Override
                         public void run() {
-                            appAdapter.setList((List<ApplicationInfoWrapper>) objectValue);
+                            appAdapter.setNewInstance((List<ApplicationInfoWrapper>) objectValue);
                         }
                     });
                 }
@@ -558,7 +558,7 @@ public class MainFragment extends BaseFragment {
                 AppListManager.getInstance().loadApps(getActivity(), true, new ObjectRunnable() {
                     @Override
                     public void run() {
-                        appAdapter.setList((List<ApplicationInfoWrapper>) objectValue);
+                        appAdapter.setNewInstance((List<ApplicationInfoWrapper>) objectValue);
                     }
                 });
             }
@@ -812,7 +812,7 @@ public class MainFragment extends BaseFragment {
                     ToastUtils.getMainHandler().post(new Runnable() {
                         @Override
                         public void run() {
-                            appAdapter.setList(HiddenAppsManager.getHiddenApps());
+                            appAdapter.setNewInstance(HiddenAppsManager.getHiddenApps());
                             appAdapter.setShowFakeApp(false);
                             Log.e("tag", "耗时：" + (System.currentTimeMillis() - s));
                         }

@@ -200,7 +200,7 @@ public class VipFragment extends BaseFragment implements VipView{
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         binding.benifitRecycler.setLayoutManager(linearLayoutManager);
         benefitAdapter = new BenifitInVipAdapter();
-        benefitAdapter.setList(buildBenefitLists());
+        benefitAdapter.setNewInstance(buildBenefitLists());
         binding.benifitRecycler.setAdapter(benefitAdapter);
         PagerSnapHelper snapHelper = new PagerSnapHelper();
         snapHelper.attachToRecyclerView(binding.benifitRecycler);
@@ -797,7 +797,7 @@ public class VipFragment extends BaseFragment implements VipView{
             linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             binding.evaluatesRecycler.setLayoutManager(linearLayoutManager);
             EvaluatesAdapter evaluatesAdapter = new EvaluatesAdapter();
-            evaluatesAdapter.setList(evaluateEntity.list);
+            evaluatesAdapter.setNewInstance(evaluateEntity.list);
             binding.evaluatesRecycler.setAdapter(evaluatesAdapter);
             binding.evaluatesRecycler.invalidateItemDecorations();
             binding.evaluatesRecycler.setNestedScrollingEnabled(false);

@@ -16,7 +16,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.yq.privacyapp.luban.R;
 
-import java.util.Collection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -156,7 +155,7 @@ public class ShelterRemoteAppAdapter extends BaseQuickAdapter<ApplicationInfoWra
 
 	// Puts a fake entry at the head of the list, shown as the "add" item
 	@Override
-	public void setList(Collection<? extends ApplicationInfoWrapper> data) {
+	public void setNewInstance(List<ApplicationInfoWrapper> data) {
 		ArrayList<ApplicationInfoWrapper> newData = new ArrayList<>();
 		// The head entry wraps a null ApplicationInfo. convert draws position 0 as the add tile
 		// without reading from it.
@@ -164,7 +163,7 @@ public class ShelterRemoteAppAdapter extends BaseQuickAdapter<ApplicationInfoWra
 		item.setFakeApplicationInfo(true);
 		newData.add(item);
 		newData.addAll(data);
-		super.setList(newData);
+		super.setNewInstance(newData);
 	}
 	
 	private ShelterRemoteAppCallback shelterRemoteAppCallback;

@@ -13,7 +13,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.yq.privacyapp.luban.R;
 
-import java.util.Collection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -117,12 +116,12 @@ public class ShelterRemoteAppStyle2Adapter extends BaseQuickAdapter<ApplicationI
     }
 
     @Override
-    public void setList(Collection<? extends ApplicationInfoWrapper> data) {
+    public void setNewInstance(List<ApplicationInfoWrapper> data) {
         // The adapter keeps its own copy, so later changes to the caller's list do not alter the
         // shown data.
         List<ApplicationInfoWrapper> list=new ArrayList<>();
         list.addAll(data);
-        super.setList(list);
+        super.setNewInstance(list);
     }
 
     public void setmDefaultIcon(Drawable drawable) {

@@ -13,7 +13,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.yq.privacyapp.luban.R;
 
-import java.util.Collection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -130,10 +129,10 @@ public class ShelterRemoteAppStyle3Adapter extends BaseQuickAdapter<ApplicationI
     }
 
     @Override
-    public void setList(Collection<? extends ApplicationInfoWrapper> data) {
+    public void setNewInstance(List<ApplicationInfoWrapper> data) {
         // Cleared first, so add buttons reflect only apps added after this new data is set.
         addedApps.clear();
-        super.setList(data);
+        super.setNewInstance(data);
     }
 
     public void setmDefaultIcon(Drawable drawable) {

@@ -445,7 +445,7 @@ public class AudioAlbumDetailActivity extends BaseActivity {
                     public void run() {
                         audioList.clear();
                         audioList.addAll(audios);
-                        adapter.setList(audioList);
+                        adapter.setNewInstance(audioList);
                         LoadingManager.getInstance().dismiss();
                         if (audioList.size() <= 0) {
                             binding.recyclerViewPics.setVisibility(View.INVISIBLE);

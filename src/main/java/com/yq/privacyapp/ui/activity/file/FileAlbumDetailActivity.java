@@ -610,7 +610,7 @@ public class FileAlbumDetailActivity extends BaseActivity {
                         // adapter never sees a half-built list.
                         currentFiles.clear();
                         currentFiles.addAll(files);
-                        adapter.setList(currentFiles);
+                        adapter.setNewInstance(currentFiles);
                         LoadingManager.getInstance().dismiss();
 
                         // An empty album hides the grid and the select-all label and shows the

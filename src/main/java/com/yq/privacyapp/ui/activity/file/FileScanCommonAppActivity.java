@@ -91,7 +91,7 @@ public class FileScanCommonAppActivity extends BaseActivity {
     public final void setupListeners() {
 
         // 设置点击监听器
-        adapter.setList(allFiles);
+        adapter.setNewInstance(allFiles);
         adapter.setCallback(new NewScanFileAdapter.Callback() {
             @Override
             public void onItemClick(NewScanFileAdapter adapter, int position, boolean isChecked) {
@@ -152,16 +152,16 @@ public class FileScanCommonAppActivity extends BaseActivity {
                 adapter.unSelectAll();
                 binding.tvSelectNum.setText("已选中" + adapter.getCheckedItemCount() + "个文件");
                 if (checkedId == R.id.rb_all) {
-                    adapter.setList(allFiles);
+                    adapter.setNewInstance(allFiles);
                 }
                 if (checkedId == R.id.rb_wx) {
-                    adapter.setList(wxFiles);
+                    adapter.setNewInstance(wxFiles);
                 }
                 if (checkedId == R.id.rb_qq) {
-                    adapter.setList(qqFiles);
+                    adapter.setNewInstance(qqFiles);
                 }
                 if (checkedId == R.id.rb_dd) {
-                    adapter.setList(ddFiles);
+                    adapter.setNewInstance(ddFiles);
                 }
             }
         });

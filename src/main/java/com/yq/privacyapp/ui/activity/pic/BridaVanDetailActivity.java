@@ -669,7 +669,7 @@ public class BridaVanDetailActivity extends BaseActivity
                     public void run() {
                         picList.clear();
                         picList.addAll(pics);
-                        adapter.setList(picList);
+                        adapter.setNewInstance(picList);
                         LoadingManager.getInstance().dismiss();
                         if (picList.size() <= 0) {
                             binding.picsRecyclerView.setVisibility(View.INVISIBLE);

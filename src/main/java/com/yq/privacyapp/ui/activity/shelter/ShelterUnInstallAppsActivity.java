@@ -81,7 +81,7 @@ public class ShelterUnInstallAppsActivity extends BaseActivity {
                 } else {
                     binding.tvNone.setVisibility(View.GONE);
                     binding.recyclerView.setVisibility(View.VISIBLE);
-                    adapter.setList(list);
+                    adapter.setNewInstance(list);
                 }
             }
         }, 1000);
@@ -347,7 +347,7 @@ public class ShelterUnInstallAppsActivity extends BaseActivity {
         } else {
             binding.tvNone.setVisibility(View.GONE);
             binding.recyclerView.setVisibility(View.VISIBLE);
-            adapter.setList(appList);
+            adapter.setNewInstance(appList);
         }
     }
 }

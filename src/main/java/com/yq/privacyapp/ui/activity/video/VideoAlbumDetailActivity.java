@@ -131,7 +131,7 @@ public class VideoAlbumDetailActivity extends BaseActivity {
             mainHandler.post(() -> {
                 videos.clear();
                 videos.addAll(list);
-                adapter.setList(videos);
+                adapter.setNewInstance(videos);
                 binding.tvNone.setVisibility(videos.isEmpty() ? View.VISIBLE : View.GONE);
                 binding.cslBtm.setVisibility(View.INVISIBLE);
                 binding.ivAdd.setVisibility(View.VISIBLE);

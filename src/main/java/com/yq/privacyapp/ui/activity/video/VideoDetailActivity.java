@@ -258,7 +258,7 @@ public class VideoDetailActivity extends BaseActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                adapter.setList(VideoAlbumDetailActivity.videos);
+                adapter.setNewInstance(VideoAlbumDetailActivity.videos);
                 binding.recyclerView.scrollToPosition(currentIndex);
                 binding.tvTitle.setText(VideoAlbumDetailActivity.videos.get(currentIndex).originalPath.substring(VideoAlbumDetailActivity.videos.get(currentIndex).originalPath.lastIndexOf("/") + 1));
                 VideoPlayer.getInstance().release();

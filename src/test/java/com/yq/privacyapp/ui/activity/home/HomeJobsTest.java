@@ -92,7 +92,7 @@ public class HomeJobsTest {
         startHome();
         assertTrue(PreferenceUtils.getString(app, "KEY_GLOBAL_CONFIG").contains("\"trialNumber\":9"));
         assertEquals(9, AppConstants.maxPwdErrors);
-        MainFragment main = MainFragment.getInstance();
+        MainFragment main = (MainFragment) HomeActivityTest.shown(home);
         assertEquals(View.GONE, main.binding.tvWuhenliulan.getVisibility());
         assertEquals(View.GONE, main.binding.tvChangeAppicon.getVisibility());
         assertEquals("应用隐身", main.binding.tvTitle.getText().toString());
@@ -117,7 +117,7 @@ public class HomeJobsTest {
     @Test
     public void homeTilesOpenTheirScreensBehindTheVipGate() {
         startHome();
-        MainFragment main = MainFragment.getInstance();
+        MainFragment main = (MainFragment) HomeActivityTest.shown(home);
         assertEquals(VipActivity.class.getName(), tap(main.binding.tvAlbum));
         assertEquals(VipActivity.class.getName(), tap(main.binding.tvWuhenliulan));
         assertEquals(PwdManageActivity.class.getName(), tap(main.binding.tvPwset));

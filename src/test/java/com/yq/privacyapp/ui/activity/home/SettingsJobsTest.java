@@ -151,6 +151,7 @@ public class SettingsJobsTest {
 
     @Test
     public void checkUpdateDownloadsTheFileAndHandsItToTheInstaller() {
+        vault.Vault.freshFileProvider();
         serverRule.server.files.put("new.apk", new byte[10000]);
         serverRule.server.config.getAsJsonObject("data").getAsJsonObject("versionUpdate")
                 .addProperty("url", serverRule.server.baseUrl() + "files/new.apk");
