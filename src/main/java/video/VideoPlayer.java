@@ -20,6 +20,7 @@ public class VideoPlayer {
     public Runnable completionListener;
 
     public int videoWidth, videoHeight;
+    public SurfaceHolder.Callback surfaceCallback;
 
 
     public static VideoPlayer instance;
@@ -66,12 +67,16 @@ public class VideoPlayer {
             mediaPlayer = null;
         }
 
+        // The surface keeps its callbacks; an old one would prepare the next player a second time.
+        if (surfaceView != null) {
+            surfaceView.getHolder().removeCallback(surfaceCallback);
+        }
         surfaceView = null;
         completionListener = null;
     }
 
     public final void setupSurface() {
-        surfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
+        surfaceView.getHolder().addCallback(surfaceCallback = new SurfaceHolder.Callback() {
             @Override
             public void surfaceCreated(SurfaceHolder holder) {
                 // The display must be set before preparing so frames have a target.

@@ -133,8 +133,7 @@ public class VideoAlbumDetailActivity extends BaseActivity {
                 videos.addAll(list);
                 adapter.setNewInstance(videos);
                 binding.tvNone.setVisibility(videos.isEmpty() ? View.VISIBLE : View.GONE);
-                binding.cslBtm.setVisibility(View.INVISIBLE);
-                binding.ivAdd.setVisibility(View.VISIBLE);
+                adapter.cancelMultiSelete();
             });
         });
     }

@@ -233,6 +233,11 @@ public class VideoDetailActivity extends BaseActivity {
             public void run() {
                 // Decoded before the entry is removed, because currentIndex moves afterwards.
                 String originalPath = FileNameEncoder.decodeName(VideoAlbumDetailActivity.videos.get(currentIndex).newPath);
+                // A video that can't be put back keeps its row, the only way to its hidden file.
+                if (TextUtils.isEmpty(originalPath)) {
+                    LoadingManager.getInstance().dismiss();
+                    return;
+                }
                 // 从数据库删除
                 PrivacyApplication.getApp().getDatabase().videoDao().delete(VideoAlbumDetailActivity.videos.get(currentIndex));
                 VideoAlbumDetailActivity.videos.remove(currentIndex);
