@@ -1,7 +1,5 @@
 package app.media;
 
-import android.util.Base64;
-
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -12,7 +10,7 @@ import proj.base.PrivacyApplication;
 
 /**
  * How the vaults hide files: a file is moved out of its place into the app's private "hidden"
- * folder, under a name that encodes its original path, and moved back from there.
+ * folder, with its original path kept beside it in "<name>.path", and moved back from there.
  */
 public class FileNameEncoder {
 
@@ -26,11 +24,20 @@ public class FileNameEncoder {
      * Hides the file; returns where it now is, or "" when it could not be moved.
      */
     public static String encodeName(String originalPath) {
-        File source = new File(originalPath);
-        String name = System.currentTimeMillis() + "_"
-                + Base64.encodeToString(originalPath.getBytes(StandardCharsets.UTF_8), Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
-        File hidden = new File(hiddenDir(), name);
-        return move(source, hidden) ? hidden.getAbsolutePath() : "";
+        if (originalPath == null) {
+            return "";
+        }
+        File hidden = new File(hiddenDir(), System.currentTimeMillis() + "_" + Integer.toHexString(originalPath.hashCode()));
+        try {
+            Files.write(origin(hidden).toPath(), originalPath.getBytes(StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            return "";
+        }
+        if (move(new File(originalPath), hidden)) {
+            return hidden.getAbsolutePath();
+        }
+        origin(hidden).delete();
+        return "";
     }
 
     /**
@@ -38,22 +45,25 @@ public class FileNameEncoder {
      */
     public static String decodeName(String newPath) {
         File hidden = new File(newPath);
-        String name = hidden.getName();
-        int sep = name.indexOf('_');
-        if (sep < 0) {
-            return "";
-        }
         String originalPath;
         try {
-            originalPath = new String(Base64.decode(name.substring(sep + 1), Base64.URL_SAFE), StandardCharsets.UTF_8);
-        } catch (IllegalArgumentException e) {
+            originalPath = new String(Files.readAllBytes(origin(hidden).toPath()), StandardCharsets.UTF_8);
+        } catch (IOException e) {
             return "";
         }
         File original = new File(originalPath);
         if (original.getParentFile() != null) {
             original.getParentFile().mkdirs();
         }
-        return move(hidden, original) ? originalPath : "";
+        if (!move(hidden, original)) {
+            return "";
+        }
+        origin(hidden).delete();
+        return originalPath;
+    }
+
+    public static File origin(File hidden) {
+        return new File(hidden.getPath() + ".path");
     }
 
     public static boolean move(File from, File to) {

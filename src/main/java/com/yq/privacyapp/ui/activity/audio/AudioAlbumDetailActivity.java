@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
@@ -380,7 +381,8 @@ public class AudioAlbumDetailActivity extends BaseActivity {
                         String restoredPath = FileNameEncoder.decodeName(checkedItems.get(i).newPath);
                         if (!TextUtils.isEmpty(restoredPath)) {
                             PrivacyApplication.getApp().getDatabase().audioDao().delete(checkedItems.get(i));
-                            AudioAlbumDetailActivity.insertImageToGallery(AudioAlbumDetailActivity.this, restoredPath);
+                            // Audio is registered by the media scanner, not as an image.
+                            MediaScannerConnection.scanFile(AudioAlbumDetailActivity.this, new String[]{restoredPath}, null, null);
                         }
                     }
 
