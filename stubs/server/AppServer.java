@@ -20,6 +20,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for the app's own server (https://server.example/app/), which can't be had: a small
@@ -107,8 +108,8 @@ public class AppServer {
     public final Map<String, User> usersByKey = new ConcurrentHashMap<>();
     public final Map<String, User> usersByDevice = new ConcurrentHashMap<>();
     public final Map<String, User> usersByPhone = new ConcurrentHashMap<>();
-    public final List<Map<String, String>> events = new ArrayList<>();
-    public final List<Map<String, String>> records = new ArrayList<>();
+    public final List<Map<String, String>> events = new CopyOnWriteArrayList<>();
+    public final List<Map<String, String>> records = new CopyOnWriteArrayList<>();
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     public final Map<String, String> codes = new ConcurrentHashMap<>();
     public final Map<Long, Order> orders = new ConcurrentHashMap<>();

@@ -7,6 +7,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -473,7 +474,7 @@ public class FileAlbumDetailActivity extends BaseActivity {
             Collections.sort(infos, new Comparator<File>() {
                 @Override
                 public int compare(File o1, File o2) {
-                    return (int) (o1.createTime - o2.createTime);
+                    return Long.compare(o1.createTime, o2.createTime);
                 }
             });
         }
@@ -482,7 +483,7 @@ public class FileAlbumDetailActivity extends BaseActivity {
             Collections.sort(infos, new Comparator<File>() {
                 @Override
                 public int compare(File o1, File o2) {
-                    return (int) (o2.createTime - o1.createTime);
+                    return Long.compare(o2.createTime, o1.createTime);
                 }
             });
         }
@@ -491,7 +492,7 @@ public class FileAlbumDetailActivity extends BaseActivity {
             Collections.sort(infos, new Comparator<File>() {
                 @Override
                 public int compare(File o1, File o2) {
-                    return (int) (o1.fileSize - o2.fileSize);
+                    return Long.compare(o1.fileSize, o2.fileSize);
                 }
             });
         }
@@ -500,7 +501,7 @@ public class FileAlbumDetailActivity extends BaseActivity {
             Collections.sort(infos, new Comparator<File>() {
                 @Override
                 public int compare(File o1, File o2) {
-                    return (int) (o2.fileSize - o1.fileSize);
+                    return Long.compare(o2.fileSize, o1.fileSize);
                 }
             });
         }
@@ -557,12 +558,13 @@ public class FileAlbumDetailActivity extends BaseActivity {
                 for (int i = 0, len = files.size(); i < len; i++) {//恢复文件
                     // Restores each file to the path FileNameEncoder decodes from its stored name.
                     // An empty result skips the file and keeps its row. The row is deleted before
-                    // the gallery insert, and the insert's result is not checked.
+                    // the media scan.
                     String decodedPath = FileNameEncoder.decodeName(files.get(i).newPath);
                     if (TextUtils.isEmpty(decodedPath))
                         continue;
                     PrivacyApplication.getApp().getDatabase().fileDao().delete(files.get(i));
-                    saveImageToGallery(FileAlbumDetailActivity.this, decodedPath);
+                    // Documents are registered by the media scanner, not as images.
+                    MediaScannerConnection.scanFile(FileAlbumDetailActivity.this, new String[]{decodedPath}, null, null);
                 }
 
                 currentFiles.removeAll(files);//更新内存里的数据
@@ -906,6 +908,7 @@ public class FileAlbumDetailActivity extends BaseActivity {
                 Uri contentUri = FileProvider.getUriForFile(FileAlbumDetailActivity.this, AppConfig.packageName + ".fileprovider", file);
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(contentUri);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 try {
                     startActivity(intent);
                 } catch (Exception e) {

@@ -152,6 +152,7 @@ public class SettingsJobsTest {
     @Test
     public void checkUpdateDownloadsTheFileAndHandsItToTheInstaller() {
         vault.Vault.freshFileProvider();
+        BlankBridgeActivity.pendingApkPath = null;
         serverRule.server.files.put("new.apk", new byte[10000]);
         serverRule.server.config.getAsJsonObject("data").getAsJsonObject("versionUpdate")
                 .addProperty("url", serverRule.server.baseUrl() + "files/new.apk");
