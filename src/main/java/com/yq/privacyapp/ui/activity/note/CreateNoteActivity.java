@@ -172,9 +172,9 @@ public class CreateNoteActivity extends BaseActivity {
     }
 
     public final void saveNewNote(String titleStr, String contentStr) {
-        // The name has minute resolution, for example SecreteNote_ followed by ten digits and
-        // ".txt".
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyMMddHHmm");
+        // The name has millisecond resolution, for example SecreteNote_ followed by fifteen digits
+        // and ".txt".
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyMMddHHmmssSSS");
         String fileName = "SecreteNote_" + simpleDateFormat.format(new Date()) + ".txt";
         File f = new File(noteDir + fileName);
         File file = f.getParentFile();
