@@ -43,6 +43,7 @@ import app.mine.MeFragment;
 import app.ui.ClickThrottle;
 import app.ui.tools.ToolsFragment;
 import prefs.PreferenceUtils;
+import server.AppServer;
 import server.ServerRule;
 import web.WebPageLauncher;
 
@@ -65,7 +66,13 @@ public class HomeJobsTest {
     HomeActivity home;
 
     HomeActivity startHome() {
+        // The config is answered once the tabs exist, as on a device, where the network is slower.
+        java.util.concurrent.CountDownLatch tabsShown = new java.util.concurrent.CountDownLatch(1);
+        AppServer.Route config = serverRule.server.routes.get("yqpricesetup/groupData");
+        serverRule.server.routes.put("yqpricesetup/groupData", r -> tabsShown.await(10, java.util.concurrent.TimeUnit.SECONDS) ? config.handle(r) : null);
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        tabsShown.countDown();
         ServerRule.await(() -> HomeActivity.globalPriceWrap != null);
         shadowOf(Looper.getMainLooper()).idle();
         return home;
