@@ -205,9 +205,10 @@ public class BrowseActivity extends BaseActivity {
                     }
                     return true;
                 } else {
-                    // Every other URL is loaded in this WebView with no extra headers.
+                    // Every other URL is loaded in this WebView with no extra headers; true tells the
+                    // WebView it is handled, so it is not loaded a second time.
                     webView.loadUrl(s, new HashMap());
-                    return false;
+                    return true;
                 }
             }
         });
