@@ -59,6 +59,11 @@ public class AppServer {
         public String paySucOrderIds = "";
         public String mobile;
         public final Map<String, String> password = new HashMap<>();
+        /** The friends this user invited: {id, status}, 0 unclaimed and 1 claimed. */
+        public final List<Map<String, Object>> invites = new CopyOnWriteArrayList<>();
+        public User invitedBy;
+        /** This user's review submissions: {status, reviewPicUrl, market}, 0 pending. */
+        public final List<Map<String, Object>> reviews = new CopyOnWriteArrayList<>();
 
         public Map<String, Object> entity() {
             Map<String, Object> e = new LinkedHashMap<>();
@@ -128,6 +133,11 @@ public class AppServer {
         routes.put("yqpricesetup/groupData", r -> config);
         routes.put("yqevaluate/list", r -> Map.of("list", page(evaluates, r)));
         routes.put("yqorderinfo", this::order);
+        routes.put("yqinvite/list", r -> Map.of("list", page(signedIn(r).invites, r)));
+        routes.put("yqinvite/bind", this::bindInvite);
+        routes.put("yqinvite/claim", this::claimInvite);
+        routes.put("yqreview/list", r -> Map.of("total", signedIn(r).reviews.size(), "list", page(signedIn(r).reviews, r)));
+        routes.put("yqreview/submit", this::submitReview);
         routes.put("yqburiedpoint", r -> {
             events.add(r.params);
             return null;
@@ -322,6 +332,50 @@ public class AppServer {
         data.put("paySign", order.payWay == 1 ? "out_trade_no=" + order.id + "&total_amount=" + order.money : payUrl);
         data.put("wxSign", wxSign);
         return data;
+    }
+
+    /** Binds the signed-in user to the owner of the invitation code, once. */
+    public Object bindInvite(Request request) throws Failure {
+        User user = signedIn(request);
+        User inviter = usersByKey.values().stream()
+                .filter(u -> u.invitationCode.equals(request.get("invitationCode"))).findFirst().orElse(null);
+        if (inviter == null || inviter == user) {
+            throw new Failure(0, "邀请码无效");
+        }
+        if (user.invitedBy != null) {
+            throw new Failure(0, "已绑定过邀请码");
+        }
+        user.invitedBy = inviter;
+        Map<String, Object> invite = new ConcurrentHashMap<>();
+        invite.put("id", user.id);
+        invite.put("status", 0);
+        inviter.invites.add(invite);
+        return null;
+    }
+
+    /**
+     * Records the reward claimed for an invited friend, named by id (the app sends it under a
+     * blank key). The reward itself is granted elsewhere: no VIP is set here.
+     */
+    public Object claimInvite(Request request) throws Failure {
+        String id = request.get("id") != null ? request.get("id") : request.get("");
+        Map<String, Object> invite = signedIn(request).invites.stream()
+                .filter(i -> String.valueOf(i.get("id")).equals(id)).findFirst().orElse(null);
+        if (invite == null || !Integer.valueOf(0).equals(invite.get("status"))) {
+            throw new Failure(0, "不可领取");
+        }
+        invite.put("status", 1);
+        return record(request);
+    }
+
+    /** A review waits for its check (status 0); approving it is not this server's work. */
+    public Object submitReview(Request request) throws Failure {
+        Map<String, Object> review = new ConcurrentHashMap<>();
+        review.put("status", 0);
+        review.put("reviewPicUrl", String.valueOf(request.get("reviewPicUrl")));
+        review.put("market", String.valueOf(request.get("market")));
+        signedIn(request).reviews.add(0, review);
+        return null;
     }
 
     /** The page of a list that the request's page (from 1) and limit name. */
