@@ -31,6 +31,16 @@ public class ServerRule extends ExternalResource {
         server.stop();
     }
 
+    /** A user signed in with a phone, as the SMS login leaves the app. */
+    public AppServer.User signIn(String phone) {
+        AppServer.User user = server.newUser();
+        user.mobile = phone;
+        server.usersByPhone.put(phone, user);
+        PreferenceUtils.putString(RuntimeEnvironment.getApplication(), "KEY_LOGIN_INFO", AppServer.GSON.toJson(user.entity()));
+        PreferenceUtils.putString(RuntimeEnvironment.getApplication(), "KEY_FAKELOGIN_INFO", "{\"mobile\":\"" + phone + "\"}");
+        return user;
+    }
+
     /** Runs the main looper until the condition holds, for up to ten seconds of real time. */
     public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;

@@ -56,14 +56,8 @@ public class ActivityCentreTest {
         HomeActivity.globalPriceWrap = JsonUtil.fromJson(serverRule.server.config.toString(), PriceWrap.class);
     }
 
-    /** A user signed in with a phone on the server, as the SMS login leaves the app. */
     AppServer.User signIn(String phone) {
-        AppServer.User user = serverRule.server.newUser();
-        user.mobile = phone;
-        serverRule.server.usersByPhone.put(phone, user);
-        PreferenceUtils.putString(app, "KEY_LOGIN_INFO", AppServer.GSON.toJson(user.entity()));
-        PreferenceUtils.putString(app, "KEY_FAKELOGIN_INFO", "{\"mobile\":\"" + phone + "\"}");
-        return user;
+        return serverRule.signIn(phone);
     }
 
     @Test
