@@ -91,6 +91,10 @@ public class ShelterServiceImpl extends Service {
 
         @Override
         public void fetchIcon(ApplicationInfoWrapper app, LoadIconCallback callback) throws RemoteException {
+            if (app.getInfo() == null) {
+                // an app known only by its label: the caller keeps its default icon
+                return;
+            }
             callback.callback(ShelterUtils.toBitmap(app.getInfo().loadUnbadgedIcon(getPackageManager())));
         }
 

@@ -27,7 +27,7 @@ public class HomeActivityTest {
     @Rule
     public ServerRule serverRule = new ServerRule();
 
-    static Fragment shown(HomeActivity home) {
+    public static Fragment shown(HomeActivity home) {
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
             if (f.isResumed() && f.getView() != null && f.getView().isShown()) {
                 return f;
