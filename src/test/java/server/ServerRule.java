@@ -41,6 +41,16 @@ public class ServerRule extends ExternalResource {
         return user;
     }
 
+    /** Billing never pays: test code alone makes this device's account a paying one. */
+    public void payingDevice() {
+        server.routes.put("yquser/deviceLogin", r -> {
+            AppServer.User user = server.deviceUser(r);
+            user.status = 1;
+            user.vipTime = "2099-01-01";
+            return user.entity();
+        });
+    }
+
     /** Runs the main looper until the condition holds, for up to ten seconds of real time. */
     public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;

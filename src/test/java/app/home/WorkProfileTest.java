@@ -50,7 +50,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.clicks.HiddenAppsManager;
-import server.AppServer;
 import server.ServerRule;
 import shelter.core.LocalStorageManager;
 import vault.Vault;
@@ -76,13 +75,7 @@ public class WorkProfileTest {
         app = RuntimeEnvironment.getApplication();
         Vault.prepare(app);
         HomeActivity.globalPriceWrap = null;
-        // Billing never pays: test code alone makes this device's account a paying one.
-        serverRule.server.routes.put("yquser/deviceLogin", r -> {
-            AppServer.User user = serverRule.server.deviceUser(r);
-            user.status = 1;
-            user.vipTime = "2099-01-01";
-            return user.entity();
-        });
+        serverRule.payingDevice();
         for (String action : ShelterDeviceAdminReceiver.CROSS_PROFILE_ACTIONS) {
             forwarder(new Intent(action));
         }

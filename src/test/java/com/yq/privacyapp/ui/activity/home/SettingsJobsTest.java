@@ -153,6 +153,7 @@ public class SettingsJobsTest {
     public void checkUpdateDownloadsTheFileAndHandsItToTheInstaller() {
         vault.Vault.freshFileProvider();
         BlankBridgeActivity.pendingApkPath = null;
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(false);
         serverRule.server.files.put("new.apk", new byte[10000]);
         serverRule.server.config.getAsJsonObject("data").getAsJsonObject("versionUpdate")
                 .addProperty("url", serverRule.server.baseUrl() + "files/new.apk");
