@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
 /**
  * A click runs actionId on target and passes spanId in the arguments, so the handler can tell
  * which span fired.
@@ -11,10 +13,10 @@ import android.view.View;
 public final class AccessibilityClickableSpan extends ClickableSpan {
 
     public final int spanId;
-    public final AccessibilityNodeWrapper target;
+    public final AccessibilityNodeInfoCompat target;
     public final int actionId;
 
-    public AccessibilityClickableSpan(int spanId, AccessibilityNodeWrapper target, int actionId) {
+    public AccessibilityClickableSpan(int spanId, AccessibilityNodeInfoCompat target, int actionId) {
         this.spanId = spanId;
         this.target = target;
         this.actionId = actionId;

@@ -1,6 +1,9 @@
 package range;
 
-public class RangesKt extends RangesBase{
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
+
+public class RangesKt {
     /**
      * Returns the larger of two values.
      */

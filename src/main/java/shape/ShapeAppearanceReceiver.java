@@ -1,5 +1,7 @@
 package shape;
 
+import com.google.android.material.shape.ShapeAppearanceModel;
+
 /**
  * Receives a ShapeAppearanceModel. Each implementer decides how to apply it.
  */

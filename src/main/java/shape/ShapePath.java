@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import java.util.ArrayList;
 import java.util.List;
 
-import shadow.ShadowRenderer;
+import com.google.android.material.shadow.ShadowRenderer;
 
 /**
  * Records path operations for drawing, plus a parallel list of shadow operations. The start and
@@ -394,7 +394,7 @@ public class ShapePath {
         public void draw(Matrix matrix, ShadowRenderer shadowRenderer, int color, Canvas canvas) {
             float startAngle = ArcOperation.startAngleOf(this.arcOperation);
             float sweepAngle = ArcOperation.sweepAngleOf(this.arcOperation);
-            shadowRenderer.drawArc(canvas, matrix, new RectF(ArcOperation.leftOf(this.arcOperation), ArcOperation.topOf(this.arcOperation), ArcOperation.rightOf(this.arcOperation), ArcOperation.bottomOf(this.arcOperation)), color, startAngle, sweepAngle);
+            shadowRenderer.drawCornerShadow(canvas, matrix, new RectF(ArcOperation.leftOf(this.arcOperation), ArcOperation.topOf(this.arcOperation), ArcOperation.rightOf(this.arcOperation), ArcOperation.bottomOf(this.arcOperation)), color, startAngle, sweepAngle);
         }
     }
 
@@ -417,7 +417,7 @@ public class ShapePath {
             Matrix shadowMatrix = new Matrix(matrix);
             shadowMatrix.preTranslate(this.centerX, this.centerY);
             shadowMatrix.preRotate(this.getAngle());
-            shadowRenderer.drawLine(canvas, shadowMatrix, rect, color);
+            shadowRenderer.drawEdgeShadow(canvas, shadowMatrix, rect, color);
         }
 
         public float getAngle() {

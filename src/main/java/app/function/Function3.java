@@ -3,6 +3,6 @@ package app.function;
 /**
  * Three-argument function type: invoke takes P1 to P3 and returns R.
  */
-public interface Function3<P1, P2, P3, R> extends app.core.FunctionBase<R> {
+public interface Function3<P1, P2, P3, R> extends kotlin.Function<R> {
     R invoke(P1 p1, P2 p2, P3 p3);
 }

@@ -3,4 +3,4 @@ package app.function;
 /**
  * Function type with nine parameter types, P1 to P9, and result R.
  */
-public interface Function9<P1, P2, P3, P4, P5, P6, P7, P8, P9, R> extends app.core.FunctionBase<R> {}
+public interface Function9<P1, P2, P3, P4, P5, P6, P7, P8, P9, R> extends kotlin.Function<R> {}

@@ -47,7 +47,7 @@ public final class ConnectionSpecSelector {
         }
 
         fallbackAvailable = isFallbackPossible(socket);
-        oa.a_2.a.c(tlsMode, socket, isFallback);
+        okhttp3.internal.Internal.instance.apply(tlsMode, socket, isFallback);
 
         return tlsMode;
     }

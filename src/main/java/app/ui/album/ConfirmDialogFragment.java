@@ -36,15 +36,15 @@ public class ConfirmDialogFragment extends DialogFragment {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         // A null or empty title or message is skipped instead of being shown blank.
-        if (!TextUtils.isEmpty(title)) builder.s(title);
-        if (!TextUtils.isEmpty(message)) builder.h(message);
+        if (!TextUtils.isEmpty(title)) builder.setTitle(title);
+        if (!TextUtils.isEmpty(message)) builder.setMessage(message);
         // The only button just dismisses the dialog; nothing is reported back to the caller.
-        builder.n(DialogIds.positiveButton, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(DialogIds.positiveButton, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        return builder.a();
+        return builder.create();
     }
 }

@@ -26,7 +26,7 @@ public  class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // Example with spanCount 3, spacing 12 and includeEdge: the columns get left/right 12/4,
         // 8/8 and 4/12, so every gap is 12. Without includeEdge the columns get 0/8, 4/4 and 8/0.
-        int position = parent.f0(view); // item position
+        int position = parent.getChildAdapterPosition(view); // item position
         // Assumes single-cell items filling rows left to right. spanCount must be positive,
         // because 0 throws ArithmeticException here. Integer division can leave 1 px differences.
         int column = position % spanCount; // item column
