@@ -3,7 +3,6 @@ package server;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.os.SystemClock;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
@@ -59,7 +58,6 @@ public class ServerRule extends ExternalResource {
                 throw new AssertionError("timed out");
             }
             shadowOf(Looper.getMainLooper()).idle();
-            SystemClock.sleep(0);
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {

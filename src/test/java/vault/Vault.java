@@ -1,19 +1,28 @@
 package vault;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.yq.privacyapp.luban.R;
+import com.yq.privacyapp.room.entity.Album;
+import com.zhihu.matisse.ui.MatisseActivity;
+
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -21,12 +30,15 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 
 import app.ui.ClickThrottle;
 import prefs.PreferenceUtils;
+import proj.base.PrivacyApplication;
 
 /** What the vault tests share: a paying user with storage, real files, taps. */
 public class Vault {
@@ -81,6 +93,32 @@ public class Vault {
             }
         }
         return file;
+    }
+
+    /** Types the text into the input dialog on top and confirms it. */
+    public static void answer(String text) {
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).setText(text);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+    }
+
+    /** The album of the given type as the database holds it now, or null once it is deleted. */
+    public static Album stored(int mimeType, Album album) {
+        return db(() -> PrivacyApplication.getApp().getDatabase().albumDao().getAlbumsByMimeType(mimeType)).stream()
+                .filter(a -> a.name.equals(album.name)).findFirst().orElse(null);
+    }
+
+    /** What the picker hands back for the chosen files. */
+    public static Intent picked(String... paths) {
+        return new Intent().putStringArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION_PATH, new ArrayList<>(Arrays.asList(paths)))
+                .putParcelableArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION, new ArrayList<>());
+    }
+
+    /** Answers the picker that the page has just opened with the chosen files; returns its request. */
+    public static Intent pick(Activity page, String... paths) {
+        Intent picker = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals(MatisseActivity.class.getName(), picker.getComponent().getClassName());
+        shadowOf(page).receiveResult(picker, Activity.RESULT_OK, picked(paths));
+        return picker;
     }
 
     /** The text view under root showing the text. */

@@ -237,11 +237,11 @@ public class WorkProfileTest {
     @Test
     public void aHiddenAppIsLaunchedThroughTheProfileAndHiddenAgainAfterwards() {
         installApp("com.example.chat", "聊天", false);
-        ResolveInfo home = new ResolveInfo();
-        home.activityInfo = new ActivityInfo();
-        home.activityInfo.packageName = "com.example.launcher";
-        home.activityInfo.name = "Launcher";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), home);
+        ResolveInfo launcher = new ResolveInfo();
+        launcher.activityInfo = new ActivityInfo();
+        launcher.activityInfo.packageName = "com.example.launcher";
+        launcher.activityInfo.name = "Launcher";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), launcher);
         HiddenAppsManager.installedLabels.add("聊天");
         profileReady();
         DevicePolicyManager dpm = (DevicePolicyManager) app.getSystemService(Context.DEVICE_POLICY_SERVICE);
@@ -252,7 +252,7 @@ public class WorkProfileTest {
         // One process plays both profiles, so they share the key the first launch hands over.
         shelter.core.AuthSignature.attachSignature(new Intent());
         tap(Vault.item(main.binding.recyclerView, 1).findViewById(R.id.iv_pic));
-        Intent unfreeze = shadowOf(this.home).getNextStartedActivity();
+        Intent unfreeze = shadowOf(home).getNextStartedActivity();
         assertEquals("net.nortara.shelter.action.UNFREEZE_AND_LAUNCH", unfreeze.getAction());
         DummyActivity trampoline = Robolectric.buildActivity(DummyActivity.class, unfreeze).setup().get();
         assertFalse(dpm.isApplicationHidden(admin, "com.example.chat"));

@@ -12,14 +12,12 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.yq.privacyapp.luban.R;
 import com.yq.privacyapp.ui.activity.home.HomeActivity;
 import com.yq.privacyapp.ui.activity.invitecode.BindInviteCodeActivity;
-import com.zhihu.matisse.ui.MatisseActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -31,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Map;
 
 import prefs.PreferenceUtils;
@@ -137,18 +134,13 @@ public class ActivityCentreTest {
         // An upload that fails submits nothing.
         AppServer.Route upload = serverRule.server.routes.remove("yqupload");
         tap(page.binding.ivPic);
-        Intent picker = shadowOf(page).getNextStartedActivityForResult().intent;
-        assertEquals(MatisseActivity.class.getName(), picker.getComponent().getClassName());
-        ArrayList<String> picked = new ArrayList<>();
-        picked.add(Vault.file(Environment.DIRECTORY_PICTURES, "review.jpg").getPath());
-        Intent result = new Intent().putStringArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION_PATH, picked)
-                .putParcelableArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION, new ArrayList<>());
-        shadowOf(page).receiveResult(picker, Activity.RESULT_OK, result);
+        String review = Vault.file(Environment.DIRECTORY_PICTURES, "review.jpg").getPath();
+        Intent picker = Vault.pick(page, review);
         ServerRule.await(() -> ShadowToast.shownToastCount() > 1);
         assertTrue(me.reviews.isEmpty());
 
         serverRule.server.routes.put("yqupload", upload);
-        shadowOf(page).receiveResult(picker, Activity.RESULT_OK, result);
+        shadowOf(page).receiveResult(picker, Activity.RESULT_OK, Vault.picked(review));
         ServerRule.await(() -> !me.reviews.isEmpty());
         assertEquals("OPPO", me.reviews.get(0).get("market"));
         assertEquals(1, serverRule.server.files.size());

@@ -15,7 +15,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -67,11 +66,6 @@ public class AudioVaultTest {
         return Vault.db(() -> PrivacyApplication.getApp().getDatabase().audioDao().getAudiosByAlbum(album.name));
     }
 
-    Album stored(Album album) {
-        return Vault.db(() -> PrivacyApplication.getApp().getDatabase().albumDao().getAlbumsByMimeType(2)).stream()
-                .filter(a -> a.name.equals(album.name)).findFirst().orElse(null);
-    }
-
     AudioAlbumFragment openAlbums() {
         AudioAlbumsActivity page = Robolectric.buildActivity(AudioAlbumsActivity.class).setup().get();
         ServerRule.await(() -> page.getSupportFragmentManager().getFragments().size() == 1
@@ -81,8 +75,7 @@ public class AudioVaultTest {
 
     Album create(AudioAlbumFragment albums, String name) {
         albums.onAlbumClick(albums.albums.size() - 1);
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).setText(name);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        Vault.answer(name);
         return albums.albums.get(albums.albums.size() - 2);
     }
 
@@ -210,13 +203,12 @@ public class AudioVaultTest {
 
         tap(detail.binding.ivMore);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.rl_rename));
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).setText("新歌");
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
-        ServerRule.await(() -> stored(album).nameBackup.startsWith("新歌_"));
+        Vault.answer("新歌");
+        ServerRule.await(() -> Vault.stored(2, album).nameBackup.startsWith("新歌_"));
         tap(detail.binding.ivMore);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.rl_del));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         assertTrue(detail.isFinishing());
-        ServerRule.await(() -> stored(album) == null);
+        ServerRule.await(() -> Vault.stored(2, album) == null);
     }
 }

@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static vault.Vault.tap;
 
-import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -20,7 +18,6 @@ import com.qiyukf.unicorn.ui.ServiceMessageActivity;
 import com.yq.privacyapp.luban.R;
 import com.yq.privacyapp.ui.activity.customer.CustomerActivity;
 import com.yq.privacyapp.ui.activity.home.HomeActivity;
-import com.zhihu.matisse.ui.MatisseActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -32,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Map;
 
 import proj.base.PrivacyApplication;
@@ -62,13 +58,7 @@ public class ComplaintsTest {
     /** Picks a picture for the slot, as the picker hands it back. */
     void attach(ComplainFeedbackActivity form, View slot) throws Exception {
         tap(slot);
-        Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
-        assertEquals(MatisseActivity.class.getName(), picker.getComponent().getClassName());
-        ArrayList<String> picked = new ArrayList<>();
-        picked.add(Vault.file(Environment.DIRECTORY_PICTURES, "shot.jpg").getPath());
-        shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent()
-                .putStringArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION_PATH, picked)
-                .putParcelableArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION, new ArrayList<>()));
+        Vault.pick(form, Vault.file(Environment.DIRECTORY_PICTURES, "shot.jpg").getPath());
     }
 
     @Test

@@ -14,7 +14,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 
 import com.yq.privacyapp.luban.R;
 import com.yq.privacyapp.room.entity.Album;
@@ -68,11 +67,6 @@ public class FileVaultTest {
         return Vault.db(() -> PrivacyApplication.getApp().getDatabase().fileDao().findFiles(album.name));
     }
 
-    Album stored(Album album) {
-        return Vault.db(() -> PrivacyApplication.getApp().getDatabase().albumDao().getAlbumsByMimeType(3)).stream()
-                .filter(a -> a.name.equals(album.name)).findFirst().orElse(null);
-    }
-
     AlbumListFragment openAlbums() {
         FileAlbumsActivity page = Robolectric.buildActivity(FileAlbumsActivity.class).setup().get();
         ServerRule.await(() -> page.fragment != null && page.fragment.albums.size() > 0);
@@ -81,8 +75,7 @@ public class FileVaultTest {
 
     Album create(AlbumListFragment albums, String name) {
         albums.handleItemClick(albums.albums.size() - 1);
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).setText(name);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        Vault.answer(name);
         return albums.albums.get(albums.albums.size() - 2);
     }
 
@@ -118,7 +111,7 @@ public class FileVaultTest {
 
         FileAlbumDetailActivity detail = open(notes);
         pick(detail, doc("Documents", "plan.pdf", 10));
-        ServerRule.await(() -> stored(notes).num == 1 && AlbumListFragment.needsReload);
+        ServerRule.await(() -> Vault.stored(3, notes).num == 1 && AlbumListFragment.needsReload);
         albums.onPause();
         albums.onResume();
         ServerRule.await(() -> albums.albums.stream().anyMatch(a -> a.name.equals(notes.name) && a.num == 1));
@@ -214,13 +207,12 @@ public class FileVaultTest {
 
         tap(detail.binding.moreButton);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.rl_rename));
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).setText("工作");
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
-        ServerRule.await(() -> stored(album).nameBackup.startsWith("工作_"));
+        Vault.answer("工作");
+        ServerRule.await(() -> Vault.stored(3, album).nameBackup.startsWith("工作_"));
         tap(detail.binding.moreButton);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.rl_del));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         assertTrue(detail.isFinishing());
-        ServerRule.await(() -> stored(album) == null);
+        ServerRule.await(() -> Vault.stored(3, album) == null);
     }
 }

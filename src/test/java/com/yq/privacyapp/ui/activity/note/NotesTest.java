@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static vault.Vault.tap;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
@@ -16,7 +15,6 @@ import android.view.View;
 
 import com.yq.privacyapp.luban.R;
 import com.yq.privacyapp.room.entity.Note;
-import com.zhihu.matisse.ui.MatisseActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,8 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import proj.base.PrivacyApplication;
@@ -85,12 +81,7 @@ public class NotesTest {
         NoteListActivity list = Robolectric.buildActivity(NoteListActivity.class).setup().get();
         CreateNoteActivity page = newNote(list);
         tap(page.binding.addPicView);
-        Intent picker = shadowOf(page).getNextStartedActivityForResult().intent;
-        assertEquals(MatisseActivity.class.getName(), picker.getComponent().getClassName());
-        ArrayList<String> picked = new ArrayList<>(Arrays.asList(
-                Vault.file(Environment.DIRECTORY_DCIM, "keep.jpg").getPath(), Vault.file(Environment.DIRECTORY_DCIM, "drop.jpg").getPath()));
-        shadowOf(page).receiveResult(picker, Activity.RESULT_OK, new Intent()
-                .putStringArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION_PATH, picked).putParcelableArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION, new ArrayList<>()));
+        Vault.pick(page, Vault.file(Environment.DIRECTORY_DCIM, "keep.jpg").getPath(), Vault.file(Environment.DIRECTORY_DCIM, "drop.jpg").getPath());
         shadowOf(Looper.getMainLooper()).idle();
         File drop = new File(CreateNoteActivity.noteDir + "drop.jpg");
         assertTrue(drop.isFile());

@@ -21,7 +21,6 @@ import android.os.Process;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.View;
-import android.widget.EditText;
 
 import com.yq.privacyapp.room.entity.Album;
 import com.yq.privacyapp.room.entity.Pic;
@@ -38,14 +37,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import app.dialog2.MessageCountdownDialog;
-import app.ui.ClickThrottle;
 import bridavan.PicAlbumsFragment;
-import com.zhihu.matisse.ui.MatisseActivity;
 import proj.base.PrivacyApplication;
 import prefs.PreferenceUtils;
 import server.ServerRule;
@@ -77,8 +73,7 @@ public class PhotoVaultTest {
 
     Album create(PicAlbumsFragment albums, String name) {
         albums.openAlbum(albums.albums.size() - 1);
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).setText(name);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        Vault.answer(name);
         return albums.albums.get(albums.albums.size() - 2);
     }
 
@@ -89,14 +84,7 @@ public class PhotoVaultTest {
         if (pictures.length > 0) {
             tap(detail.binding.addText);
             tap(ShadowDialog.getLatestDialog().findViewById(R.id.rl_album));
-            Intent picker = shadowOf(detail).getNextStartedActivityForResult().intent;
-            assertEquals(MatisseActivity.class.getName(), picker.getComponent().getClassName());
-            ArrayList<String> paths = new ArrayList<>();
-            for (File picture : pictures) {
-                paths.add(picture.getAbsolutePath());
-            }
-            shadowOf(detail).receiveResult(picker, Activity.RESULT_OK,
-                    new Intent().putStringArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION_PATH, paths).putParcelableArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION, new ArrayList<>()));
+            Vault.pick(detail, java.util.Arrays.stream(pictures).map(File::getAbsolutePath).toArray(String[]::new));
             ServerRule.await(() -> BridaVanDetailActivity.picList.size() == pictures.length);
         }
         return detail;
@@ -183,11 +171,6 @@ public class PhotoVaultTest {
         return picture;
     }
 
-    Album stored(Album album) {
-        return Vault.db(() -> PrivacyApplication.getApp().getDatabase().albumDao().getAlbumsByMimeType(0)).stream()
-                .filter(a -> a.name.equals(album.name)).findFirst().orElse(null);
-    }
-
     @Test
     public void theAlbumSortsSelectsDeletesRestoresRenamesAndIsDeleted() throws Exception {
         Album album = create(openAlbums(), "假期");
@@ -206,7 +189,7 @@ public class PhotoVaultTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         ServerRule.await(() -> !detail.adapter.isMultiSelete() && rows(album).size() == 2);
         assertFalse(big.exists());
-        ServerRule.await(() -> stored(album).num == 2);
+        ServerRule.await(() -> Vault.stored(0, album).num == 2);
 
         Vault.longPress(item(detail.binding.picsRecyclerView, 0).findViewById(R.id.iv_cover));
         tap(detail.binding.recoveryText);
@@ -222,16 +205,15 @@ public class PhotoVaultTest {
 
         tap(detail.binding.moreImage);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.rl_rename));
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).setText("暑假");
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        Vault.answer("暑假");
         assertEquals("暑假", detail.binding.titleText.getText().toString());
-        ServerRule.await(() -> stored(album).nameBackup.startsWith("暑假_"));
+        ServerRule.await(() -> Vault.stored(0, album).nameBackup.startsWith("暑假_"));
 
         tap(detail.binding.moreImage);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.rl_del));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         assertTrue(detail.isFinishing());
-        ServerRule.await(() -> stored(album) == null);
+        ServerRule.await(() -> Vault.stored(0, album) == null);
     }
 
     @Test
@@ -254,6 +236,6 @@ public class PhotoVaultTest {
         assertTrue(first.isFile());
         assertEquals(-100, shadowOf(pager).getResultCode());
         shadowOf(detail).receiveResult(open, -100, new Intent());
-        ServerRule.await(() -> stored(album).num == 0);
+        ServerRule.await(() -> Vault.stored(0, album).num == 0);
     }
 }

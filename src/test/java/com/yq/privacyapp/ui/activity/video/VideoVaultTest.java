@@ -21,7 +21,6 @@ import android.os.Environment;
 import android.os.Process;
 import android.provider.Settings;
 import android.view.View;
-import android.widget.EditText;
 
 import com.yq.privacyapp.luban.R;
 import com.yq.privacyapp.room.entity.Album;
@@ -68,11 +67,6 @@ public class VideoVaultTest {
         return Vault.db(() -> PrivacyApplication.getApp().getDatabase().videoDao().getByPhotoAlbum(album.name));
     }
 
-    Album stored(Album album) {
-        return Vault.db(() -> PrivacyApplication.getApp().getDatabase().albumDao().getAlbumsByMimeType(1)).stream()
-                .filter(a -> a.name.equals(album.name)).findFirst().orElse(null);
-    }
-
     VideoAlbumFragment openAlbums() {
         VideoAlbumsActivity page = Robolectric.buildActivity(VideoAlbumsActivity.class).setup().get();
         ServerRule.await(() -> page.fragment != null && page.fragment.adapter.getItemCount() > 0);
@@ -81,8 +75,7 @@ public class VideoVaultTest {
 
     Album create(VideoAlbumFragment albums, String name) {
         albums.onItemClick2(albums.albums.size() - 1);
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).setText(name);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        Vault.answer(name);
         return albums.albums.get(albums.albums.size() - 2);
     }
 
@@ -154,7 +147,7 @@ public class VideoVaultTest {
         tap(detail.binding.tvDel);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         ServerRule.await(() -> rows(album).size() == 1 && VideoAlbumDetailActivity.videos.size() == 1);
-        assertEquals(1, stored(album).num);
+        assertEquals(1, Vault.stored(1, album).num);
 
         Vault.longPress(item(detail.binding.recyclerViewPics, 0).findViewById(R.id.iv_cover));
         tap(detail.binding.tvRecovery);
@@ -163,14 +156,13 @@ public class VideoVaultTest {
 
         tap(detail.binding.ivMore);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.rl_rename));
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).setText("纪录片");
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
-        ServerRule.await(() -> stored(album).nameBackup.startsWith("纪录片_"));
+        Vault.answer("纪录片");
+        ServerRule.await(() -> Vault.stored(1, album).nameBackup.startsWith("纪录片_"));
         tap(detail.binding.ivMore);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.rl_del));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         assertTrue(detail.isFinishing());
-        ServerRule.await(() -> stored(album) == null);
+        ServerRule.await(() -> Vault.stored(1, album) == null);
     }
 
     @Test
