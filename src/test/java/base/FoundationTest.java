@@ -69,12 +69,14 @@ public class FoundationTest {
         confirm.setConfirmAction(() -> ran.set("confirm"));
         confirm.setCancelAction(() -> ran.set("cancel"));
         confirm.show();
+        app.ui.ClickThrottle.lastClickTime = 0;
         confirm.binding.confirmText.performClick();
         assertEquals("confirm", ran.get());
 
         CommonConfirmDialog delete = new CommonConfirmDialog(activity);
         delete.show();
         delete.setCancelAction(() -> ran.set("delete"));
+        app.ui.ClickThrottle.lastClickTime = 0;
         delete.binding.confirmText.performClick();
         assertEquals("delete", ran.get());
     }
