@@ -119,7 +119,7 @@ public class PicAlbumsFragment extends BaseFragment {
             this.albums.remove(this.albums.size() - 1);
             this.sortAlbums(this.albums);
             this.albums.add(this.newAlbum);
-            this.adapter.setNewInstance(this.albums);
+            this.adapter.setNewData(this.albums);
         }
     }
 

@@ -3,7 +3,7 @@ package range;
 import kotlin.ranges.IntProgression;
 import kotlin.ranges.IntRange;
 
-public class RangesKt {
+public class RangesKt extends RangesBase{
     /**
      * Returns the larger of two values.
      */

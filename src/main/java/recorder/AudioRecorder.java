@@ -62,10 +62,12 @@ public class AudioRecorder {
     }
 
     /**
-     * Ends the recording; its file stays at getRecordPath.
+     * Ends the recording; its file stays at getRecordPath. With nothing recording, there is no
+     * path: a recording that an earlier stop ended is not handed on again.
      */
     public void stop() {
         if (recorder == null) {
+            recordPath = null;
             return;
         }
         try {

@@ -180,7 +180,7 @@ public class VideoAlbumFragment extends BaseFragment {
             albums.remove(albums.size() - 1);
             sortAlbums(albums);
             albums.add(addAlbum);
-            adapter.setNewInstance(albums);
+            adapter.setNewData(albums);
         }
     }
 

@@ -50,7 +50,6 @@ public class Vault {
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         freshFileProvider();
         PreferenceUtils.putString(app, "KEY_LOGIN_INFO", VIP);
-        PreferenceUtils.saveDeviceId(app, "device");
     }
 
     /** FileProvider keeps each authority's roots in a static map, which outlives a test's folders. */

@@ -254,7 +254,7 @@ public class AlbumListFragment extends BaseFragment {
             albums.add(newAlbumItem);
             // sortAlbums sorts in place and returns the same list, so the adapter gets the sorted
             // albums followed by the new-folder entry.
-            adapter.setNewInstance(albums1);
+            adapter.setNewData(albums1);
         }
     }
 

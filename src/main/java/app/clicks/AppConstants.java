@@ -13,7 +13,7 @@ public class AppConstants {
     public static String KEY_FIRST_UNLOCK_COMPUTER = "KEY_FIRST_UNLOCK_COMPUTER";
     public static String KEY_MANUAL_CLEAR_PWD = "KEY_MANUAL_CLEAR_PWD";//是否手动清除过密码
     public static String KEY_SET_PWD_COUNT = "KEY_SET_PWD_COUNT";//设置密码次数
-    public static String setPwdDialogKey = "setPwdDialogKey";
+    public static String setPwdDialogKey = KEY_SET_PWD_COUNT;
 
 
     /**

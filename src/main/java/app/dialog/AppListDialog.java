@@ -80,7 +80,7 @@ public class AppListDialog extends BaseDialog {
      * Replaces the list data first, then marks the item at selection.
      */
     public void showItems(List<String> items, int selection) {
-        adapter.setNewInstance(items);
+        adapter.setNewData(items);
         adapter.setSelection(selection);
     }
 

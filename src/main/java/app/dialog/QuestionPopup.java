@@ -54,7 +54,7 @@ public class QuestionPopup {
     }
     public void setQuestions(List<String> questions) {
         QuestionAadapter adapter = new QuestionAadapter();
-        adapter.setNewInstance(questions);
+        adapter.setNewData(questions);
         adapter.setCallback(new QuestionAadapter.Callback() {
             @Override
             public void onSele(int position) {

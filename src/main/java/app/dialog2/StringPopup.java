@@ -36,7 +36,7 @@ public class StringPopup {
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.recyclerView.setLayoutManager(linearLayoutManager);
         StringPopupAdapter adapter = new StringPopupAdapter();
-        adapter.setNewInstance(items);
+        adapter.setNewData(items);
         adapter.setListener(listener);
         adapter.setPopup(popup);
         binding.recyclerView.setAdapter(adapter);

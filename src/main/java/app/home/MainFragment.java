@@ -172,7 +172,7 @@ public class MainFragment extends BaseFragment {
                 Log.e("tag","onresume=getRemoteShelterApp");
                 loadRemoteApps();
             } else {
-                this.appAdapter.setNewInstance(HiddenAppsManager.getHiddenApps());
+                this.appAdapter.setNewData(HiddenAppsManager.getHiddenApps());
                 this.appAdapter.setShowFakeApp(false);
             }
         }
@@ -202,7 +202,7 @@ public class MainFragment extends BaseFragment {
             appAdapter = new ShelterRemoteAppAdapter();
             appAdapter.setmService(null);
             appAdapter.setmDefaultIcon(getActivity().getPackageManager().getDefaultActivityIcon());
-            appAdapter.setNewInstance(new ArrayList<ApplicationInfoWrapper>());
+            appAdapter.setNewData(new ArrayList<ApplicationInfoWrapper>());
             appAdapter.setShowFakeApp(false);
             binding.recyclerView.setAdapter(appAdapter);
         }
@@ -237,7 +237,7 @@ public class MainFragment extends BaseFragment {
                     AppListManager.getInstance().loadApps(getActivity(), ready, new ObjectRunnable() {
                         @Override
                         public void run() {
-                            appAdapter.setNewInstance((List<ApplicationInfoWrapper>) objectValue);
+                            appAdapter.setNewData((List<ApplicationInfoWrapper>) objectValue);
                         }
                     });
                 }
@@ -528,6 +528,8 @@ public class MainFragment extends BaseFragment {
                 binding.tvApps.setText(HomeActivity.cachedPriceWrap.getData().homeTitleDesc + "应用");
                 binding.tvAppsDesc.setText("(导入需要" + HomeActivity.cachedPriceWrap.getData().homeTitleDesc + "的应用)");
             }
+        } else {
+            refreshHomeUi();
         }
     }
 
@@ -558,7 +560,7 @@ public class MainFragment extends BaseFragment {
                 AppListManager.getInstance().loadApps(getActivity(), true, new ObjectRunnable() {
                     @Override
                     public void run() {
-                        appAdapter.setNewInstance((List<ApplicationInfoWrapper>) objectValue);
+                        appAdapter.setNewData((List<ApplicationInfoWrapper>) objectValue);
                     }
                 });
             }
@@ -812,7 +814,7 @@ public class MainFragment extends BaseFragment {
                     ToastUtils.getMainHandler().post(new Runnable() {
                         @Override
                         public void run() {
-                            appAdapter.setNewInstance(HiddenAppsManager.getHiddenApps());
+                            appAdapter.setNewData(HiddenAppsManager.getHiddenApps());
                             appAdapter.setShowFakeApp(false);
                             Log.e("tag", "耗时：" + (System.currentTimeMillis() - s));
                         }

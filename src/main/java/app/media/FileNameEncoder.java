@@ -1,5 +1,7 @@
 package app.media;
 
+import android.util.Base64;
+
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -10,7 +12,8 @@ import proj.base.PrivacyApplication;
 
 /**
  * How the vaults hide files: a file is moved out of its place into the app's private "hidden"
- * folder, with its original path kept beside it in "<name>.path", and moved back from there.
+ * folder under a name that holds its original path, and moved back from there to the path that
+ * its name gives.
  */
 public class FileNameEncoder {
 
@@ -27,17 +30,9 @@ public class FileNameEncoder {
         if (originalPath == null) {
             return "";
         }
-        File hidden = new File(hiddenDir(), System.currentTimeMillis() + "_" + Integer.toHexString(originalPath.hashCode()));
-        try {
-            Files.write(origin(hidden).toPath(), originalPath.getBytes(StandardCharsets.UTF_8));
-        } catch (IOException e) {
-            return "";
-        }
-        if (move(new File(originalPath), hidden)) {
-            return hidden.getAbsolutePath();
-        }
-        origin(hidden).delete();
-        return "";
+        String name = Base64.encodeToString(originalPath.getBytes(StandardCharsets.UTF_8), Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
+        File hidden = new File(hiddenDir(), System.currentTimeMillis() + "_" + name);
+        return move(new File(originalPath), hidden) ? hidden.getAbsolutePath() : "";
     }
 
     /**
@@ -45,25 +40,18 @@ public class FileNameEncoder {
      */
     public static String decodeName(String newPath) {
         File hidden = new File(newPath);
+        String name = hidden.getName();
         String originalPath;
         try {
-            originalPath = new String(Files.readAllBytes(origin(hidden).toPath()), StandardCharsets.UTF_8);
-        } catch (IOException e) {
+            originalPath = new String(Base64.decode(name.substring(name.indexOf('_') + 1), Base64.URL_SAFE), StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
             return "";
         }
         File original = new File(originalPath);
         if (original.getParentFile() != null) {
             original.getParentFile().mkdirs();
         }
-        if (!move(hidden, original)) {
-            return "";
-        }
-        origin(hidden).delete();
-        return originalPath;
-    }
-
-    public static File origin(File hidden) {
-        return new File(hidden.getPath() + ".path");
+        return move(hidden, original) ? originalPath : "";
     }
 
     public static boolean move(File from, File to) {

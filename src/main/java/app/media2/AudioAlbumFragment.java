@@ -125,7 +125,7 @@ public class AudioAlbumFragment extends BaseFragment {
             albums.remove(albums.size() - 1);
             sortAlbums(albums);
             albums.add(newAlbum);
-            adapter.setNewInstance(albums);
+            adapter.setNewData(albums);
         }
     }
 

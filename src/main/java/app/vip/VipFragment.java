@@ -200,7 +200,7 @@ public class VipFragment extends BaseFragment implements VipView{
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         binding.benifitRecycler.setLayoutManager(linearLayoutManager);
         benefitAdapter = new BenifitInVipAdapter();
-        benefitAdapter.setNewInstance(buildBenefitLists());
+        benefitAdapter.setNewData(buildBenefitLists());
         binding.benifitRecycler.setAdapter(benefitAdapter);
         PagerSnapHelper snapHelper = new PagerSnapHelper();
         snapHelper.attachToRecyclerView(binding.benifitRecycler);
@@ -797,7 +797,7 @@ public class VipFragment extends BaseFragment implements VipView{
             linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             binding.evaluatesRecycler.setLayoutManager(linearLayoutManager);
             EvaluatesAdapter evaluatesAdapter = new EvaluatesAdapter();
-            evaluatesAdapter.setNewInstance(evaluateEntity.list);
+            evaluatesAdapter.setNewData(evaluateEntity.list);
             binding.evaluatesRecycler.setAdapter(evaluatesAdapter);
             binding.evaluatesRecycler.invalidateItemDecorations();
             binding.evaluatesRecycler.setNestedScrollingEnabled(false);

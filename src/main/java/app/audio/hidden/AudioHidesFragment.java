@@ -172,7 +172,7 @@ public class AudioHidesFragment extends BaseFragment {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        adapter.setNewInstance(audioList);
+                        adapter.setNewData(audioList);
                         LoadingManager.getInstance().dismiss();
                         // An empty list hides the recycler and shows the empty-state image
                         // instead.
@@ -273,7 +273,7 @@ public class AudioHidesFragment extends BaseFragment {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        adapter.setNewInstance(audioList);
+                        adapter.setNewData(audioList);
                         LoadingManager.getInstance().dismiss();
                         if (audioList.size() > 0) {
                             binding.recyclerView.setVisibility(View.VISIBLE);
@@ -303,7 +303,7 @@ public class AudioHidesFragment extends BaseFragment {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        adapter.setNewInstance(audioList);
+                        adapter.setNewData(audioList);
                         if (audioList.size() > 0) {
                             binding.recyclerView.setVisibility(View.VISIBLE);
                             binding.ivNone.setVisibility(View.GONE);

@@ -33,16 +33,16 @@ public class AlbumPopupSpinner {
      */
     public AlbumPopupSpinner(final Context context) {
         popupWindow = new ListPopupWindow(context, null, PickerAttrs.popupStyle);
-        popupWindow.J(true);
+        popupWindow.setModal(true);
 
         // Sizes are dp scaled by density. At density 2.0, 216 gives 432 px, 16 gives 32 and -48
         // gives -96; the int cast drops fractions.
         final float density = context.getResources().getDisplayMetrics().density;
-        popupWindow.E((int) (216 * density));
-        popupWindow.d((int) (16 * density));
-        popupWindow.j((int) (-48 * density));
+        popupWindow.setContentWidth((int) (216 * density));
+        popupWindow.setHorizontalOffset((int) (16 * density));
+        popupWindow.setVerticalOffset((int) (-48 * density));
 
-        popupWindow.L(new AdapterView.OnItemClickListener() {
+        popupWindow.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The label is updated before the external listener runs, so the listener already
@@ -83,7 +83,7 @@ public class AlbumPopupSpinner {
     }
 
     public void setAdapter(CursorAdapter adapter) {
-        popupWindow.n(adapter);
+        popupWindow.setAdapter(adapter);
         this.adapter = adapter;
     }
 
@@ -92,7 +92,7 @@ public class AlbumPopupSpinner {
     }
 
     public void setAnchorView(View view) {
-        popupWindow.C(view);
+        popupWindow.setAnchorView(view);
     }
 
     public void bindTextView(TextView textView) {
@@ -115,19 +115,19 @@ public class AlbumPopupSpinner {
                 // The value is row height times album count, capped at six rows. With 48 px rows,
                 // 10 albums give 288 and 3 albums give 144.
                 int itemHeight = v.getResources().getDimensionPixelSize(ColorIds.firstId);
-                popupWindow.H(adapter.getCount() > 6
+                popupWindow.setHeight(adapter.getCount() > 6
                         ? itemHeight * 6 : itemHeight * adapter.getCount());
                 popupWindow.show();
             }
         });
-        textView.setOnTouchListener(popupWindow.q(textView));
+        textView.setOnTouchListener(popupWindow.createDragToOpenListener(textView));
     }
 
     /**
      * Updates the label the same way a user click does, but does not notify selectedListener.
      */
     public void selectPosition(final Context context, int position) {
-        popupWindow.P(position);
+        popupWindow.setSelection(position);
         showSelectedAlbum(context, position);
     }
 }

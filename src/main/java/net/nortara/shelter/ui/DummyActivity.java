@@ -17,6 +17,7 @@ import net.nortara.shelter.services.ShelterServiceImpl;
 import shelter.core.AuthSignature;
 import shelter.core.LocalStorageManager;
 import shelter.core.SettingsManager;
+import shelter.core.ShelterUtils;
 
 /**
  * The trampoline between the profiles: the other profile starts it with one of the actions, it
@@ -59,12 +60,19 @@ public class DummyActivity extends Activity {
                 }, BIND_AUTO_CREATE);
                 break;
             case "net.nortara.shelter.action.UNFREEZE_AND_LAUNCH":
-                if (AuthSignature.verifySignature(intent)) {
-                    String pkg = intent.getStringExtra("packageName");
-                    DevicePolicyManager dpm = (DevicePolicyManager) getSystemService(DEVICE_POLICY_SERVICE);
-                    if (dpm.isProfileOwnerApp(getPackageName())) {
-                        dpm.setApplicationHidden(ShelterDeviceAdminReceiver.component(this), pkg, false);
+                DevicePolicyManager dpm = (DevicePolicyManager) getSystemService(DEVICE_POLICY_SERVICE);
+                if (!dpm.isProfileOwnerApp(getPackageName())) {
+                    // In the main profile: the app is hidden in the work profile, which launches it.
+                    intent.setComponent(null);
+                    try {
+                        ShelterUtils.prepareCrossProfileIntent(this, intent);
+                        startActivity(intent);
+                    } catch (IllegalStateException e) {
+                        // the work profile is gone
                     }
+                } else if (AuthSignature.verifySignature(intent)) {
+                    String pkg = intent.getStringExtra("packageName");
+                    dpm.setApplicationHidden(ShelterDeviceAdminReceiver.component(this), pkg, false);
                     Intent launch = getPackageManager().getLaunchIntentForPackage(pkg);
                     if (launch != null) {
                         startActivity(launch);

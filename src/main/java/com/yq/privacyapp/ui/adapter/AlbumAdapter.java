@@ -17,7 +17,7 @@ import app.ui.ScreenUtils;
  * Album cover grid. An empty cover shows the default face, "-1" shows the add icon, and any other
  * value is loaded as an image.
  */
-public class AlbumAdapter extends BaseQuickAdapter<Album, BaseViewHolder> {
+public class AlbumAdapter extends SharedListAdapter<Album> {
 
     private boolean isVideo = false;
     float ratio = 0.82f;
@@ -50,23 +50,23 @@ public class AlbumAdapter extends BaseQuickAdapter<Album, BaseViewHolder> {
             coverImage.setBackground(null);
             coverImage.setVisibility(View.INVISIBLE);
             frameLayout.setBackgroundResource(R.drawable.pic_default_album_face);
-            helper.setGone(R.id.iv_play, true);
+            helper.setVisible(R.id.iv_play, false);
         } else {
             if (item.coverImg.equals("-1")) {
                 frameLayout.setBackgroundResource(R.drawable.icon_add_album);
                 // Clears any bitmap left from a recycled holder.
                 coverImage.setImageBitmap(null);
                 coverImage.setVisibility(View.INVISIBLE);
-                helper.setGone(R.id.iv_play, true);
+                helper.setVisible(R.id.iv_play, false);
             } else {
                 // Decodes to the cached cell size rather than the full image size.
                 Glide.with(getContext()).load(item.coverImg).override(imgWidth, imgHeight).into(coverImage);
                 frameLayout.setBackgroundResource(R.drawable.pic_default_album_face);
                 coverImage.setVisibility(View.VISIBLE);
                 if (isVideo) {
-                    helper.setGone(R.id.iv_play, false);
+                    helper.setVisible(R.id.iv_play, true);
                 } else {
-                    helper.setGone(R.id.iv_play, true);
+                    helper.setVisible(R.id.iv_play, false);
                 }
             }
 
@@ -87,11 +87,11 @@ public class AlbumAdapter extends BaseQuickAdapter<Album, BaseViewHolder> {
         if (helper.getLayoutPosition() == getItemCount() - 1) {
             ((ImageView) helper.getView(R.id.iv_cover)).setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             ((ImageView) helper.getView(R.id.iv_cover)).setAdjustViewBounds(false);
-            helper.setGone(R.id.tv_num, true);
+            helper.setVisible(R.id.tv_num, false);
         } else {
             ((ImageView) helper.getView(R.id.iv_cover)).setAdjustViewBounds(true);
             ((ImageView) helper.getView(R.id.iv_cover)).setScaleType(ImageView.ScaleType.CENTER_CROP);
-            helper.setGone(R.id.tv_num, false);
+            helper.setVisible(R.id.tv_num, true);
 
         }
         // The position is read at click time. setCallback must be called before any click.

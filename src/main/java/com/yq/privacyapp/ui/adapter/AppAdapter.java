@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.yq.privacyapp.luban.R;
 
-public class AppAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
+public class AppAdapter extends SharedListAdapter<String> {
     public AppAdapter() {
         super(R.layout.item_app);
     }

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.yq.privacyapp.luban.R;
 
-public class AudioAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
+public class AudioAdapter extends SharedListAdapter<String> {
     public AudioAdapter() {
         super(R.layout.item_audio);
     }

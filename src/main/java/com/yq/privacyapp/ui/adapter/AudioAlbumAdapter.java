@@ -15,7 +15,7 @@ import app.ui.ScreenUtils;
  * Audio album grid. Only the frame background changes: empty cover gives the default face, "-1"
  * the add icon, anything else the audio face.
  */
-public class AudioAlbumAdapter extends BaseQuickAdapter<Album, BaseViewHolder> {
+public class AudioAlbumAdapter extends SharedListAdapter<Album> {
 
     float ratio = 0.82f;
     int imgHeight;
@@ -63,9 +63,9 @@ public class AudioAlbumAdapter extends BaseQuickAdapter<Album, BaseViewHolder> {
         // The count is hidden only on the last row. Both branches are set because holders are
         // recycled.
         if (helper.getLayoutPosition() == getItemCount() - 1) {
-            helper.setGone(R.id.tv_num, true);
+            helper.setVisible(R.id.tv_num, false);
         } else {
-            helper.setGone(R.id.tv_num, false);
+            helper.setVisible(R.id.tv_num, true);
 
         }
         // The position is read at click time. setCallback must be called before any click.

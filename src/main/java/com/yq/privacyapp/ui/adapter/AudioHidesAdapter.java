@@ -11,7 +11,7 @@ import com.yq.privacyapp.room.entity.Audio;
  * Rows of hidden audio with delete, recover and play. Three shared listeners find the row through
  * the view tag.
  */
-public class AudioHidesAdapter extends BaseQuickAdapter<Audio, BaseViewHolder> {
+public class AudioHidesAdapter extends SharedListAdapter<Audio> {
     public AudioHidesAdapter() {
         super(R.layout.item_audio_hide);
     }

@@ -17,7 +17,7 @@ import java.util.List;
 import app.clicks.DebouncedClickListener;
 import app.ui.ScreenUtils;
 
-public class AudioScanAdapter extends BaseQuickAdapter<Music, BaseViewHolder> {
+public class AudioScanAdapter extends SharedListAdapter<Music> {
     public AudioScanAdapter() {
         super(R.layout.item_audioscan);
     }

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.yq.privacyapp.luban.R;
 import com.yq.privacyapp.room.entity.File;
 
-public class FileAdapter extends BaseQuickAdapter<File, BaseViewHolder> {
+public class FileAdapter extends SharedListAdapter<File> {
 
     public FileAdapter() {
         super(R.layout.item_file);

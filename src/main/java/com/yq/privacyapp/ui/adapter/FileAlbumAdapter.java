@@ -11,7 +11,7 @@ import com.yq.privacyapp.room.entity.Album;
 
 import app.ui.ScreenUtils;
 
-public class FileAlbumAdapter extends BaseQuickAdapter<Album, BaseViewHolder> {
+public class FileAlbumAdapter extends SharedListAdapter<Album> {
     int imgWidth;
     int imgHeight;
     int frameLayoutwidth;
@@ -52,9 +52,9 @@ public class FileAlbumAdapter extends BaseQuickAdapter<Album, BaseViewHolder> {
         helper.setText(R.id.tv_num, item.num + "个");
         // The last row never shows a count.
         if (helper.getLayoutPosition() == getItemCount()-1){
-            helper.setGone(R.id.tv_num, true);
+            helper.setVisible(R.id.tv_num, false);
         }else {
-            helper.setGone(R.id.tv_num, false);
+            helper.setVisible(R.id.tv_num, true);
         }
         helper.getView(R.id.fl_cover).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -23,7 +23,7 @@ import app.ui.ScreenUtils;
  * Rows switch between a normal mode, where a tap reports onItemClick, and multi-select, where a
  * tap toggles isChecked.
  */
-public class NewAudioAdapter extends BaseQuickAdapter<Audio, BaseViewHolder> {
+public class NewAudioAdapter extends SharedListAdapter<Audio> {
     private SimpleDateFormat sdf;
 
     public NewAudioAdapter() {
@@ -57,7 +57,7 @@ public class NewAudioAdapter extends BaseQuickAdapter<Audio, BaseViewHolder> {
         ViewGroup.MarginLayoutParams lp = (ConstraintLayout.LayoutParams) coverImg.getLayoutParams();
         lp.height = lp.width = width;
         // The checkbox is reset on each bind because recycled views keep the previous row's state.
-        helper.setGone(R.id.cb, true);
+        helper.setVisible(R.id.cb, false);
         ((Checkable) helper.getView(R.id.cb)).setChecked(false);
         helper.setText(R.id.tv_time, sdf.format(new Date(item.createTime)));
         helper.setText(R.id.tv_name, item.title);
@@ -74,7 +74,7 @@ public class NewAudioAdapter extends BaseQuickAdapter<Audio, BaseViewHolder> {
             helper.getView(R.id.iv_cover).setTag(helper.getLayoutPosition());
         }else {
             if(item.isChecked){
-                helper.setGone(R.id.cb, false);
+                helper.setVisible(R.id.cb, true);
                 ((Checkable) helper.getView(R.id.cb)).setChecked(true);
             }
             helper.getView(R.id.iv_cover).setOnClickListener(new View.OnClickListener() {

@@ -24,7 +24,7 @@ import app.ui.ScreenUtils;
  * Rows switch between a normal mode, where a tap reports onItemClick, and multi-select, where a
  * tap toggles isChecked.
  */
-public class NewFileAdapter extends BaseQuickAdapter<File, BaseViewHolder> {
+public class NewFileAdapter extends SharedListAdapter<File> {
     private SimpleDateFormat sdf;
 
     public NewFileAdapter() {
@@ -68,7 +68,7 @@ public class NewFileAdapter extends BaseQuickAdapter<File, BaseViewHolder> {
                                                 title.endsWith("xls")||title.endsWith("xlsx")?R.drawable.icon_excel:R.drawable.icon_otherfile
         );
         // The checkbox is reset on each bind because recycled views keep the previous row's state.
-        helper.setGone(R.id.cb, true);
+        helper.setVisible(R.id.cb, false);
         ((Checkable) helper.getView(R.id.cb)).setChecked(false);
         helper.setText(R.id.tv_time, sdf.format(new Date(item.createTime)));
         helper.setText(R.id.tv_name, item.title);
@@ -87,7 +87,7 @@ public class NewFileAdapter extends BaseQuickAdapter<File, BaseViewHolder> {
             helper.getView(R.id.iv_cover).setTag(helper.getLayoutPosition());
         }else {
             if(item.isChecked){
-                helper.setGone(R.id.cb, false);
+                helper.setVisible(R.id.cb, true);
                 ((Checkable) helper.getView(R.id.cb)).setChecked(true);
             }
             helper.getView(R.id.iv_cover).setOnClickListener(new View.OnClickListener() {

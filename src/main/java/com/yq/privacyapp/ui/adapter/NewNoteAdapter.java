@@ -19,7 +19,7 @@ import java.util.Date;
 /**
  * Binds one note per row. A tap reports the row position to the callback set through setCallback.
  */
-public class NewNoteAdapter extends BaseQuickAdapter<Note, BaseViewHolder> {
+public class NewNoteAdapter extends SharedListAdapter<Note> {
 
 	public NewNoteAdapter(){
 		super(R.layout.item_newnote);

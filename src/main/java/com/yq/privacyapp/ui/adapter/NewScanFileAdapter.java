@@ -23,7 +23,7 @@ import java.util.List;
  * Grid of scanned files. Selection lives in each SearchEntity's isChecked flag, not in the
  * adapter.
  */
-public class NewScanFileAdapter extends BaseQuickAdapter<SearchEntity, BaseViewHolder> {
+public class NewScanFileAdapter extends SharedListAdapter<SearchEntity> {
 
 	public NewScanFileAdapter(){
 		super(R.layout.item_newscanfile);

@@ -22,7 +22,7 @@ import java.util.List;
  * Picture grid with two modes. In normal mode a tap opens the item. Multi-select mode is entered
  * by long press, and there a tap toggles the item's checked flag.
  */
-public class PicAdapter extends BaseQuickAdapter<Pic, BaseViewHolder> {
+public class PicAdapter extends SharedListAdapter<Pic> {
 	
 	public PicAdapter() {
 		super(R.layout.item_pic);
@@ -67,7 +67,7 @@ public class PicAdapter extends BaseQuickAdapter<Pic, BaseViewHolder> {
 
 		// Holders are recycled, so the checkbox is reset to hidden and unchecked before the
 		// mode-specific state is applied.
-		helper.setGone(R.id.cb, true);
+		helper.setVisible(R.id.cb, false);
 		((Checkable) helper.getView(R.id.cb)).setChecked(false);
 
 		if (!multiSelete) {
@@ -84,7 +84,7 @@ public class PicAdapter extends BaseQuickAdapter<Pic, BaseViewHolder> {
 			helper.getView(R.id.iv_cover).setTag(helper.getLayoutPosition());
 		} else {
 			if (item.isChecked) {
-				helper.setGone(R.id.cb, false);
+				helper.setVisible(R.id.cb, true);
 				((Checkable) helper.getView(R.id.cb)).setChecked(true);
 			}
 			helper.getView(R.id.iv_cover).setOnClickListener(new View.OnClickListener() {

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.yq.privacyapp.luban.R;
 import com.yq.privacyapp.room.entity.Pic;
 
-public class PicDetailAdapter extends BaseQuickAdapter<Pic, BaseViewHolder> {
+public class PicDetailAdapter extends SharedListAdapter<Pic> {
 	
 	public PicDetailAdapter() {
 		super(R.layout.item_pic_detail);

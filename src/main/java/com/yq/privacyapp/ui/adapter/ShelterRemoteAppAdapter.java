@@ -34,7 +34,7 @@ import app.ui.ShapeDrawables;
 import app.ui.ToastUtils;
 
 /**
- * Grid of apps reached through mService. Position 0 is always the "add" tile that setList puts
+ * Grid of apps reached through mService. Position 0 is always the "add" tile that setNewData puts
  * in front of the data.
  */
 public class ShelterRemoteAppAdapter extends BaseQuickAdapter<ApplicationInfoWrapper, BaseViewHolder> {
@@ -155,7 +155,7 @@ public class ShelterRemoteAppAdapter extends BaseQuickAdapter<ApplicationInfoWra
 
 	// Puts a fake entry at the head of the list, shown as the "add" item
 	@Override
-	public void setNewInstance(List<ApplicationInfoWrapper> data) {
+	public void setNewData(List<ApplicationInfoWrapper> data) {
 		ArrayList<ApplicationInfoWrapper> newData = new ArrayList<>();
 		// The head entry wraps a null ApplicationInfo. convert draws position 0 as the add tile
 		// without reading from it.
@@ -163,7 +163,7 @@ public class ShelterRemoteAppAdapter extends BaseQuickAdapter<ApplicationInfoWra
 		item.setFakeApplicationInfo(true);
 		newData.add(item);
 		newData.addAll(data);
-		super.setNewInstance(newData);
+		super.setNewData(newData);
 	}
 	
 	private ShelterRemoteAppCallback shelterRemoteAppCallback;

@@ -116,12 +116,12 @@ public class ShelterRemoteAppStyle2Adapter extends BaseQuickAdapter<ApplicationI
     }
 
     @Override
-    public void setNewInstance(List<ApplicationInfoWrapper> data) {
+    public void setNewData(List<ApplicationInfoWrapper> data) {
         // The adapter keeps its own copy, so later changes to the caller's list do not alter the
         // shown data.
         List<ApplicationInfoWrapper> list=new ArrayList<>();
         list.addAll(data);
-        super.setNewInstance(list);
+        super.setNewData(list);
     }
 
     public void setmDefaultIcon(Drawable drawable) {

@@ -28,7 +28,7 @@ import net.nortara.shelter.util.ApplicationInfoWrapper;
  * Like the style-2 list, but the add button is hidden for items whose package name is already in
  * addedApps.
  */
-public class ShelterRemoteAppStyle3Adapter extends BaseQuickAdapter<ApplicationInfoWrapper, BaseViewHolder> {
+public class ShelterRemoteAppStyle3Adapter extends SharedListAdapter<ApplicationInfoWrapper> {
 
     /**
      * 远程服务
@@ -51,7 +51,7 @@ public class ShelterRemoteAppStyle3Adapter extends BaseQuickAdapter<ApplicationI
 
     /**
      * Does not notify, so the add button only changes when the row is next bound. Entries are
-     * cleared only by setList.
+     * cleared only by setNewData.
      */
     public void addInstalledApp(ApplicationInfoWrapper remoteApp) {
         addedApps.add(remoteApp);
@@ -74,13 +74,13 @@ public class ShelterRemoteAppStyle3Adapter extends BaseQuickAdapter<ApplicationI
         DebouncedClickListener listener = null;
         if (exited) {
             // 隐藏添加按钮
-            helper.setGone(R.id.tv_add, true);
+            helper.setVisible(R.id.tv_add, false);
             // A hidden button gets an empty tag and, below, a null listener, so nothing stale from
             // a recycled row remains on it.
             helper.getView(R.id.tv_add).setTag("");
         } else {
             // 显示添加按钮
-            helper.setGone(R.id.tv_add, false);
+            helper.setVisible(R.id.tv_add, true);
             helper.getView(R.id.tv_add).setTag(helper.getLayoutPosition());
             listener = new DebouncedClickListener() {
                 @Override
@@ -129,10 +129,10 @@ public class ShelterRemoteAppStyle3Adapter extends BaseQuickAdapter<ApplicationI
     }
 
     @Override
-    public void setNewInstance(List<ApplicationInfoWrapper> data) {
+    public void setNewData(List<ApplicationInfoWrapper> data) {
         // Cleared first, so add buttons reflect only apps added after this new data is set.
         addedApps.clear();
-        super.setNewInstance(data);
+        super.setNewData(data);
     }
 
     public void setmDefaultIcon(Drawable drawable) {

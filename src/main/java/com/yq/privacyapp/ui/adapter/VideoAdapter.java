@@ -23,7 +23,7 @@ import java.util.List;
  * Two-column video grid. In normal mode a tap opens an item and a long press enters multi-select.
  * In multi-select a tap toggles isChecked.
  */
-public class VideoAdapter extends BaseQuickAdapter<Video, BaseViewHolder> {
+public class VideoAdapter extends SharedListAdapter<Video> {
 
     private Callback callback;
     private boolean multiSelete = false;
@@ -95,7 +95,7 @@ public class VideoAdapter extends BaseQuickAdapter<Video, BaseViewHolder> {
 
         // Reset on every bind because holders are recycled. Multi-select shows the box only for
         // checked items.
-        helper.setGone(R.id.cb, true);
+        helper.setVisible(R.id.cb, false);
         ((Checkable) helper.getView(R.id.cb)).setChecked(false);
         helper.setText(R.id.tv_time, sdf.format(new Date(item.createTime)));
         helper.setText(R.id.tv_name, item.title);
@@ -119,7 +119,7 @@ public class VideoAdapter extends BaseQuickAdapter<Video, BaseViewHolder> {
         } else {
             // 多选模式
             if (item.isChecked) {
-                helper.setGone(R.id.cb, false);
+                helper.setVisible(R.id.cb, true);
                 ((Checkable) helper.getView(R.id.cb)).setChecked(true);
             }
 

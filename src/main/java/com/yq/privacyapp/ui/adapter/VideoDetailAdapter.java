@@ -11,7 +11,7 @@ import com.yq.privacyapp.room.entity.Video;
 /**
  * Shows each video's cover with a play button. Only onPlay is triggered here.
  */
-public class VideoDetailAdapter extends BaseQuickAdapter<Video, BaseViewHolder> {
+public class VideoDetailAdapter extends SharedListAdapter<Video> {
 
     private Callback callback;
 

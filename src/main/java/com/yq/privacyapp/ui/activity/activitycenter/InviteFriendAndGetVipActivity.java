@@ -210,7 +210,7 @@ public class InviteFriendAndGetVipActivity extends BaseActivity implements Invit
         Log.e("tag", result);
         if (code == 1) {
             inviteInfo = JsonUtil.fromJson(result, InviteFriendInfoEntity.class);
-            adapter.setNewInstance(inviteInfo.list);
+            adapter.setNewData(inviteInfo.list);
         }
     }
 

@@ -274,7 +274,7 @@ public class AudioAlbumDetailActivity extends BaseActivity {
                 public void run() {
                     // Request code 24 matches onRequestPermissionsResult, which starts recording
                     // only when every requested permission was granted.
-                    int result = PermissionHelper.checkPermissions(AudioAlbumDetailActivity.this, new String[]{"android.permission.RECORD_AUDIO"}, 24, "android.permission.CAMERA");
+                    int result = PermissionHelper.checkPermissions(AudioAlbumDetailActivity.this, new String[]{"android.permission.RECORD_AUDIO"}, 24, "android.permission.RECORD_AUDIO");
                     if (result == 0) {
                         AudioAlbumDetailActivity.this.startRecordActivity();
                     } else if (result == 1) {
@@ -447,7 +447,7 @@ public class AudioAlbumDetailActivity extends BaseActivity {
                     public void run() {
                         audioList.clear();
                         audioList.addAll(audios);
-                        adapter.setNewInstance(audioList);
+                        adapter.setNewData(audioList);
                         LoadingManager.getInstance().dismiss();
                         if (audioList.size() <= 0) {
                             binding.recyclerViewPics.setVisibility(View.INVISIBLE);

@@ -176,7 +176,7 @@ public class AudioListActivity extends BaseActivity {
         // pointing at the same paths.
         if (filePaths == null || filePaths.size() == 0) {
             filePaths = MusicLibrary.getInstance().loadNamesFromMediaStore(this);
-            adapter.setNewInstance(filePaths);
+            adapter.setNewData(filePaths);
 
         }
     }
@@ -205,7 +205,7 @@ public class AudioListActivity extends BaseActivity {
         binding.recyclerView.setLayoutManager(llm);
 
         filePaths = MusicLibrary.getInstance().loadNamesFromMediaStore(this);
-        adapter.setNewInstance(filePaths);
+        adapter.setNewData(filePaths);
         adapter.setCallback(new AudioAdapter.Callback() {
             @Override
             public void onPlay(View view, int position) {

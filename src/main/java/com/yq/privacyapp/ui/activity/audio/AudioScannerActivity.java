@@ -48,7 +48,7 @@ public class AudioScannerActivity extends BaseActivity {
         // for the first display.
         if (name.equals("所有音频")) {
             currentMusics = MusicLibrary.getInstance().getMusicList();
-            adapter.setNewInstance(currentMusics);
+            adapter.setNewData(currentMusics);
         } else {
             int index = 0;
             // folders is null until initData runs; counting it as zero folders sends every named
@@ -66,7 +66,7 @@ public class AudioScannerActivity extends BaseActivity {
             }
 
             currentMusics = MusicLibrary.getInstance().filterByAlbumId(folders.get(index).albumId);
-            adapter.setNewInstance(currentMusics);
+            adapter.setNewData(currentMusics);
         }
     }
 

@@ -168,7 +168,7 @@ public class FileActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        adapter.setNewInstance(files);
+                        adapter.setNewData(files);
                         LoadingManager.getInstance().dismiss();
                     }
                 });
@@ -247,7 +247,7 @@ public class FileActivity extends BaseActivity {
                         // The new file is appended to the activity's list on the UI thread before
                         // the adapter is refreshed.
                         FileActivity.this.files.add(file);
-                        adapter.setNewInstance(FileActivity.this.files);
+                        adapter.setNewData(FileActivity.this.files);
                     }
                 });
             }
@@ -271,7 +271,7 @@ public class FileActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        adapter.setNewInstance(files);
+                        adapter.setNewData(files);
                         LoadingManager.getInstance().dismiss();
                     }
                 });
@@ -292,7 +292,7 @@ public class FileActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        adapter.setNewInstance(FileActivity.this.files);
+                        adapter.setNewData(FileActivity.this.files);
                     }
                 });
 

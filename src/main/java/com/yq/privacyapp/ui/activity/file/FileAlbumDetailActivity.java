@@ -612,7 +612,7 @@ public class FileAlbumDetailActivity extends BaseActivity {
                         // adapter never sees a half-built list.
                         currentFiles.clear();
                         currentFiles.addAll(files);
-                        adapter.setNewInstance(currentFiles);
+                        adapter.setNewData(currentFiles);
                         LoadingManager.getInstance().dismiss();
 
                         // An empty album hides the grid and the select-all label and shows the

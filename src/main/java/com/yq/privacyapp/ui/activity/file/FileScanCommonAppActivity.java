@@ -91,7 +91,7 @@ public class FileScanCommonAppActivity extends BaseActivity {
     public final void setupListeners() {
 
         // 设置点击监听器
-        adapter.setNewInstance(allFiles);
+        adapter.setNewData(allFiles);
         adapter.setCallback(new NewScanFileAdapter.Callback() {
             @Override
             public void onItemClick(NewScanFileAdapter adapter, int position, boolean isChecked) {
@@ -152,16 +152,16 @@ public class FileScanCommonAppActivity extends BaseActivity {
                 adapter.unSelectAll();
                 binding.tvSelectNum.setText("已选中" + adapter.getCheckedItemCount() + "个文件");
                 if (checkedId == R.id.rb_all) {
-                    adapter.setNewInstance(allFiles);
+                    adapter.setNewData(allFiles);
                 }
                 if (checkedId == R.id.rb_wx) {
-                    adapter.setNewInstance(wxFiles);
+                    adapter.setNewData(wxFiles);
                 }
                 if (checkedId == R.id.rb_qq) {
-                    adapter.setNewInstance(qqFiles);
+                    adapter.setNewData(qqFiles);
                 }
                 if (checkedId == R.id.rb_dd) {
-                    adapter.setNewInstance(ddFiles);
+                    adapter.setNewData(ddFiles);
                 }
             }
         });

@@ -53,7 +53,7 @@ public class NoteListActivity extends BaseActivity {
                                 return Long.compare(nt1.createTime, note.createTime);
                             }
                         });
-                        adapter.setNewInstance(notes);
+                        adapter.setNewData(notes);
                     }
                 });
             }

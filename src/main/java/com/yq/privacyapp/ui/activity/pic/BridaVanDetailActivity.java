@@ -669,7 +669,7 @@ public class BridaVanDetailActivity extends BaseActivity
                     public void run() {
                         picList.clear();
                         picList.addAll(pics);
-                        adapter.setNewInstance(picList);
+                        adapter.setNewData(picList);
                         LoadingManager.getInstance().dismiss();
                         if (picList.size() <= 0) {
                             binding.picsRecyclerView.setVisibility(View.INVISIBLE);

@@ -186,7 +186,7 @@ public class PicDetailActivity extends BaseActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                adapter.setNewInstance(BridaVanDetailActivity.picList);
+                adapter.setNewData(BridaVanDetailActivity.picList);
                 binding.recyclerView.scrollToPosition(currentPosition);
                 binding.tvTitle.setText(BridaVanDetailActivity.picList.get(currentPosition).originalPath.substring(BridaVanDetailActivity.picList.get(currentPosition).originalPath.lastIndexOf("/") + 1));
             }

@@ -188,7 +188,7 @@ public class ShelterAppsActivity extends BaseActivity {
         } else {
             binding.noneText.setVisibility(View.GONE);
             binding.recyclerView.setVisibility(View.VISIBLE);
-            adapter.setNewInstance(HiddenAppsManager.getHiddenApps());
+            adapter.setNewData(HiddenAppsManager.getHiddenApps());
         }
     }
 

@@ -81,7 +81,7 @@ public class ShelterUnInstallAppsActivity extends BaseActivity {
                 } else {
                     binding.tvNone.setVisibility(View.GONE);
                     binding.recyclerView.setVisibility(View.VISIBLE);
-                    adapter.setNewInstance(list);
+                    adapter.setNewData(list);
                 }
             }
         }, 1000);
@@ -347,7 +347,7 @@ public class ShelterUnInstallAppsActivity extends BaseActivity {
         } else {
             binding.tvNone.setVisibility(View.GONE);
             binding.recyclerView.setVisibility(View.VISIBLE);
-            adapter.setNewInstance(appList);
+            adapter.setNewData(appList);
         }
     }
 }

@@ -84,11 +84,10 @@ public class SplashActivity extends CommonActivity {
     @Override
     public void initView(View root) {
         DevicePolicyManager dpm = (DevicePolicyManager) getSystemService(Context.DEVICE_POLICY_SERVICE);
-        // finish() does not return early, so the binding and consent steps below still execute for
-        // a profile owner.
         boolean isProfileOwner = dpm.isProfileOwnerApp(this.getPackageName());
         if (isProfileOwner) {
             finish();
+            return;
         }
         binding = GuideBinding.bind(root);
         // onAgree stores "1" here, so a non-empty value means consent was given before. Config and

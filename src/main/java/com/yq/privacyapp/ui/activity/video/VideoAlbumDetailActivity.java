@@ -131,7 +131,7 @@ public class VideoAlbumDetailActivity extends BaseActivity {
             mainHandler.post(() -> {
                 videos.clear();
                 videos.addAll(list);
-                adapter.setNewInstance(videos);
+                adapter.setNewData(videos);
                 binding.tvNone.setVisibility(videos.isEmpty() ? View.VISIBLE : View.GONE);
                 adapter.cancelMultiSelete();
             });

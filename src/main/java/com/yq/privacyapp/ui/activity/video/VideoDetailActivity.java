@@ -263,7 +263,7 @@ public class VideoDetailActivity extends BaseActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                adapter.setNewInstance(VideoAlbumDetailActivity.videos);
+                adapter.setNewData(VideoAlbumDetailActivity.videos);
                 binding.recyclerView.scrollToPosition(currentIndex);
                 binding.tvTitle.setText(VideoAlbumDetailActivity.videos.get(currentIndex).originalPath.substring(VideoAlbumDetailActivity.videos.get(currentIndex).originalPath.lastIndexOf("/") + 1));
                 VideoPlayer.getInstance().release();

@@ -1,7 +1,8 @@
 package onekey;
 
 /**
- * What the one-key login reports: its result code, and a detail code for some results.
+ * Part of the stand-in for the carrier's one-key login (see OneKeyLoginHelper): what it
+ * reports, its result code and a detail code for some results.
  */
 public abstract class OneKeyLoginCallback implements Runnable {
 

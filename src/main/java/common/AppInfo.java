@@ -1,0 +1,7 @@
+package common;
+
+/**
+ * The app's information, as the fusion host is its holder.
+ */
+public interface AppInfo {
+}

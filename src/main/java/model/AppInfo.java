@@ -1,0 +1,7 @@
+package model;
+
+/**
+ * An app that an item filter matches.
+ */
+public class AppInfo {
+}

@@ -1,0 +1,7 @@
+package range;
+
+/**
+ * The base of RangesKt, as Kotlin's facade has one.
+ */
+public class RangesBase {
+}
