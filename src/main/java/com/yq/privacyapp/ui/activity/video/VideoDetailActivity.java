@@ -99,7 +99,9 @@ public class VideoDetailActivity extends BaseActivity {
         adapter.setCallback(new VideoDetailAdapter.Callback() {
             @Override
             public void onPlay(int index) {
-                // The surface is hidden again when the completion runnable fires.
+                // The surface shows while playing and is hidden again when the completion runnable
+                // fires.
+                binding.surfaceView.setVisibility(View.VISIBLE);
                 VideoPlayer.getInstance().play(VideoAlbumDetailActivity.videos.get(index).newPath, binding.surfaceView, new Runnable() {
                     @Override
                     public void run() {
