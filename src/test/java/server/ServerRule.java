@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -20,6 +21,9 @@ public class ServerRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        // The device's shared storage, which every device has.
+        ShadowEnvironment.addExternalDir("sdcard");
+        start.User.reset();
         server = new AppServer(0);
         server.start();
         PreferenceUtils.putString(RuntimeEnvironment.getApplication(), "KEY_BASE_URL", server.baseUrl());

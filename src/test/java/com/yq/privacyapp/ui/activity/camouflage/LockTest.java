@@ -2,141 +2,163 @@ package com.yq.privacyapp.ui.activity.camouflage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static start.User.tap;
+import static start.User.tapInDialog;
 
-import android.app.Application;
 import android.content.ComponentName;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
+import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.yq.privacyapp.luban.R;
 import com.yq.privacyapp.ui.activity.home.HomeActivity;
-import com.yq.privacyapp.ui.activity.splash.SplashActivity;
-import com.yq.privacyapp.ui.activity.vip.VipActivity;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.clicks.AppConstants;
+import app.dialog.FirstSetPwdDialog;
 import app.dialog.FirstUnlockDialog;
 import app.dialog.PasswordConfirmDialog;
-import app.dialog.SelectAppIconDialog;
-import app.ui.ClickThrottle;
 import prefs.PreferenceUtils;
 import proj.base.LaunchUnlockPwdActivity;
+import server.ServerRule;
+import start.User;
 
 @RunWith(RobolectricTestRunner.class)
 public class LockTest {
 
-    Application app;
+    @Rule
+    public ServerRule serverRule = new ServerRule();
 
     @Before
     public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        PreferenceUtils.putString(app, "KEY_UNLOCK_PWD", "1234");
+        serverRule.payingDevice();
+        HomeActivity.globalPriceWrap = null;
     }
 
-    static void press(View... keys) {
-        for (View key : keys) {
-            ClickThrottle.lastClickTime = 0;
-            key.performClick();
+    static void press(View screen, int... keys) {
+        for (int key : keys) {
+            tap(screen.findViewById(key));
         }
     }
 
-    /** The lock as the start opens it, from the splash screen of a returning user. */
-    LaunchUnlockPwdActivity openLock() {
-        PreferenceUtils.putString(app, "KEY_PRIVACY", "1");
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(LaunchUnlockPwdActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(LaunchUnlockPwdActivity.class, next).setup().get();
+    /** From home: the password row, "set", four digits, "I'll remember it", the lock opened with them, and back home, where a tip shows. */
+    static HomeActivity withPassword(int... digits) {
+        HomeActivity home = User.home();
+        tap(User.onTab(home, R.id.rb_home, R.id.tv_pwset));
+        PwdManageActivity manage = User.next(PwdManageActivity.class);
+        assertEquals(View.GONE, manage.binding.tvChangepwd.getVisibility());
+        tap(manage.binding.tvSetpwd);
+        PwdVerifyOldActivity keypad = User.next(PwdVerifyOldActivity.class);
+        assertEquals("设置密码", keypad.binding.tvTitle.getText().toString());
+        press(keypad.getWindow().getDecorView(), digits);
+        PasswordConfirmDialog confirm = (PasswordConfirmDialog) User.dialog();
+        tap(confirm.binding.tvOk);
+        UnlockComputerActivity lock = User.next(UnlockComputerActivity.class);
+        assertTrue(User.dialog() instanceof FirstUnlockDialog);
+        tapInDialog(R.id.tv_ok);
+        press(lock.getWindow().getDecorView(), digits);
+        assertTrue(manage.isFinishing());
+        User.back();
+        assertTrue(User.dialog() instanceof FirstSetPwdDialog);
+        tapInDialog(R.id.tv_ok);
+        return home;
+    }
+
+    @Test
+    public void aNewPasswordIsConfirmedTheTipShowsOnceAndTheNextStartIsLocked() {
+        HomeActivity home = withPassword(R.id.tv9, R.id.tv8, R.id.tv7, R.id.tv6);
+        assertEquals("9876", PreferenceUtils.getString(home, "KEY_UNLOCK_PWD"));
+        ShadowDialog.reset();
+        User.away();
+        User.comeBack(null, 0, null);
+        UnlockComputerActivity lock = User.next(UnlockComputerActivity.class);
+        press(lock.getWindow().getDecorView(), R.id.tv9, R.id.tv8, R.id.tv7, R.id.tv6);
+        User.back();
+        assertEquals(null, ShadowDialog.getLatestDialog());
+
+        assertTrue(User.launch() instanceof LaunchUnlockPwdActivity);
     }
 
     @Test
     public void theCalculatorComputesAndOnlyThePasswordUnlocks() {
-        PreferenceUtils.putString(app, "KEY_LOGIN_INFO", "{\"id\":1,\"status\":1,\"vipTime\":\"2099-01-01\"}");
-        LaunchUnlockPwdActivity lock = openLock();
-        assertTrue(ShadowDialog.getLatestDialog() instanceof FirstUnlockDialog);
-        assertEquals("1", PreferenceUtils.getString(app, AppConstants.KEY_FIRST_UNLOCK_COMPUTER));
-        press(lock.binding.tv1, lock.binding.tvadd, lock.binding.tv2);
+        withPassword(R.id.tv1, R.id.tv2, R.id.tv3, R.id.tv4);
+        LaunchUnlockPwdActivity lock = (LaunchUnlockPwdActivity) User.launch();
+        View keys = lock.getWindow().getDecorView();
+        assertEquals("", lock.binding.tvInput.getText().toString());
+        press(keys, R.id.tv1, R.id.tvadd, R.id.tv2);
         assertEquals("1＋2", lock.binding.tvInput.getText().toString());
         assertTrue(lock.binding.tvCalculate.getText().toString().startsWith("3"));
-        press(lock.binding.tvdel);
+        press(keys, R.id.tvdel);
         assertEquals("1＋", lock.binding.tvInput.getText().toString());
-        press(lock.binding.tvc, lock.binding.tv5, lock.binding.tv6, lock.binding.tv7, lock.binding.tv8);
+        press(keys, R.id.tvc, R.id.tv5, R.id.tv6, R.id.tv7, R.id.tv8);
         assertFalse(lock.isFinishing());
-        press(lock.binding.tvc, lock.binding.tv1, lock.binding.tv2, lock.binding.tv3, lock.binding.tv4);
+        press(keys, R.id.tvc, R.id.tv1, R.id.tv2, R.id.tv3, R.id.tv4);
         assertTrue(lock.isFinishing());
-        assertEquals(HomeActivity.class.getName(), shadowOf(lock).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void aUserWhoIsNotVipGoesToTheVipPageAndTheTipShowsOnce() {
-        PreferenceUtils.putString(app, AppConstants.KEY_FIRST_UNLOCK_COMPUTER, "1");
-        LaunchUnlockPwdActivity lock = openLock();
-        assertNull(ShadowDialog.getLatestDialog());
-        press(lock.binding.tv1, lock.binding.tv2, lock.binding.tv3, lock.binding.tv4);
-        assertEquals(VipActivity.class.getName(), shadowOf(lock).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    PwdVerifyOldActivity keypad(boolean verifyOld, boolean clear) {
-        Intent intent = new Intent(app, PwdVerifyOldActivity.class).putExtra("KEY_VERIFYOLDPWD", verifyOld).putExtra("KEY_CLEAR_PWD", clear);
-        return Robolectric.buildActivity(PwdVerifyOldActivity.class, intent).setup().get();
-    }
-
-    @Test
-    public void settingAPasswordSavesItAndConfirmingOpensTheLock() {
-        PreferenceUtils.putString(app, "KEY_UNLOCK_PWD", "");
-        PwdVerifyOldActivity screen = keypad(false, false);
-        press(screen.binding.tv9, screen.binding.tv8, screen.binding.tv7, screen.binding.tv6);
-        assertEquals("9876", PreferenceUtils.getString(app, "KEY_UNLOCK_PWD"));
-        PasswordConfirmDialog dialog = (PasswordConfirmDialog) ShadowDialog.getLatestDialog();
-        dialog.binding.tvOk.performClick();
-        assertEquals("1", PreferenceUtils.getString(app, AppConstants.KEY_SET_PWD_COUNT));
-        assertEquals(UnlockComputerActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(screen.isFinishing());
+        User.next(HomeActivity.class);
     }
 
     @Test
     public void changingAndClearingCheckTheOldPasswordFirst() {
-        PwdVerifyOldActivity change = keypad(true, false);
-        press(change.binding.tv0, change.binding.tv0, change.binding.tv0, change.binding.tv0);
-        assertTrue(change.verifyOld);
-        press(change.binding.tvDel, change.binding.tvDel, change.binding.tvDel, change.binding.tvDel);
-        press(change.binding.tv1, change.binding.tv2, change.binding.tv3, change.binding.tv4);
-        assertFalse(change.verifyOld);
-        press(change.binding.tv5, change.binding.tv6, change.binding.tv7, change.binding.tv8);
-        assertEquals("5678", PreferenceUtils.getString(app, "KEY_UNLOCK_PWD"));
+        HomeActivity home = withPassword(R.id.tv1, R.id.tv2, R.id.tv3, R.id.tv4);
+        tap(User.onTab(home, R.id.rb_home, R.id.tv_pwset));
+        PwdManageActivity manage = User.next(PwdManageActivity.class);
+        assertEquals(View.GONE, manage.binding.tvSetpwd.getVisibility());
+        tap(manage.binding.tvChangepwd);
+        PwdVerifyOldActivity change = User.next(PwdVerifyOldActivity.class);
+        assertEquals("请输入原密码", change.binding.tvTitle.getText().toString());
+        View keys = change.getWindow().getDecorView();
+        press(keys, R.id.tv0, R.id.tv0, R.id.tv0, R.id.tv0);
+        assertEquals("请输入原密码", change.binding.tvTitle.getText().toString());
+        press(keys, R.id.tv_del, R.id.tv_del, R.id.tv_del, R.id.tv_del, R.id.tv1, R.id.tv2, R.id.tv3, R.id.tv4);
+        assertEquals("设置密码", change.binding.tvTitle.getText().toString());
+        press(keys, R.id.tv5, R.id.tv6, R.id.tv7, R.id.tv8);
+        tapInDialog(R.id.tv_ok);
+        assertEquals("5678", PreferenceUtils.getString(home, "KEY_UNLOCK_PWD"));
+        assertEquals("3", PreferenceUtils.getString(home, AppConstants.KEY_SET_PWD_COUNT));
 
-        PwdVerifyOldActivity clear = keypad(true, true);
-        press(clear.binding.tv1, clear.binding.tv1, clear.binding.tv1, clear.binding.tv1);
-        assertEquals("5678", PreferenceUtils.getString(app, "KEY_UNLOCK_PWD"));
-        press(clear.binding.tvDel, clear.binding.tvDel, clear.binding.tvDel, clear.binding.tvDel);
-        press(clear.binding.tv5, clear.binding.tv6, clear.binding.tv7, clear.binding.tv8);
-        assertEquals("", PreferenceUtils.getString(app, "KEY_UNLOCK_PWD"));
-        assertEquals(AppConstants.launcherActivities[8], PreferenceUtils.getString(app, "KEY_ENABLE_COMPONENT"));
+        tap(manage.binding.tvClearpwd);
+        PwdVerifyOldActivity clear = User.next(PwdVerifyOldActivity.class);
+        keys = clear.getWindow().getDecorView();
+        press(keys, R.id.tv1, R.id.tv1, R.id.tv1, R.id.tv1);
+        assertEquals("5678", PreferenceUtils.getString(home, "KEY_UNLOCK_PWD"));
+        press(keys, R.id.tv_del, R.id.tv_del, R.id.tv_del, R.id.tv_del, R.id.tv5, R.id.tv6, R.id.tv7, R.id.tv8);
+        assertEquals("", PreferenceUtils.getString(home, "KEY_UNLOCK_PWD"));
+        assertEquals(AppConstants.launcherActivities[8], PreferenceUtils.getString(home, "KEY_ENABLE_COMPONENT"));
+    }
+
+    @Test
+    public void comingBackFromAnotherAppShowsTheLock() {
+        withPassword(R.id.tv1, R.id.tv2, R.id.tv3, R.id.tv4);
+        User.away();
+        User.comeBack(null, 0, null);
+        User.next(UnlockComputerActivity.class);
     }
 
     @Test
     public void theChosenIconIsAppliedWhenTheAppGoesToTheBackground() {
-        ActivityController<SelectAppIconActivity> controller = Robolectric.buildActivity(SelectAppIconActivity.class).setup();
-        press(controller.get().binding.tvToset);
-        SelectAppIconDialog dialog = (SelectAppIconDialog) ShadowDialog.getLatestDialog();
-        press(dialog.binding.iv3, dialog.binding.tvConfirm);
-        assertEquals(AppConstants.launcherActivities[2], PreferenceUtils.getString(app, "KEY_ENABLE_COMPONENT"));
-        controller.pause().stop();
-        PackageManager pm = app.getPackageManager();
+        JsonObject data = serverRule.server.config.getAsJsonObject("data");
+        data.addProperty("disguiseIconHide", 1);
+        HomeActivity home = withPassword(R.id.tv1, R.id.tv2, R.id.tv3, R.id.tv4);
+        tap(User.onTab(home, R.id.rb_tools, R.id.tv_change_appicon));
+        SelectAppIconActivity page = User.next(SelectAppIconActivity.class);
+        tap(page.binding.tvToset);
+        tapInDialog(R.id.iv3);
+        assertEquals("计算器", ((TextView) User.dialog().findViewById(R.id.tv_icon3)).getText().toString());
+        tapInDialog(R.id.tv_confirm);
+        assertEquals(AppConstants.launcherActivities[2], PreferenceUtils.getString(home, "KEY_ENABLE_COMPONENT"));
+        User.away();
+        PackageManager pm = home.getPackageManager();
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
-                pm.getComponentEnabledSetting(new ComponentName(app, AppConstants.launcherActivities[2])));
+                pm.getComponentEnabledSetting(new ComponentName(home, AppConstants.launcherActivities[2])));
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
-                pm.getComponentEnabledSetting(new ComponentName(app, AppConstants.launcherActivities[8])));
+                pm.getComponentEnabledSetting(new ComponentName(home, AppConstants.launcherActivities[8])));
     }
 }

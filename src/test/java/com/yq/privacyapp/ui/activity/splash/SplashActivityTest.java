@@ -6,25 +6,30 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
+import android.app.Activity;
+import android.app.admin.DevicePolicyManager;
+import android.content.Context;
 
+import com.yq.privacyapp.luban.R;
 import com.yq.privacyapp.ui.activity.home.HomeActivity;
 import com.yq.privacyapp.ui.activity.vip.VipActivity;
+
+import net.nortara.shelter.receivers.ShelterDeviceAdminReceiver;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
 
+import device.DeviceSettings;
 import dialog.PrivacyDialog;
 import prefs.PreferenceUtils;
 import server.ServerRule;
+import start.User;
 import web.WebPageLauncher;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,32 +38,25 @@ public class SplashActivityTest {
     @Rule
     public ServerRule serverRule = new ServerRule();
 
-    SplashActivity start() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
-        return splash;
-    }
-
-    PrivacyDialog consentDialog() {
-        return (PrivacyDialog) ShadowDialog.getLatestDialog();
+    PrivacyDialog consent() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        User.idle(1600);
+        return (PrivacyDialog) User.dialog();
     }
 
     @Test
-    public void agreeingStoresConsentAndLeadsANewUserToTheVipPage() {
-        SplashActivity splash = start();
-        PrivacyDialog dialog = consentDialog();
-        assertTrue(dialog.isShowing());
-        dialog.binding.agreeText.performClick();
-        assertEquals("1", PreferenceUtils.getString(splash, "KEY_PRIVACY"));
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(VipActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(splash.isFinishing());
+    public void agreeingStoresConsentAndTheDeviceIdAndLeadsANewUserToTheVipPage() {
+        Activity first = User.launch();
+        assertTrue(first instanceof VipActivity);
+        assertEquals("1", PreferenceUtils.getString(first, "KEY_PRIVACY"));
+        assertEquals(DeviceSettings.ANDROID_ID, PreferenceUtils.getAndroidId(first));
     }
 
     @Test
     public void decliningEndsTheApp() {
-        SplashActivity splash = start();
-        consentDialog().binding.disagreeText.performClick();
+        PrivacyDialog dialog = consent();
+        User.tap(dialog.binding.disagreeText);
+        AtomicReference<String> exit = new AtomicReference<>();
         SecurityManager previous = System.getSecurityManager();
         System.setSecurityManager(new SecurityManager() {
             @Override
@@ -71,34 +69,42 @@ public class SplashActivityTest {
             }
         });
         try {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            User.idle(1000);
         } catch (SecurityException expected) {
-            assertEquals("exit 0", expected.getMessage());
+            exit.set(expected.getMessage());
         } finally {
             System.setSecurityManager(previous);
         }
-        assertTrue(splash.isFinishing());
-        assertEquals("", PreferenceUtils.getString(splash, "KEY_PRIVACY"));
+        assertEquals("exit 0", exit.get());
+        assertEquals("", PreferenceUtils.getString(User.app(), "KEY_PRIVACY"));
     }
 
     @Test
     public void aLinkOpensTheAgreementPage() {
-        SplashActivity splash = start();
-        consentDialog().privacyLinkAction.run();
-        Intent page = shadowOf(splash).getNextStartedActivity();
-        assertEquals(WebPageLauncher.class.getName(), page.getComponent().getClassName());
-        assertTrue(page.getStringExtra("url").startsWith(serverRule.server.baseUrl() + "yqprotocolsetup/privacy.html?"));
-        assertTrue(page.getStringExtra("url").contains("type=private"));
+        PrivacyDialog dialog = consent();
+        User.tapText(dialog.binding.noteText, "《隐私政策》");
+        WebPageLauncher page = User.next(WebPageLauncher.class);
+        assertTrue(page.getIntent().getStringExtra("url").startsWith(serverRule.server.baseUrl() + "yqprotocolsetup/privacy.html?"));
+        assertTrue(page.getIntent().getStringExtra("url").contains("type=private"));
     }
 
     @Test
-    public void aSecondStartSkipsTheDialogAndAVipGoesHome() {
-        PreferenceUtils.putString(RuntimeEnvironment.getApplication(), "KEY_PRIVACY", "1");
-        PreferenceUtils.putString(RuntimeEnvironment.getApplication(), "KEY_LOGIN_INFO", "{\"id\":1,\"status\":1,\"vipTime\":\"2099-01-01\"}");
-        SplashActivity splash = start();
+    public void aSecondStartSkipsTheDialogAndAPayingUserGoesHome() {
+        serverRule.payingDevice();
+        User.home();
+        ShadowDialog.reset();
+        assertTrue(User.launch() instanceof HomeActivity);
         assertNull(ShadowDialog.getLatestDialog());
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
-        assertFalse(PreferenceUtils.getString(splash, "KEY_PRIVACY").isEmpty());
+    }
+
+    @Test
+    public void inTheWorkProfileTheStartEndsAtOnce() {
+        DevicePolicyManager dpm = (DevicePolicyManager) User.app().getSystemService(Context.DEVICE_POLICY_SERVICE);
+        shadowOf(dpm).setProfileOwner(ShelterDeviceAdminReceiver.component(User.app()));
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        User.idle(1600);
+        assertTrue(splash.isFinishing());
+        assertNull(ShadowDialog.getLatestDialog());
+        assertFalse(shadowOf(User.app()).getNextStartedActivity() != null);
     }
 }

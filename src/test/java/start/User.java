@@ -1,0 +1,298 @@
+package start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.yq.privacyapp.luban.R;
+import com.yq.privacyapp.ui.activity.home.HomeActivity;
+import com.yq.privacyapp.ui.activity.vip.VipActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+import app.ui.ClickThrottle;
+import dialog.PrivacyDialog;
+import prefs.PreferenceUtils;
+import server.ServerRule;
+
+/**
+ * What a user does: starts the program from the launcher and goes on by touching what the screen
+ * shows. A touch lands where the view is on screen, so a view that is hidden, has no size or lies
+ * under another one fails the test that touches it.
+ */
+public class User {
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Starts the launcher activity, agrees to the privacy notice when it asks, and returns the screen the start leads to. */
+    public static Activity launch() {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app().getPackageName());
+        ResolveInfo info = app().getPackageManager().queryIntentActivities(launcher, 0).get(0);
+        String name = info.activityInfo.targetActivity != null ? info.activityInfo.targetActivity : info.activityInfo.name;
+        screens.push(Robolectric.buildActivity(type(name), launcher).setup());
+        idle(1600);
+        Dialog consent = ShadowDialog.getLatestDialog();
+        if (consent instanceof PrivacyDialog && consent.isShowing()) {
+            tap(consent.findViewById(R.id.tv_agree));
+        }
+        return next(Activity.class);
+    }
+
+    /** From the start to home: a user who isn't paying closes the VIP page; home signs the device in. */
+    public static HomeActivity home() {
+        Activity first = launch();
+        if (first instanceof VipActivity) {
+            tap(first.findViewById(R.id.iv_close));
+            first = next(Activity.class);
+        }
+        HomeActivity home = (HomeActivity) first;
+        idle(3500);
+        ServerRule.await(() -> HomeActivity.globalPriceWrap != null && PreferenceUtils.getString(app(), "KEY_LOGIN_INFO").contains("loginKey"));
+        return home;
+    }
+
+    /** The screens in front, the top one first, as the system keeps them. */
+    static final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+
+    public static void reset() {
+        screens.clear();
+    }
+
+    /**
+     * The screen that was opened last and not yet shown, created and shown as the system would:
+     * the one it covers is paused and stopped, or destroyed when it finished itself. Other starts
+     * before it are passed over.
+     */
+    public static <T extends Activity> T next(Class<T> type) {
+        Intent intent;
+        while ((intent = shadowOf(app()).getNextStartedActivity()) != null) {
+            if (intent.getComponent() != null && intent.getComponent().getPackageName().equals(app().getPackageName())) {
+                Class<? extends Activity> started = type(intent.getComponent().getClassName());
+                if (type.isAssignableFrom(started)) {
+                    ActivityController<? extends Activity> below = screens.peek();
+                    if (below != null) {
+                        below.pause();
+                    }
+                    ActivityController<? extends Activity> shown = Robolectric.buildActivity(started, intent).setup();
+                    if (below != null && below.get().isFinishing()) {
+                        answer(screens.pop());
+                        below.stop().destroy();
+                    } else if (below != null) {
+                        below.stop();
+                    }
+                    screens.push(shown);
+                    idle(100);
+                    return type.cast(shown.get());
+                }
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " was opened");
+    }
+
+    public static Activity top() {
+        return screens.peek().get();
+    }
+
+    /**
+     * The top screen closed itself: it goes, with any screens under it that closed too, and the
+     * one under them comes back; each closed screen's result goes to the one under it, if that
+     * one asked for it.
+     */
+    public static Activity back() {
+        assertTrue(top() + " did not close", top().isFinishing());
+        screens.peek().pause();
+        Deque<ActivityController<? extends Activity>> closed = new ArrayDeque<>();
+        while (top().isFinishing()) {
+            closed.add(screens.pop());
+            answer(closed.getLast());
+        }
+        screens.peek().restart().resume();
+        for (ActivityController<? extends Activity> screen : closed) {
+            screen.stop().destroy();
+        }
+        idle(100);
+        return top();
+    }
+
+    /** The closed screen's result, to the screen now on top, if that one asked for it. */
+    static void answer(ActivityController<? extends Activity> closed) {
+        try {
+            shadowOf(screens.peek().get()).receiveResult(closed.get().getIntent(), shadowOf(closed.get()).getResultCode(), shadowOf(closed.get()).getResultIntent());
+        } catch (RuntimeException notAsked) {
+            // it was not started for a result, or nothing is under it
+        }
+    }
+
+    /** The user goes to another app, such as the camera or the system settings. */
+    public static void away() {
+        screens.peek().pause().stop();
+        idle(100);
+    }
+
+    /** ... and comes back; an answer that the other app gives goes first to the screen that asked. */
+    public static void comeBack(Intent asked, int resultCode, Intent answer) {
+        if (asked != null) {
+            shadowOf(screens.peek().get()).receiveResult(asked, resultCode, answer);
+        }
+        screens.peek().restart().resume();
+        idle(100);
+    }
+
+    static Class<? extends Activity> type(String name) {
+        try {
+            return Class.forName(name).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Fails unless a finger can reach the view: shown, with a size, on screen (scrolled to, as a finger would). */
+    public static void reachable(View view) {
+        assertNotNull("no such view", view);
+        idle(0);
+        String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
+        assertTrue(name + " is not shown", view.isShown());
+        assertTrue(name + " has no size", view.getWidth() > 0 && view.getHeight() > 0);
+        Rect visible = new Rect();
+        if (!view.getGlobalVisibleRect(visible)) {
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            idle(0);
+        }
+        assertTrue(name + " is off the screen", view.getGlobalVisibleRect(visible));
+    }
+
+    /** A touch at the middle of the view, as it shows on screen. */
+    public static void tap(View view) {
+        touch(view, 50);
+    }
+
+    public static void longPress(View view) {
+        touch(view, 800);
+    }
+
+    static void touch(View view, long holdMillis) {
+        reachable(view);
+        Dialog over = ShadowDialog.getLatestDialog();
+        if (over != null && over.isShowing() && over.getWindow().getDecorView() != view.getRootView()
+                && activityOf(over.getContext()) == activityOf(view.getContext())) {
+            throw new AssertionError(view.getResources().getResourceEntryName(view.getId()) + " lies under a dialog");
+        }
+        ClickThrottle.lastClickTime = 0;
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View root = view.getRootView();
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        idle(holdMillis);
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        idle(100);
+    }
+
+    /** A touch on the part of the text that shows the given words, such as a link. */
+    public static void tapText(TextView view, String words) {
+        reachable(view);
+        int first = view.getText().toString().indexOf(words);
+        assertTrue(words + " is not shown", first >= 0);
+        android.text.Layout layout = view.getLayout();
+        int line = layout.getLineForOffset(first + words.length() / 2);
+        float left = -1;
+        for (int x = 0; x < view.getWidth() && left < 0; x++) {
+            int offset = layout.getOffsetForHorizontal(line, x);
+            if (offset > first && offset < first + words.length()) {
+                left = x;
+            }
+        }
+        assertTrue(words + " can't be touched", left >= 0);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getTotalPaddingLeft() + left;
+        float y = at[1] + view.getTotalPaddingTop() + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f;
+        ClickThrottle.lastClickTime = 0;
+        View root = view.getRootView();
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle(100);
+    }
+
+    static Activity activityOf(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
+    }
+
+    public static void type(EditText field, String text) {
+        reachable(field);
+        field.setText(text);
+        idle(0);
+    }
+
+    /** The dialog on top, showing. */
+    public static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", dialog);
+        assertTrue("the dialog is closed", dialog.isShowing());
+        return dialog;
+    }
+
+    /** Taps the view of that id in the dialog on top. */
+    public static void tapInDialog(int id) {
+        tap(dialog().findViewById(id));
+    }
+
+    /** Types the text into the input dialog on top and confirms it. */
+    public static void answer(String text) {
+        type(dialog().findViewById(R.id.tv_message), text);
+        tapInDialog(R.id.tv_confirm);
+    }
+
+    /** Opens the tab of home and returns the view of that id on it, as shown. */
+    public static View onTab(HomeActivity home, int tab, int id) {
+        tap(home.findViewById(tab));
+        for (Fragment page : home.getSupportFragmentManager().getFragments()) {
+            if (page.isResumed() && page.getView() != null && page.getView().isShown() && page.getView().findViewById(id) != null) {
+                return page.getView().findViewById(id);
+            }
+        }
+        throw new AssertionError("the tab shows no such view");
+    }
+
+    public static void assertOpened(Class<?> screen, Intent intent) {
+        assertNotNull("nothing was opened", intent);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+    }
+}
