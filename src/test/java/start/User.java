@@ -15,6 +15,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -71,15 +72,19 @@ public class User {
 
     /** From the start to home: a user who isn't paying closes the VIP page; home signs the device in. */
     public static HomeActivity home() {
-        Activity first = launch();
-        if (first instanceof VipActivity) {
-            tap(first.findViewById(R.id.iv_close));
-            first = next(Activity.class);
-        }
-        HomeActivity home = (HomeActivity) first;
+        HomeActivity home = pastVipPage(launch());
         idle(3500);
         ServerRule.await(() -> HomeActivity.globalPriceWrap != null && PreferenceUtils.getString(app(), "KEY_LOGIN_INFO").contains("loginKey"));
         return home;
+    }
+
+    /** Closes the VIP page that the start shows a user who isn't paying; returns home. */
+    public static HomeActivity pastVipPage(Activity first) {
+        if (first instanceof VipActivity) {
+            tap(first.findViewById(R.id.iv_close));
+            return next(HomeActivity.class);
+        }
+        return (HomeActivity) first;
     }
 
     /** The screens in front, the top one first, as the system keeps them. */
@@ -120,6 +125,17 @@ public class User {
         throw new AssertionError("no " + type.getSimpleName() + " was opened");
     }
 
+    /** The next start of something outside the app's screens, such as a system page; null when there is none. */
+    public static Intent nextOutside() {
+        Intent intent;
+        while ((intent = shadowOf(app()).getNextStartedActivity()) != null) {
+            if (intent.getComponent() == null || !intent.getComponent().getPackageName().equals(app().getPackageName())) {
+                return intent;
+            }
+        }
+        return null;
+    }
+
     public static Activity top() {
         return screens.peek().get();
     }
@@ -152,6 +168,22 @@ public class User {
         } catch (RuntimeException notAsked) {
             // it was not started for a result, or nothing is under it
         }
+    }
+
+    /** The screen is made anew, as when the phone is turned. */
+    public static Activity turn() {
+        screens.peek().recreate();
+        idle(100);
+        return top();
+    }
+
+    /** The back key, on the top screen; when the screen closes, the one under it comes back. */
+    public static Activity pressBack() {
+        Activity screen = top();
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        idle(100);
+        return screen.isFinishing() ? back() : screen;
     }
 
     /** The user goes to another app, such as the camera or the system settings. */
@@ -203,6 +235,10 @@ public class User {
 
     static void touch(View view, long holdMillis) {
         reachable(view);
+        Activity screen = activityOf(view.getContext());
+        if (!screens.isEmpty() && screen != null && screen != top()) {
+            throw new AssertionError(view.getResources().getResourceEntryName(view.getId()) + " is on " + screen.getClass().getSimpleName() + ", which is not in front");
+        }
         Dialog over = ShadowDialog.getLatestDialog();
         if (over != null && over.isShowing() && over.getWindow().getDecorView() != view.getRootView()
                 && activityOf(over.getContext()) == activityOf(view.getContext())) {

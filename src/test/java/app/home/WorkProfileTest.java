@@ -103,7 +103,7 @@ public class WorkProfileTest {
         homeController = Robolectric.buildActivity(HomeActivity.class).setup();
         home = homeController.get();
         ServerRule.await(() -> HomeActivity.globalPriceWrap != null);
-        main = (MainFragment) com.yq.privacyapp.ui.activity.home.HomeActivityTest.shown(home);
+        main = (MainFragment) shown(home);
     }
 
     /** What the home screen asked of the other profile, answered there by DummyActivity. */
@@ -331,5 +331,14 @@ public class WorkProfileTest {
         }
         String copy = shuttle.copyToTarget(docs.getPath() + "/a.txt", app.getFilesDir().getPath(), "b.txt");
         assertEquals("shuttle", new String(java.nio.file.Files.readAllBytes(new java.io.File(copy).toPath())));
+    }
+
+    static androidx.fragment.app.Fragment shown(HomeActivity home) {
+        for (androidx.fragment.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f.isResumed() && f.getView() != null && f.getView().isShown()) {
+                return f;
+            }
+        }
+        return null;
     }
 }

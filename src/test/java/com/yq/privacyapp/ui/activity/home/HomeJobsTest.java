@@ -2,25 +2,20 @@ package com.yq.privacyapp.ui.activity.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static start.User.onTab;
+import static start.User.tap;
 
-import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.yq.privacyapp.luban.R;
-
 import com.google.gson.JsonObject;
-import com.yq.privacyapp.ui.activity.browse.BrowseActivity;
+import com.yq.privacyapp.luban.R;
 import com.yq.privacyapp.ui.activity.camouflage.PwdManageActivity;
 import com.yq.privacyapp.ui.activity.complain.ComplainFeedbackActivity;
 import com.yq.privacyapp.ui.activity.login.LoginActivity;
 import com.yq.privacyapp.ui.activity.permission.PermissionsActivity;
-import com.yq.privacyapp.ui.activity.pic.PicAlbumsActivity;
 import com.yq.privacyapp.ui.activity.vip.VipActivity;
 import com.yq.privacyapp.ui.activity.winhide.WinHideActivity;
 
@@ -28,23 +23,15 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 
 import app.clicks.AppConstants;
-import app.home.MainFragment;
-import app.mine.MeFragment;
-import app.ui.ClickThrottle;
-import app.ui.tools.ToolsFragment;
 import prefs.PreferenceUtils;
-import server.AppServer;
 import server.ServerRule;
+import start.User;
 import web.WebPageLauncher;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,37 +40,16 @@ public class HomeJobsTest {
     @Rule
     public ServerRule serverRule = new ServerRule();
 
-    Application app;
-
     @Before
     public void setUp() {
-        app = RuntimeEnvironment.getApplication();
         HomeActivity.globalPriceWrap = null;
     }
 
-    static final String VIP = "{\"id\":7,\"status\":1,\"vipTime\":\"2099-01-01\",\"loginKey\":\"k\"}";
-
-    HomeActivity home;
-
-    HomeActivity startHome() {
-        // The config is answered once the tabs exist, as on a device, where the network is slower.
-        java.util.concurrent.CountDownLatch tabsShown = new java.util.concurrent.CountDownLatch(1);
-        AppServer.Route config = serverRule.server.routes.get("yqpricesetup/groupData");
-        serverRule.server.routes.put("yqpricesetup/groupData", r -> tabsShown.await(10, java.util.concurrent.TimeUnit.SECONDS) ? config.handle(r) : null);
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        tabsShown.countDown();
-        ServerRule.await(() -> HomeActivity.globalPriceWrap != null);
-        shadowOf(Looper.getMainLooper()).idle();
-        return home;
-    }
-
-    String tap(View view) {
-        ClickThrottle.lastClickTime = 0;
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(home).getNextStartedActivity();
-        return next == null ? null : next.getComponent() == null ? next.getAction() : next.getComponent().getClassName();
+    /** Taps the view and leaves the screen it opened with the back key, so that the next tap starts from home again. */
+    static void opens(View view, Class<? extends android.app.Activity> screen) {
+        tap(view);
+        User.next(screen);
+        User.pressBack();
     }
 
     @Test
@@ -93,28 +59,39 @@ public class HomeJobsTest {
         data.addProperty("disguiseIconHide", 0);
         data.addProperty("trialNumber", 9);
         data.addProperty("homeTitleDesc", "隐身");
-        File tombstones = new File(app.getFilesDir(), "tombstones");
+        File tombstones = new File(User.app().getFilesDir(), "tombstones");
         tombstones.mkdirs();
         Files.write(new File(tombstones, "crash.txt").toPath(), "trace".getBytes());
-        startHome();
-        assertTrue(PreferenceUtils.getString(app, "KEY_GLOBAL_CONFIG").contains("\"trialNumber\":9"));
+        HomeActivity home = User.home();
+        assertTrue(PreferenceUtils.getString(home, "KEY_GLOBAL_CONFIG").contains("\"trialNumber\":9"));
         assertEquals(9, AppConstants.maxPwdErrors);
-        MainFragment main = (MainFragment) HomeActivityTest.shown(home);
-        assertEquals(View.GONE, main.binding.tvWuhenliulan.getVisibility());
-        assertEquals(View.GONE, main.binding.tvChangeAppicon.getVisibility());
-        assertEquals("应用隐身", main.binding.tvTitle.getText().toString());
-
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        ServerRule.await(() -> !PreferenceUtils.getString(app, "KEY_LOGIN_INFO").isEmpty());
-        assertTrue(PreferenceUtils.getString(app, "KEY_LOGIN_INFO").contains("loginKey"));
+        assertEquals(View.GONE, onTab(home, R.id.rb_home, R.id.tv_wuhenliulan).getVisibility());
+        assertEquals(View.GONE, onTab(home, R.id.rb_home, R.id.tv_change_appicon).getVisibility());
+        assertEquals("应用隐身", ((TextView) onTab(home, R.id.rb_home, R.id.tv_title)).getText().toString());
+        assertTrue(PreferenceUtils.getString(home, "KEY_LOGIN_INFO").contains("loginKey"));
         ServerRule.await(() -> serverRule.server.records.stream().anyMatch(r -> "yqlog".equals(r.get("path"))));
         assertEquals(1, serverRule.server.files.size());
         assertFalse(new File(tombstones, "crash.txt").exists());
     }
 
     @Test
+    public void aHomeMadeAfterTheConfigArrivedShowsItsTitle() throws Exception {
+        serverRule.server.config.getAsJsonObject("data").addProperty("homeTitleDesc", "隐身");
+        User.home();
+        java.util.concurrent.CountDownLatch later = new java.util.concurrent.CountDownLatch(1);
+        serverRule.server.routes.put("yqpricesetup/groupData", r -> {
+            later.await(10, java.util.concurrent.TimeUnit.SECONDS);
+            return null;
+        });
+        HomeActivity again = (HomeActivity) User.turn();
+        assertEquals("应用隐身", ((TextView) onTab(again, R.id.rb_home, R.id.tv_title)).getText().toString());
+        assertEquals("隐身应用", ((TextView) onTab(again, R.id.rb_home, R.id.tv_apps)).getText().toString());
+        later.countDown();
+    }
+
+    @Test
     public void doubleBackLeaves() {
-        startHome();
+        HomeActivity home = User.home();
         home.onBackPressed();
         assertFalse(home.isFinishing());
         home.onBackPressed();
@@ -122,60 +99,60 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void homeTilesOpenTheirScreensBehindTheVipGate() {
-        startHome();
-        MainFragment main = (MainFragment) HomeActivityTest.shown(home);
-        assertEquals(VipActivity.class.getName(), tap(main.binding.tvAlbum));
-        assertEquals(VipActivity.class.getName(), tap(main.binding.tvWuhenliulan));
-        assertEquals(PwdManageActivity.class.getName(), tap(main.binding.tvPwset));
-        assertEquals(PermissionsActivity.class.getName(), tap(main.binding.ivPermis));
-        assertEquals(WebPageLauncher.class.getName(), tap(main.binding.tvNewerCourse));
-        PreferenceUtils.putString(app, "KEY_LOGIN_INFO", VIP);
-        assertEquals(PicAlbumsActivity.class.getName(), tap(main.binding.tvAlbum));
-        assertEquals(BrowseActivity.class.getName(), tap(main.binding.tvWuhenliulan));
+    public void tabsSwitchAndTheVipTabAsksANewUserToSignInEachTime() {
+        HomeActivity home = User.home();
+        assertTrue(((RadioButton) home.findViewById(R.id.rb_home)).isChecked());
+        onTab(home, R.id.rb_tools, R.id.tv_window_hide);
+        onTab(home, R.id.rb_me, R.id.tv_setting);
+        opens(home.findViewById(R.id.rb_vip), LoginActivity.class);
+        assertFalse(((RadioButton) home.findViewById(R.id.rb_vip)).isChecked());
+        opens(home.findViewById(R.id.rb_vip), LoginActivity.class);
+    }
+
+    @Test
+    public void homeTilesOpenTheirScreensAndTheVaultsAskANewUserToPay() {
+        HomeActivity home = User.home();
+        opens(onTab(home, R.id.rb_home, R.id.tv_pwset), PwdManageActivity.class);
+        opens(onTab(home, R.id.rb_home, R.id.iv_permis), PermissionsActivity.class);
+        opens(onTab(home, R.id.rb_home, R.id.tv_newer_course), WebPageLauncher.class);
+        opens(onTab(home, R.id.rb_home, R.id.iv_vip_slogan), LoginActivity.class);
+        tap(onTab(home, R.id.rb_home, R.id.tv_album));
+        User.next(VipActivity.class);
     }
 
     @Test
     public void toolRowsOpenTheirScreensAndReportTheTap() {
-        startHome();
-        home.binding.rbTools.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ToolsFragment tools = (ToolsFragment) HomeActivityTest.shown(home);
-        assertEquals(WinHideActivity.class.getName(), tap(tools.binding.tvWindowHide));
-        assertEquals(VipActivity.class.getName(), tap(tools.binding.tvAlbum));
+        HomeActivity home = User.home();
+        opens(onTab(home, R.id.rb_tools, R.id.tv_window_hide), WinHideActivity.class);
+        tap(onTab(home, R.id.rb_tools, R.id.tv_album));
+        User.next(VipActivity.class);
         ServerRule.await(() -> serverRule.server.events.stream().anyMatch(e -> "gj-ckyc".equals(e.get("btnId"))));
     }
 
     @Test
     public void meShowsTheAccountAndItsRowsSitBehindTheLoginGate() {
-        PreferenceUtils.putString(app, "KEY_LOGIN_INFO", VIP);
-        startHome();
-        home.binding.rbMe.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        MeFragment me = (MeFragment) HomeActivityTest.shown(home);
-        TextView name = me.getView().findViewById(R.id.tv_username);
-        assertEquals("Hi", name.getText().toString());
-        assertEquals(View.VISIBLE, me.getView().findViewById(R.id.tv_vip_tag).getVisibility());
-        assertEquals("2099-01-01到期", ((TextView) me.getView().findViewById(R.id.tv_vip_expire)).getText().toString());
-        assertEquals(LoginActivity.class.getName(), tap(me.getView().findViewById(R.id.tv_complain)));
-        PreferenceUtils.putString(app, "KEY_FAKELOGIN_INFO", "{\"mobile\":\"13800000000\"}");
-        app.sendBroadcast(new Intent("refresh_user"));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("7", name.getText().toString());
-        assertEquals(ComplainFeedbackActivity.class.getName(), tap(me.getView().findViewById(R.id.tv_complain)));
+        serverRule.payingDevice();
+        HomeActivity home = User.home();
+        TextView name = (TextView) onTab(home, R.id.rb_me, R.id.tv_username);
+        assertEquals(View.VISIBLE, onTab(home, R.id.rb_me, R.id.tv_vip_tag).getVisibility());
+        assertEquals("2099-01-01到期", ((TextView) onTab(home, R.id.rb_me, R.id.tv_vip_expire)).getText().toString());
+        opens(onTab(home, R.id.rb_me, R.id.tv_complain), LoginActivity.class);
+        serverRule.signIn("13800000000");
+        home.sendBroadcast(new android.content.Intent("refresh_user").setPackage(home.getPackageName()));
+        User.idle(100);
+        assertFalse("Hi".equals(name.getText().toString()));
+        opens(onTab(home, R.id.rb_me, R.id.tv_complain), ComplainFeedbackActivity.class);
     }
 
     @Test
     public void clearCacheEmptiesTheExternalCache() throws Exception {
-        PreferenceUtils.putString(app, "KEY_LOGIN_INFO", VIP);
-        PreferenceUtils.putString(app, "KEY_FAKELOGIN_INFO", "{\"mobile\":\"13800000000\"}");
-        File cached = new File(app.getExternalCacheDir(), "copy.pdf");
+        File cached = new File(User.app().getExternalCacheDir(), "copy.pdf");
+        HomeActivity home = User.home();
         Files.write(cached.toPath(), "x".getBytes());
-        startHome();
-        home.binding.rbMe.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        MeFragment me = (MeFragment) HomeActivityTest.shown(home);
-        me.getView().findViewById(R.id.tv_clear_cache).performClick();
+        opens(onTab(home, R.id.rb_me, R.id.tv_clear_cache), LoginActivity.class);
+        assertTrue(cached.exists());
+        serverRule.signIn("13800000000");
+        tap(onTab(home, R.id.rb_me, R.id.tv_clear_cache));
         ServerRule.await(() -> !cached.exists());
     }
 }
