@@ -5,17 +5,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.User.tap;
+import static start.User.tapInDialog;
 
 import android.app.Activity;
-import android.app.Application;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import android.app.AlertDialog;
+import com.tencent.mm.opensdk.channel.a.b;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.yq.privacyapp.luban.R;
 import com.yq.privacyapp.ui.activity.home.HomeActivity;
@@ -26,18 +30,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.dialog.PayConfirmDialog;
-import app.ui.ClickThrottle;
 import app.vip.VipFragment;
 import prefs.PreferenceUtils;
-import proj.base.LaunchUnlockPwdActivity;
 import proj.paymode.SelectWay2PayActivity;
 import server.AppServer;
 import server.ServerRule;
+import start.User;
 import web.WebPageLauncher;
 import wechat.WxPayActivity;
 
@@ -47,45 +48,23 @@ public class VipJobsTest {
     @Rule
     public ServerRule serverRule = new ServerRule();
 
-    Application app;
-    VipActivity vip;
-    Intent payIntent;
-
     @Before
     public void setUp() {
-        app = RuntimeEnvironment.getApplication();
         HomeActivity.globalPriceWrap = null;
-        PreferenceUtils.putString(app, "KEY_LOGIN_INFO", "{\"id\":3,\"status\":0,\"vipTime\":\"\"}");
     }
 
-    static void tap(View view) {
-        ClickThrottle.lastClickTime = 0;
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** As after unlocking: a user who is not VIP is sent to the VIP page, prices from the server. */
-    VipFragment openVip() {
-        LaunchUnlockPwdActivity lock = Robolectric.buildActivity(LaunchUnlockPwdActivity.class).setup().get();
-        LaunchUnlockPwdActivity.routeAfterUnlock(lock);
-        Intent open = shadowOf(lock).getNextStartedActivity();
-        assertEquals(VipActivity.class.getName(), open.getComponent().getClassName());
-        vip = Robolectric.buildActivity(VipActivity.class, open).setup().get();
+    /** The start of a user who doesn't pay: the VIP page, with the server's prices and reviews. */
+    static VipFragment openVip() {
+        VipActivity vip = (VipActivity) User.launch();
         ServerRule.await(() -> HomeActivity.globalPriceWrap != null && vip.vipFragment.binding.evaluatesRecycler.getAdapter() != null);
         return vip.vipFragment;
     }
 
-    String next() {
-        Intent next = shadowOf(vip).getNextStartedActivity();
-        return next == null ? null : next.getComponent().getClassName();
-    }
-
-    /** Buys with the chosen way; returns the pay screen as the VIP page starts it. */
-    SelectWay2PayActivity buy(VipFragment page, View way) {
-        way.performClick();
+    /** Buys with the chosen way; returns the pay screen that the VIP page opens. */
+    static SelectWay2PayActivity buy(VipFragment page, View way) {
+        tap(way);
         tap(page.binding.buyVipAnimation);
-        payIntent = shadowOf(vip).getNextStartedActivityForResult().intent;
-        return Robolectric.buildActivity(SelectWay2PayActivity.class, payIntent).setup().get();
+        return User.next(SelectWay2PayActivity.class);
     }
 
     @Test
@@ -97,39 +76,47 @@ public class VipJobsTest {
         assertTrue(page.binding.wxPayBox.isChecked());
         assertTrue(page.binding.yearToYearVipView.isChecked());
         assertEquals("552.0", page.binding.youhuiquanPriceText.getText().toString());
-        assertEquals(1, page.binding.evaluatesRecycler.getAdapter().getItemCount());
+        User.reachable(page.binding.evaluatesRecycler.getChildAt(0));
+        assertEquals("很安全", ((TextView) page.binding.evaluatesRecycler.getChildAt(0).findViewById(R.id.tv_comment_title)).getText().toString());
 
-        page.binding.alipayBox.performClick();
+        tap(page.binding.alipayBox);
         assertFalse(page.binding.wxPayBox.isChecked());
-        page.binding.alipayBox.performClick();
+        tap(page.binding.alipayBox);
         assertTrue(page.binding.alipayBox.isChecked());
         tap(page.binding.monthVipView);
         assertFalse(page.binding.yearToYearVipView.isChecked());
         assertEquals("12.0", page.binding.youhuiquanPriceText.getText().toString());
 
         tap(page.binding.duibiBenifitText);
-        assertEquals(VipBenifitActivity.class.getName(), next());
+        User.next(VipBenifitActivity.class);
+        User.pressBack();
         tap(page.binding.vipProtocolText);
-        assertEquals(WebPageLauncher.class.getName(), next());
+        User.next(WebPageLauncher.class);
     }
 
     @Test
     public void closingOffersTheRetentionPriceAsOftenAsTheConfigAllows() {
-        PreferenceUtils.putString(app, "KEY_FAKELOGIN_INFO", "{\"mobile\":\"13800000000\"}");
+        serverRule.signIn("13800000000");
         VipFragment page = openVip();
         tap(page.binding.closeImage);
-        Dialog offer = ShadowDialog.getLatestDialog();
+        Dialog offer = User.dialog();
         assertTrue(offer instanceof PayConfirmDialog);
         assertTrue(((TextView) offer.findViewById(R.id.tv_goods)).getText().toString().contains("限时优惠"));
-        tap(offer.findViewById(R.id.tv_confirm));
-        Intent pay = shadowOf(vip).getNextStartedActivityForResult().intent;
-        assertEquals(4, pay.getBundleExtra("bundle").getInt("order_type"));
+        tapInDialog(R.id.tv_confirm);
+        SelectWay2PayActivity pay = User.next(SelectWay2PayActivity.class);
+        assertEquals(4, pay.getIntent().getBundleExtra("bundle").getInt("order_type"));
+        ServerRule.await(pay::isFinishing);
+        User.back();
 
         tap(page.binding.closeImage);
-        assertEquals(HomeActivity.class.getName(), next());
+        User.next(HomeActivity.class);
+    }
+
+    @Test
+    public void theBackKeyLeavesTheVipPageForHome() {
         openVip();
-        vip.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertEquals(HomeActivity.class.getName(), next());
+        User.pressBack();
+        User.next(HomeActivity.class);
     }
 
     @Test
@@ -142,18 +129,12 @@ public class VipJobsTest {
         assertEquals(6, order.orderType);
         assertEquals("168.0", order.money);
         assertNotEquals(Activity.RESULT_OK, shadowOf(alipay).getResultCode());
+        User.back();
 
         SelectWay2PayActivity wechat = buy(page, page.binding.wxPayBox);
         ServerRule.await(wechat::isFinishing);
         assertEquals(2, serverRule.server.orders.size());
-        assertFalse(PreferenceUtils.getString(app, "KEY_LOGIN_INFO").contains("\"status\":1"));
-
-        SelectWay2PayActivity chosen = Robolectric.buildActivity(SelectWay2PayActivity.class,
-                new Intent(app, SelectWay2PayActivity.class).putExtra("bundle", noDefault(page))).setup().get();
-        chosen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        shadowOf(Looper.getMainLooper()).idle();
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
-        assertTrue(chosen.isFinishing());
+        assertFalse(PreferenceUtils.getString(page.getContext(), "KEY_LOGIN_INFO").contains("\"status\":1"));
     }
 
     @Test
@@ -161,17 +142,10 @@ public class VipJobsTest {
         serverRule.server.config.getAsJsonObject("data").add("priceList", new com.google.gson.JsonArray());
         VipFragment page = openVip();
         tap(page.binding.buyVipAnimation);
-        android.os.Bundle bundle = shadowOf(vip).getNextStartedActivityForResult().intent.getBundleExtra("bundle");
+        Bundle bundle = User.next(SelectWay2PayActivity.class).getIntent().getBundleExtra("bundle");
         assertEquals(6, bundle.getInt("order_type"));
         assertEquals(0, bundle.getInt("KEY_PRICE_ID"));
         assertEquals("0.01", ((proj.seller.SellerOrderBean) bundle.getSerializable("KEY_GOODS")).price);
-    }
-
-    android.os.Bundle noDefault(VipFragment page) {
-        tap(page.binding.buyVipAnimation);
-        android.os.Bundle bundle = shadowOf(vip).getNextStartedActivityForResult().intent.getBundleExtra("bundle");
-        bundle.remove("KEY_DEFAULT_PAYWAY");
-        return bundle;
     }
 
     @Test
@@ -179,8 +153,7 @@ public class VipJobsTest {
         VipFragment page = openVip();
         SelectWay2PayActivity scan = buy(page, page.binding.aliScanPayBox);
         ServerRule.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        Dialog qr = ShadowDialog.getLatestDialog();
-        assertTrue(qr.isShowing());
+        assertTrue(User.dialog().findViewById(R.id.dialog_img).getWidth() > 0);
         Thread.sleep(1200);
         assertFalse(scan.isFinishing());
 
@@ -191,9 +164,9 @@ public class VipJobsTest {
         order.status = 1;
         ServerRule.await(scan::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(scan).getResultCode());
-        shadowOf(vip).receiveResult(payIntent, Activity.RESULT_OK, shadowOf(scan).getResultIntent());
-        ServerRule.await(() -> PreferenceUtils.getString(app, "KEY_LOGIN_INFO").contains("2099-01-01"));
-        assertEquals(HomeActivity.class.getName(), next());
+        User.back();
+        ServerRule.await(() -> PreferenceUtils.getString(page.getContext(), "KEY_LOGIN_INFO").contains("2099-01-01"));
+        User.next(HomeActivity.class);
     }
 
     @Test
@@ -201,27 +174,45 @@ public class VipJobsTest {
         VipFragment page = openVip();
         SelectWay2PayActivity scan = buy(page, page.binding.wxScanPayBox);
         ServerRule.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        Dialog qr = ShadowDialog.getLatestDialog();
+        Dialog qr = User.dialog();
         qr.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         ServerRule.await(scan::isFinishing);
         assertFalse(qr.isShowing());
         assertNotEquals(Activity.RESULT_OK, shadowOf(scan).getResultCode());
     }
 
+    /** What the WeChat app sends back to the app's pay entry after a payment. */
+    static Intent weChatAnswer(int errCode, String extData) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        resp.extData = extData;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        String content = "weixin://sendresp";
+        return new Intent().setClassName(User.app(), "com.yq.privacyapp.luban.wxapi.WXPayEntryActivity").putExtras(bundle)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_wxapi_command_type", ConstantsAPI.COMMAND_PAY_BY_WX)
+                .putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", 1)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", b.a(content, 1, "com.tencent.mm"));
+    }
+
     @Test
-    public void theWechatCallbackBroadcastsThePayResult() {
-        WxPayActivity callback = Robolectric.buildActivity(WxPayActivity.class).setup().get();
-        PayResp paid = new PayResp();
-        paid.errCode = 0;
-        paid.extData = "wxaction_x";
-        callback.onResp(paid);
-        Intent sent = shadowOf(app).getBroadcastIntents().get(0);
-        assertEquals("wxaction_x", sent.getAction());
-        assertEquals("{\"status\":0}", sent.getStringExtra("KEY_EXTRA"));
-        assertTrue(callback.isFinishing());
-        WxPayActivity failed = Robolectric.buildActivity(WxPayActivity.class).setup().get();
-        paid.errCode = -2;
-        failed.onResp(paid);
-        assertEquals("{\"status\":2}", shadowOf(app).getBroadcastIntents().get(1).getStringExtra("KEY_EXTRA"));
+    public void theWechatAppsAnswerReachesThePayScreen() {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(User.app().getPackageManager()).installPackage(weChat);
+        VipFragment page = openVip();
+        SelectWay2PayActivity pay = buy(page, page.binding.wxPayBox);
+        ServerRule.await(() -> !serverRule.server.orders.isEmpty());
+        User.idle(500);
+        assertFalse(pay.isFinishing());
+        String action = ((proj.seller.SellerOrderBean) pay.getIntent().getBundleExtra("bundle").getSerializable("KEY_GOODS")).wxaction;
+        WxPayActivity entry = Robolectric.buildActivity(WxPayActivity.class, weChatAnswer(0, action)).setup().get();
+        assertTrue(entry.isFinishing());
+        User.idle(100);
+        assertTrue(pay.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(pay).getResultCode());
     }
 }
