@@ -2,6 +2,7 @@ package server;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Environment;
 import android.os.Looper;
 
 import org.junit.rules.ExternalResource;
@@ -23,6 +24,7 @@ public class ServerRule extends ExternalResource {
     protected void before() throws Throwable {
         // The device's shared storage, which every device has.
         ShadowEnvironment.addExternalDir("sdcard");
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         start.User.reset();
         server = new AppServer(0);
         server.start();

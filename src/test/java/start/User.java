@@ -125,6 +125,12 @@ public class User {
         throw new AssertionError("no " + type.getSimpleName() + " was opened");
     }
 
+    /** A screen that nothing in the program opens, started on top by the test itself. */
+    public static <T extends Activity> T open(Class<T> type) {
+        top().startActivity(new Intent(top(), type));
+        return next(type);
+    }
+
     /** The next start of something outside the app's screens, such as a system page; null when there is none. */
     public static Intent nextOutside() {
         Intent intent;

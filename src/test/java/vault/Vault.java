@@ -1,55 +1,61 @@
 package vault;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
+import static start.User.tap;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
+import android.app.AppOpsManager;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Environment;
-import android.os.Looper;
+import android.os.Process;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.yq.privacyapp.luban.R;
-import com.yq.privacyapp.room.entity.Album;
-import com.zhihu.matisse.ui.MatisseActivity;
+import com.yq.privacyapp.ui.activity.home.HomeActivity;
 
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 
-import app.ui.ClickThrottle;
-import prefs.PreferenceUtils;
-import proj.base.PrivacyApplication;
+import app.media.FileNameEncoder;
+import server.ServerRule;
+import start.User;
 
-/** What the vault tests share: a paying user with storage, real files, taps. */
+/** What the vault tests share: a paying user's device with its media, and what the vault screens show. */
 public class Vault {
 
-    public static final String VIP = "{\"id\":7,\"status\":1,\"vipTime\":\"2099-01-01\",\"loginKey\":\"k\"}";
-
-    public static void prepare(Application app) {
-        ShadowEnvironment.addExternalDir("sdcard");
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+    /** A paying user whose device has given the app all-files access, at home from the start. */
+    public static HomeActivity home(ServerRule server) {
+        MediaProvider.images.clear();
+        MediaProvider.audio.clear();
+        Robolectric.setupContentProvider(MediaProvider.class, "media");
         freshFileProvider();
-        PreferenceUtils.putString(app, "KEY_LOGIN_INFO", VIP);
+        storageAccess(AppOpsManager.MODE_ALLOWED);
+        server.payingDevice();
+        return User.home();
+    }
+
+    public static void storageAccess(int mode) {
+        shadowOf((AppOpsManager) User.app().getSystemService(Context.APP_OPS_SERVICE))
+                .setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), User.app().getPackageName(), mode);
     }
 
     /** FileProvider keeps each authority's roots in a static map, which outlives a test's folders. */
@@ -63,6 +69,15 @@ public class Vault {
         }
     }
 
+    /** Opens the vault from its home tile. */
+    public static <T extends Activity> T open(HomeActivity home, int tile, Class<T> screen) {
+        tap(User.onTab(home, R.id.rb_home, tile));
+        T page = User.next(screen);
+        ServerRule.await(() -> page.findViewById(R.id.recycler_view_bridavan) != null
+                && ((RecyclerView) page.findViewById(R.id.recycler_view_bridavan)).getChildCount() > 0);
+        return page;
+    }
+
     /** Runs a database call off the main thread, as the app does. */
     public static <T> T db(Callable<T> call) {
         try {
@@ -72,52 +87,65 @@ public class Vault {
         }
     }
 
-    public static void tap(View view) {
-        ClickThrottle.lastClickTime = 0;
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** A real picture (or any file with the given bytes when not an image name). */
+    /** A real picture (or any file with the given bytes when not an image name), in the device's media when a picture. */
     public static File file(String dir, String name) throws IOException {
         File file = new File(Environment.getExternalStoragePublicDirectory(dir), name);
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             if (name.endsWith(".jpg")) {
-                Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+                Bitmap bitmap = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
                 bitmap.eraseColor(Color.RED);
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             } else {
                 out.write(("content of " + name).getBytes());
             }
         }
+        if (name.endsWith(".jpg")) {
+            MediaProvider.images.add(MediaProvider.row(MediaStore.MediaColumns.DATA, file.getPath()));
+        }
         return file;
     }
 
-    /** Types the text into the input dialog on top and confirms it. */
-    public static void answer(String text) {
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).setText(text);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+    /** What the list shows now: the laid-out item views. */
+    public static List<View> shown(RecyclerView list) {
+        User.idle(100);
+        List<View> items = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            items.add(list.getChildAt(i));
+        }
+        return items;
     }
 
-    /** The album of the given type as the database holds it now, or null once it is deleted. */
-    public static Album stored(int mimeType, Album album) {
-        return db(() -> PrivacyApplication.getApp().getDatabase().albumDao().getAlbumsByMimeType(mimeType)).stream()
-                .filter(a -> a.name.equals(album.name)).findFirst().orElse(null);
+    /** The names that the tiles of the list show. */
+    public static List<String> names(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (View item : shown(list)) {
+            names.add(((TextView) item.findViewById(R.id.tv_name)).getText().toString());
+        }
+        return names;
     }
 
-    /** What the picker hands back for the chosen files. */
-    public static Intent picked(String... paths) {
-        return new Intent().putStringArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION_PATH, new ArrayList<>(Arrays.asList(paths)))
-                .putParcelableArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION, new ArrayList<>());
+    /** The tile of the list that shows the name. */
+    public static View tile(RecyclerView list, String name) {
+        for (View item : shown(list)) {
+            if (name.contentEquals(((TextView) item.findViewById(R.id.tv_name)).getText())) {
+                return item;
+            }
+        }
+        throw new AssertionError("no tile shows " + name + "; shown: " + names(list));
     }
 
-    /** Answers the picker that the page has just opened with the chosen files; returns its request. */
-    public static Intent pick(Activity page, String... paths) {
-        Intent picker = shadowOf(page).getNextStartedActivityForResult().intent;
-        assertEquals(MatisseActivity.class.getName(), picker.getComponent().getClassName());
-        shadowOf(page).receiveResult(picker, Activity.RESULT_OK, picked(paths));
-        return picker;
+    /** Makes an album with the last tile, which makes new ones. */
+    public static void create(RecyclerView albums, String name) {
+        List<View> tiles = shown(albums);
+        tap(tiles.get(tiles.size() - 1).findViewById(R.id.fl_cover));
+        User.answer(name);
+        tile(albums, name);
+    }
+
+    /** The files in the app's hidden folder. */
+    public static int hiddenFiles() {
+        return FileNameEncoder.hiddenDir().list().length;
     }
 
     /** The text view under root showing the text. */
@@ -134,15 +162,14 @@ public class Vault {
         return null;
     }
 
-    /** A long press, then the frames it asks for; the vaults change their lists off the main thread. */
-    public static void longPress(View view) {
-        view.performLongClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    /** Taps the entry with the text in the list dialog on top. */
+    public static void choose(String text) {
+        View entry = withText(User.dialog().getWindow().getDecorView(), text);
+        assertNotNull(text + " is not offered", entry);
+        tap(entry);
     }
 
-    /** The view of an item of a list, laid out. */
-    public static View item(RecyclerView list, int position) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        return list.findViewHolderForAdapterPosition(position).itemView;
+    public static void assertShows(RecyclerView list, int count) {
+        assertEquals(count, shown(list).size());
     }
 }

@@ -836,7 +836,7 @@ public class BridaVanDetailActivity extends BaseActivity
         capturePath=filePhoto.getAbsolutePath();
         intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, AppConfig.packageName+".fileprovider", filePhoto));
         startActivityForResult(intent,24);
-        // Marks that an external screen was launched, so the next handleBackPressed returns false.
+        // Marks that an external screen was launched, so the next isStatusBarEnabled returns false.
         pendingCapture=true;
     }
     /**

@@ -5,46 +5,46 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.User.tap;
+import static start.User.tapInDialog;
 import static vault.Vault.file;
-import static vault.Vault.item;
-import static vault.Vault.tap;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.AppOpsManager;
-import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
-import android.os.Process;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.yq.privacyapp.luban.R;
 import com.yq.privacyapp.room.entity.Album;
 import com.yq.privacyapp.room.entity.Pic;
-import com.yq.privacyapp.luban.R;
+import com.yq.privacyapp.ui.activity.camouflage.UnlockComputerActivity;
+import com.yq.privacyapp.ui.activity.home.HomeActivity;
+import com.zhihu.matisse.ui.MatisseActivity;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
 import app.dialog2.MessageCountdownDialog;
-import bridavan.PicAlbumsFragment;
-import proj.base.PrivacyApplication;
 import prefs.PreferenceUtils;
+import proj.base.PrivacyApplication;
 import server.ServerRule;
+import start.User;
 import vault.Vault;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,116 +53,127 @@ public class PhotoVaultTest {
     @Rule
     public ServerRule serverRule = new ServerRule();
 
-    Application app;
-
-    @Before
-    public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        Vault.prepare(app);
+    static RecyclerView albums(Activity page) {
+        return page.findViewById(R.id.recycler_view_bridavan);
     }
 
-    List<Pic> rows(Album album) {
-        return Vault.db(() -> PrivacyApplication.getApp().getDatabase().picDao().getByPhotoAlbum(album.name));
+    static List<Pic> rows(String album) {
+        return Vault.db(() -> PrivacyApplication.getApp().getDatabase().albumDao().getAlbumsByMimeType(Album.TYPE_PIC)).stream()
+                .filter(a -> a.nameBackup.startsWith(album + "_")).findFirst()
+                .map(a -> Vault.db(() -> PrivacyApplication.getApp().getDatabase().picDao().getByPhotoAlbum(a.name))).orElse(null);
     }
 
-    PicAlbumsFragment openAlbums() {
-        PicAlbumsActivity page = Robolectric.buildActivity(PicAlbumsActivity.class).setup().get();
-        ServerRule.await(() -> page.albumFragment != null && page.albumFragment.adapter.getItemCount() > 0);
-        return page.albumFragment;
+    /** From home to a new album of that name, opened with its tile. */
+    static BridaVanDetailActivity album(HomeActivity home, String name) {
+        PicAlbumsActivity page = Vault.open(home, R.id.tv_album, PicAlbumsActivity.class);
+        Vault.create(albums(page), name);
+        tap(Vault.tile(albums(page), name).findViewById(R.id.fl_cover));
+        return User.next(BridaVanDetailActivity.class);
     }
 
-    Album create(PicAlbumsFragment albums, String name) {
-        albums.openAlbum(albums.albums.size() - 1);
-        Vault.answer(name);
-        return albums.albums.get(albums.albums.size() - 2);
-    }
-
-    /** Opens the album as its tile does and imports real pictures through the picker's result. */
-    BridaVanDetailActivity openWith(Album album, File... pictures) {
-        BridaVanDetailActivity detail = Robolectric.buildActivity(BridaVanDetailActivity.class,
-                new Intent(app, BridaVanDetailActivity.class).putExtra("key_album", album)).setup().get();
-        if (pictures.length > 0) {
-            tap(detail.binding.addText);
-            tap(ShadowDialog.getLatestDialog().findViewById(R.id.rl_album));
-            Vault.pick(detail, java.util.Arrays.stream(pictures).map(File::getAbsolutePath).toArray(String[]::new));
-            ServerRule.await(() -> BridaVanDetailActivity.picList.size() == pictures.length);
+    /** "Add", "from the album", the pictures chosen in the picker, "OK". */
+    static void importPictures(BridaVanDetailActivity detail, File... pictures) {
+        tap(detail.binding.addText);
+        tapInDialog(R.id.rl_album);
+        MatisseActivity picker = User.next(MatisseActivity.class);
+        for (File picture : pictures) {
+            int index = picker.imagePaths().indexOf(picture.getPath());
+            ViewGroup grid = (ViewGroup) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+            tap(((ViewGroup) grid.getChildAt(0)).getChildAt(index));
         }
-        return detail;
+        tap(Vault.withText(picker.getWindow().getDecorView(), "OK"));
+        User.back();
+        ServerRule.await(() -> detail.binding.picsRecyclerView.getChildCount() == pictures.length);
+    }
+
+    static View picture(BridaVanDetailActivity detail, int position) {
+        return Vault.shown(detail.binding.picsRecyclerView).get(position).findViewById(R.id.iv_cover);
     }
 
     @Test
     public void entryAsksForStorageAndShowsTheNotice() {
-        AppOpsManager ops = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
-        shadowOf(ops).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_IGNORED);
-        ActivityController<PicAlbumsActivity> controller = Robolectric.buildActivity(PicAlbumsActivity.class).setup();
-        PicAlbumsActivity page = controller.get();
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
-        assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, shadowOf(page).getNextStartedActivity().getAction());
-        assertNull(page.albumFragment);
-        shadowOf(ops).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
-        controller.pause().resume();
-        assertTrue(page.albumFragment != null);
+        HomeActivity home = Vault.home(serverRule);
+        Vault.storageAccess(AppOpsManager.MODE_IGNORED);
+        tap(User.onTab(home, R.id.rb_home, R.id.tv_album));
+        PicAlbumsActivity page = User.next(PicAlbumsActivity.class);
+        tapInDialog(R.id.tv_confirm);
+        assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, User.nextOutside().getAction());
+        assertNull(albums(page));
+        User.away();
+        Vault.storageAccess(AppOpsManager.MODE_ALLOWED);
+        User.comeBack(null, 0, null);
+        ServerRule.await(() -> albums(page) != null && albums(page).getChildCount() == 1);
 
         tap(page.binding.iv1);
-        MessageCountdownDialog notice = (MessageCountdownDialog) ShadowDialog.getLatestDialog();
+        MessageCountdownDialog notice = (MessageCountdownDialog) User.dialog();
         assertEquals("我已了解(5)", notice.binding.tvConfirm.getText().toString());
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
+        User.idle(6000);
         assertEquals("我已了解", notice.binding.tvConfirm.getText().toString());
     }
 
     @Test
-    public void albumsAreCreatedSortedAndOpened() {
-        PicAlbumsFragment albums = openAlbums();
-        assertEquals("新建相簿", albums.albums.get(0).name);
-        Album trip = create(albums, "旅行");
-        assertTrue(trip.name.startsWith("旅行_"));
-        create(albums, "北京");
-        ServerRule.await(() -> Vault.db(() -> PrivacyApplication.getApp().getDatabase().albumDao().getAlbumsByMimeType(0)).size() == 2);
+    public void albumsAreCreatedAtOnceSortedAndOpened() {
+        PicAlbumsActivity page = Vault.open(Vault.home(serverRule), R.id.tv_album, PicAlbumsActivity.class);
+        assertEquals(Arrays.asList("新建相簿"), Vault.names(albums(page)));
+        Vault.create(albums(page), "旅行");
+        assertEquals(Arrays.asList("旅行", "新建相簿"), Vault.names(albums(page)));
+        Vault.create(albums(page), "北京");
 
-        tap(albums.binding.tvOrder);
-        tap(Vault.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "文件名称升序"));
-        assertEquals("文件名称升序", PreferenceUtils.getString(app, "KEY_ALBUM_ORDER"));
-        assertTrue(albums.albums.get(0).name.startsWith("北京_"));
-        assertEquals("新建相簿", albums.albums.get(2).name);
+        List<View> tiles = Vault.shown(albums(page));
+        tap(tiles.get(tiles.size() - 1).findViewById(R.id.fl_cover));
+        User.answer("");
+        assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
+        tapInDialog(R.id.tv_cancel);
+        assertEquals(3, Vault.shown(albums(page)).size());
 
-        albums.openAlbum(0);
-        Intent open = shadowOf(albums.getActivity()).getNextStartedActivity();
-        assertEquals(BridaVanDetailActivity.class.getName(), open.getComponent().getClassName());
-        BridaVanDetailActivity detail = Robolectric.buildActivity(BridaVanDetailActivity.class, open).setup().get();
+        tap(page.findViewById(R.id.tv_order));
+        Vault.choose("文件名称升序");
+        assertEquals("文件名称升序", PreferenceUtils.getString(page, "KEY_ALBUM_ORDER"));
+        assertEquals(Arrays.asList("北京", "旅行", "新建相簿"), Vault.names(albums(page)));
+
+        tap(Vault.tile(albums(page), "北京").findViewById(R.id.fl_cover));
+        BridaVanDetailActivity detail = User.next(BridaVanDetailActivity.class);
         assertEquals("北京", detail.binding.titleText.getText().toString());
-        ServerRule.await(() -> detail.binding.noneText.getVisibility() == View.VISIBLE);
+        ServerRule.await(() -> detail.binding.noneText.isShown());
     }
 
     @Test
-    public void importedPicturesAreHiddenRecordedAndReported() throws Exception {
-        Album album = create(openAlbums(), "相册");
+    public void importedPicturesAreHiddenShownAndReported() throws Exception {
+        BridaVanDetailActivity detail = album(Vault.home(serverRule), "相册");
         File one = file(Environment.DIRECTORY_DCIM, "one.jpg");
         File two = file(Environment.DIRECTORY_DCIM, "two.jpg");
-        openWith(album, one, two);
+        importPictures(detail, one, two);
         assertFalse(one.exists());
-        assertEquals(2, rows(album).size());
-        for (Pic pic : rows(album)) {
+        assertEquals(2, rows("相册").size());
+        for (Pic pic : rows("相册")) {
             assertTrue(new File(pic.newPath).isFile());
         }
-        assertEquals("2", PreferenceUtils.getString(app, "KEY_COUNT_DISMISS"));
+        assertEquals(2, Vault.hiddenFiles());
+        assertFalse(detail.binding.noneText.isShown());
+        assertEquals("2", PreferenceUtils.getString(detail, "KEY_COUNT_DISMISS"));
         ServerRule.await(() -> serverRule.server.records.stream().anyMatch(r -> String.valueOf(r.get("fileInfoList")).contains("one.jpg")));
     }
 
     @Test
-    public void theCameraSavesIntoTheAlbum() throws Exception {
-        Album album = create(openAlbums(), "相机");
-        BridaVanDetailActivity detail = openWith(album);
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+    public void theCameraSavesIntoTheAlbumAndComingBackFromItDoesNotLock() throws Exception {
+        BridaVanDetailActivity detail = album(Vault.home(serverRule), "相机");
+        PreferenceUtils.putString(detail, "KEY_UNLOCK_PWD", "1234");
+        shadowOf(User.app()).grantPermissions(Manifest.permission.CAMERA);
         tap(detail.binding.addText);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.rl_camera));
-        Intent camera = shadowOf(detail).getNextStartedActivityForResult().intent;
+        tapInDialog(R.id.rl_camera);
+        Intent camera = User.nextOutside();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         assertTrue(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT).toString().startsWith("content://com.yq.privacyapp.luban.fileprovider/"));
+        User.away();
         File shot = new File(detail.capturePath);
         file(Environment.DIRECTORY_PICTURES, "luban/" + shot.getName());
-        shadowOf(detail).receiveResult(camera, Activity.RESULT_OK, null);
-        ServerRule.await(() -> BridaVanDetailActivity.picList.size() == 1);
+        User.comeBack(camera, Activity.RESULT_OK, null);
+        ServerRule.await(() -> detail.binding.picsRecyclerView.getChildCount() == 1);
         assertFalse(shot.exists());
+        assertNull(User.nextOutside());
+        User.away();
+        User.comeBack(null, 0, null);
+        User.next(UnlockComputerActivity.class);
     }
 
     File sized(String name, int extra) throws Exception {
@@ -173,69 +184,73 @@ public class PhotoVaultTest {
 
     @Test
     public void theAlbumSortsSelectsDeletesRestoresRenamesAndIsDeleted() throws Exception {
-        Album album = create(openAlbums(), "假期");
+        HomeActivity home = Vault.home(serverRule);
+        BridaVanDetailActivity detail = album(home, "假期");
         File small = sized("small.jpg", 0);
         File big = sized("big.jpg", 5000);
         File mid = sized("mid.jpg", 2000);
-        BridaVanDetailActivity detail = openWith(album, small, big, mid);
+        importPictures(detail, small, big, mid);
         tap(detail.binding.orderText);
-        tap(Vault.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "文件大小降序"));
-        assertEquals("文件大小降序", PreferenceUtils.getString(app, "KEY_ALBUMPIC_ORDER"));
+        Vault.choose("文件大小降序");
+        assertEquals("文件大小降序", PreferenceUtils.getString(home, "KEY_ALBUMPIC_ORDER"));
         assertTrue(BridaVanDetailActivity.picList.get(0).originalPath.endsWith("big.jpg"));
 
-        Vault.longPress(item(detail.binding.picsRecyclerView, 0).findViewById(R.id.iv_cover));
-        assertEquals(View.VISIBLE, detail.binding.bottomLayout.getVisibility());
+        User.longPress(picture(detail, 0));
+        User.reachable(detail.binding.deleteText);
         tap(detail.binding.deleteText);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
-        ServerRule.await(() -> !detail.adapter.isMultiSelete() && rows(album).size() == 2);
+        tapInDialog(R.id.tv_confirm);
+        ServerRule.await(() -> !detail.adapter.isMultiSelete() && detail.binding.picsRecyclerView.getChildCount() == 2);
+        assertEquals(2, rows("假期").size());
         assertFalse(big.exists());
-        ServerRule.await(() -> Vault.stored(0, album).num == 2);
+        assertEquals(2, Vault.hiddenFiles());
 
-        Vault.longPress(item(detail.binding.picsRecyclerView, 0).findViewById(R.id.iv_cover));
+        User.longPress(picture(detail, 0));
         tap(detail.binding.recoveryText);
-        ServerRule.await(() -> !detail.adapter.isMultiSelete() && mid.isFile() && rows(album).size() == 1);
+        ServerRule.await(() -> !detail.adapter.isMultiSelete() && mid.isFile() && detail.binding.picsRecyclerView.getChildCount() == 1);
+        assertEquals(1, Vault.hiddenFiles());
 
         // A picture whose hidden copy is gone can't come back: its row stays.
         new File(BridaVanDetailActivity.picList.get(0).newPath).delete();
         tap(detail.binding.selectAllText);
         tap(detail.binding.recoveryText);
-        ServerRule.await(() -> BridaVanDetailActivity.picList.isEmpty());
+        ServerRule.await(() -> !detail.adapter.isMultiSelete());
         assertFalse(small.exists());
-        assertEquals(1, rows(album).size());
+        assertEquals(1, rows("假期").size());
 
         tap(detail.binding.moreImage);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.rl_rename));
-        Vault.answer("暑假");
+        tapInDialog(R.id.rl_rename);
+        User.answer("暑假");
         assertEquals("暑假", detail.binding.titleText.getText().toString());
-        ServerRule.await(() -> Vault.stored(0, album).nameBackup.startsWith("暑假_"));
+        assertEquals(1, rows("暑假").size());
 
         tap(detail.binding.moreImage);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.rl_del));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        tapInDialog(R.id.rl_del);
+        tapInDialog(R.id.tv_confirm);
         assertTrue(detail.isFinishing());
-        ServerRule.await(() -> Vault.stored(0, album) == null);
+        PicAlbumsActivity page = (PicAlbumsActivity) User.back();
+        ServerRule.await(() -> !Vault.names(albums(page)).contains("暑假"));
+        assertNull(rows("暑假"));
     }
 
     @Test
     public void thePagerDeletesAndRestoresAndTheAlbumFollows() throws Exception {
-        Album album = create(openAlbums(), "翻看");
+        BridaVanDetailActivity detail = album(Vault.home(serverRule), "翻看");
         File first = file(Environment.DIRECTORY_DCIM, "first.jpg");
         File second = file(Environment.DIRECTORY_DCIM, "second.jpg");
-        BridaVanDetailActivity detail = openWith(album, first, second);
-        tap(item(detail.binding.picsRecyclerView, 1).findViewById(R.id.iv_cover));
-        Intent open = shadowOf(detail).getNextStartedActivityForResult().intent;
-        PicDetailActivity pager = Robolectric.buildActivity(PicDetailActivity.class, open).setup().get();
+        importPictures(detail, first, second);
+        tap(picture(detail, 1));
+        PicDetailActivity pager = User.next(PicDetailActivity.class);
         assertEquals("second.jpg", pager.binding.tvTitle.getText().toString());
 
         tap(pager.binding.tvDel);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        tapInDialog(R.id.tv_confirm);
         ServerRule.await(() -> "first.jpg".equals(pager.binding.tvTitle.getText().toString()));
-        assertEquals(1, rows(album).size());
+        assertEquals(1, rows("翻看").size());
+        assertEquals(1, Vault.hiddenFiles());
         tap(pager.binding.tvShow);
         ServerRule.await(pager::isFinishing);
         assertTrue(first.isFile());
-        assertEquals(-100, shadowOf(pager).getResultCode());
-        shadowOf(detail).receiveResult(open, -100, new Intent());
-        ServerRule.await(() -> Vault.stored(0, album).num == 0);
+        User.back();
+        Vault.assertShows(detail.binding.picsRecyclerView, 0);
     }
 }
