@@ -297,6 +297,24 @@ public class User {
         return context instanceof Activity ? (Activity) context : null;
     }
 
+    /** A finger drawn from the middle of the view leftwards across most of it, as to turn a page. */
+    public static void swipeLeft(View view) {
+        reachable(view);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float y = at[1] + view.getHeight() / 2f;
+        float from = at[0] + view.getWidth() * 0.8f;
+        View root = view.getRootView();
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            idle(10);
+            root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, from - view.getWidth() * 0.06f * step, y, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, from - view.getWidth() * 0.6f, y, 0));
+        idle(1000);
+    }
+
     public static void type(EditText field, String text) {
         reachable(field);
         field.setText(text);
