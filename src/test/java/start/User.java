@@ -263,6 +263,21 @@ public class User {
         idle(100);
     }
 
+    /** The system's permission dialog that the screen opened, answered: granted or refused. */
+    public static void answerPermission(Activity screen, boolean grant) {
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        assertNotNull("no permission was asked", asked);
+        int[] results = new int[asked.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            if (grant) {
+                shadowOf(app()).grantPermissions(asked.requestedPermissions[i]);
+            }
+            results[i] = grant ? android.content.pm.PackageManager.PERMISSION_GRANTED : android.content.pm.PackageManager.PERMISSION_DENIED;
+        }
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+        idle(100);
+    }
+
     /** A touch on the part of the text that shows the given words, such as a link. */
     public static void tapText(TextView view, String words) {
         reachable(view);

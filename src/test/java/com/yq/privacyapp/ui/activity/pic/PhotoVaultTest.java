@@ -64,7 +64,7 @@ public class PhotoVaultTest {
     }
 
     /** From home to a new album of that name, opened with its tile. */
-    static BridaVanDetailActivity album(HomeActivity home, String name) {
+    public static BridaVanDetailActivity album(HomeActivity home, String name) {
         PicAlbumsActivity page = Vault.open(home, R.id.tv_album, PicAlbumsActivity.class);
         Vault.create(albums(page), name);
         tap(Vault.tile(albums(page), name).findViewById(R.id.fl_cover));
