@@ -245,10 +245,12 @@ public class User {
         if (!screens.isEmpty() && screen != null && screen != top()) {
             throw new AssertionError(view.getResources().getResourceEntryName(view.getId()) + " is on " + screen.getClass().getSimpleName() + ", which is not in front");
         }
+        // A user waits for the loading spinner to go.
+        ServerRule.await(() -> util.LoadingManager.getInstance().dialog == null || !util.LoadingManager.getInstance().dialog.isShowing());
         Dialog over = ShadowDialog.getLatestDialog();
         if (over != null && over.isShowing() && over.getWindow().getDecorView() != view.getRootView()
                 && activityOf(over.getContext()) == activityOf(view.getContext())) {
-            throw new AssertionError(view.getResources().getResourceEntryName(view.getId()) + " lies under a dialog");
+            throw new AssertionError(view.getResources().getResourceEntryName(view.getId()) + " lies under " + over.getClass().getSimpleName());
         }
         ClickThrottle.lastClickTime = 0;
         int[] at = new int[2];
