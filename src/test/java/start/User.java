@@ -215,11 +215,19 @@ public class User {
         }
     }
 
+    static String name(View view) {
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException noName) {
+            return view.toString();
+        }
+    }
+
     /** Fails unless a finger can reach the view: shown, with a size, on screen (scrolled to, as a finger would). */
     public static void reachable(View view) {
         assertNotNull("no such view", view);
         idle(0);
-        String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
+        String name = name(view);
         assertTrue(name + " is not shown", view.isShown());
         assertTrue(name + " has no size", view.getWidth() > 0 && view.getHeight() > 0);
         Rect visible = new Rect();
@@ -243,14 +251,14 @@ public class User {
         reachable(view);
         Activity screen = activityOf(view.getContext());
         if (!screens.isEmpty() && screen != null && screen != top()) {
-            throw new AssertionError(view.getResources().getResourceEntryName(view.getId()) + " is on " + screen.getClass().getSimpleName() + ", which is not in front");
+            throw new AssertionError(name(view) + " is on " + screen.getClass().getSimpleName() + ", which is not in front");
         }
         // A user waits for the loading spinner to go.
         ServerRule.await(() -> util.LoadingManager.getInstance().dialog == null || !util.LoadingManager.getInstance().dialog.isShowing());
         Dialog over = ShadowDialog.getLatestDialog();
         if (over != null && over.isShowing() && over.getWindow().getDecorView() != view.getRootView()
                 && activityOf(over.getContext()) == activityOf(view.getContext())) {
-            throw new AssertionError(view.getResources().getResourceEntryName(view.getId()) + " lies under " + over.getClass().getSimpleName());
+            throw new AssertionError(name(view) + " lies under " + over.getClass().getSimpleName());
         }
         ClickThrottle.lastClickTime = 0;
         int[] at = new int[2];

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.yq.privacyapp.luban.R;
 import com.yq.privacyapp.ui.activity.home.HomeActivity;
+import com.zhihu.matisse.ui.MatisseActivity;
 
 import org.robolectric.Robolectric;
 
@@ -141,6 +142,17 @@ public class Vault {
         tap(tiles.get(tiles.size() - 1).findViewById(R.id.fl_cover));
         User.answer(name);
         tile(albums, name);
+    }
+
+    /** In the picker that has just opened: the pictures ticked, then "OK"; back on the screen that asked. */
+    public static void pickPictures(File... pictures) {
+        MatisseActivity picker = User.next(MatisseActivity.class);
+        ViewGroup grid = (ViewGroup) ((ViewGroup) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1)).getChildAt(0);
+        for (File picture : pictures) {
+            tap(grid.getChildAt(picker.imagePaths().indexOf(picture.getPath())));
+        }
+        tap(withText(picker.getWindow().getDecorView(), "OK"));
+        User.back();
     }
 
     /** The files in the app's hidden folder. */

@@ -17,9 +17,6 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,7 +25,6 @@ import com.yq.privacyapp.room.entity.Album;
 import com.yq.privacyapp.room.entity.Pic;
 import com.yq.privacyapp.ui.activity.camouflage.UnlockComputerActivity;
 import com.yq.privacyapp.ui.activity.home.HomeActivity;
-import com.zhihu.matisse.ui.MatisseActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -75,14 +71,7 @@ public class PhotoVaultTest {
     static void importPictures(BridaVanDetailActivity detail, File... pictures) {
         tap(detail.binding.addText);
         tapInDialog(R.id.rl_album);
-        MatisseActivity picker = User.next(MatisseActivity.class);
-        for (File picture : pictures) {
-            int index = picker.imagePaths().indexOf(picture.getPath());
-            ViewGroup grid = (ViewGroup) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
-            tap(((ViewGroup) grid.getChildAt(0)).getChildAt(index));
-        }
-        tap(Vault.withText(picker.getWindow().getDecorView(), "OK"));
-        User.back();
+        Vault.pickPictures(pictures);
         ServerRule.await(() -> detail.binding.picsRecyclerView.getChildCount() == pictures.length);
     }
 
