@@ -36,11 +36,17 @@ public class ServerRule extends ExternalResource {
         server.stop();
     }
 
-    /** A user signed in with a phone, as the SMS login leaves the app. */
-    public AppServer.User signIn(String phone) {
+    /** Someone with an account for the phone, on another device. */
+    public AppServer.User user(String phone) {
         AppServer.User user = server.newUser();
         user.mobile = phone;
         server.usersByPhone.put(phone, user);
+        return user;
+    }
+
+    /** A user signed in with a phone, as the SMS login leaves the app. */
+    public AppServer.User signIn(String phone) {
+        AppServer.User user = user(phone);
         PreferenceUtils.putString(RuntimeEnvironment.getApplication(), "KEY_LOGIN_INFO", AppServer.GSON.toJson(user.entity()));
         PreferenceUtils.putString(RuntimeEnvironment.getApplication(), "KEY_FAKELOGIN_INFO", "{\"mobile\":\"" + phone + "\"}");
         return user;

@@ -82,6 +82,12 @@ public class User {
     public static HomeActivity pastVipPage(Activity first) {
         if (first instanceof VipActivity) {
             tap(first.findViewById(R.id.iv_close));
+            Dialog offer = ShadowDialog.getLatestDialog();
+            if (offer != null && offer.isShowing()) {
+                // A signed-in user is offered a lower price once: declined, and closed again.
+                tap(offer.findViewById(R.id.tv_cancel));
+                tap(first.findViewById(R.id.iv_close));
+            }
             return next(HomeActivity.class);
         }
         return (HomeActivity) first;
@@ -142,8 +148,9 @@ public class User {
         return null;
     }
 
-    public static Activity top() {
-        return screens.peek().get();
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T top() {
+        return (T) screens.peek().get();
     }
 
     /**
@@ -231,11 +238,12 @@ public class User {
         assertTrue(name + " is not shown", view.isShown());
         assertTrue(name + " has no size", view.getWidth() > 0 && view.getHeight() > 0);
         Rect visible = new Rect();
-        if (!view.getGlobalVisibleRect(visible)) {
+        if (!view.getGlobalVisibleRect(visible) || visible.width() < view.getWidth() || visible.height() < view.getHeight()) {
             view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
             idle(0);
         }
-        assertTrue(name + " is off the screen", view.getGlobalVisibleRect(visible));
+        assertTrue(name + " is off the screen", view.getGlobalVisibleRect(visible)
+                && visible.contains(visible.left + view.getWidth() / 2, visible.top + view.getHeight() / 2 - 1));
     }
 
     /** A touch at the middle of the view, as it shows on screen. */
