@@ -148,6 +148,15 @@ public class User {
         return null;
     }
 
+    /** The next start outside the app's screens with that action; other starts before it are passed over. */
+    public static Intent nextOutside(String action) {
+        Intent intent;
+        while ((intent = nextOutside()) != null && !action.equals(intent.getAction())) {
+            // passed over
+        }
+        return intent;
+    }
+
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T top() {
         return (T) screens.peek().get();
