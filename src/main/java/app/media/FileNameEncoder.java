@@ -1,10 +1,7 @@
 package app.media;
 
-import android.util.Base64;
-
 import java.io.File;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
@@ -30,7 +27,8 @@ public class FileNameEncoder {
         if (originalPath == null) {
             return "";
         }
-        String name = Base64.encodeToString(originalPath.getBytes(StandardCharsets.UTF_8), Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
+        // The path's "/" can't stand in a name: it is written "%2F", and "%" itself "%25".
+        String name = originalPath.replace("%", "%25").replace("/", "%2F");
         File hidden = new File(hiddenDir(), System.currentTimeMillis() + "_" + name);
         return move(new File(originalPath), hidden) ? hidden.getAbsolutePath() : "";
     }
@@ -41,12 +39,7 @@ public class FileNameEncoder {
     public static String decodeName(String newPath) {
         File hidden = new File(newPath);
         String name = hidden.getName();
-        String originalPath;
-        try {
-            originalPath = new String(Base64.decode(name.substring(name.indexOf('_') + 1), Base64.URL_SAFE), StandardCharsets.UTF_8);
-        } catch (IllegalArgumentException e) {
-            return "";
-        }
+        String originalPath = name.substring(name.indexOf('_') + 1).replace("%2F", "/").replace("%25", "%");
         File original = new File(originalPath);
         if (original.getParentFile() != null) {
             original.getParentFile().mkdirs();

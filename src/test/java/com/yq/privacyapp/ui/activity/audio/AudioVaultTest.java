@@ -137,6 +137,7 @@ public class AudioVaultTest {
         String path = AudioRecorder.getInstance().getRecordPath();
         Files.write(new File(path).toPath(), "recorded sound".getBytes());
         tap(recorder.binding.startView);
+        tap(recorder.binding.startView);
         tap(recorder.binding.okView);
         User.back();
         ServerRule.await(() -> detail.binding.recyclerViewPics.getChildCount() == 2);

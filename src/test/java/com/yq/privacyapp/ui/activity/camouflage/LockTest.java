@@ -123,7 +123,11 @@ public class LockTest {
         tapInDialog(R.id.tv_ok);
         assertEquals("5678", PreferenceUtils.getString(home, "KEY_UNLOCK_PWD"));
         assertEquals("3", PreferenceUtils.getString(home, AppConstants.KEY_SET_PWD_COUNT));
+        press(User.next(UnlockComputerActivity.class).getWindow().getDecorView(), R.id.tv5, R.id.tv6, R.id.tv7, R.id.tv8);
+        User.back();
 
+        tap(User.onTab(home, R.id.rb_home, R.id.tv_pwset));
+        manage = User.next(PwdManageActivity.class);
         tap(manage.binding.tvClearpwd);
         PwdVerifyOldActivity clear = User.next(PwdVerifyOldActivity.class);
         keys = clear.getWindow().getDecorView();

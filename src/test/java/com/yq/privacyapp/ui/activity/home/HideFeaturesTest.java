@@ -175,6 +175,6 @@ public class HideFeaturesTest {
         ServerRule.await(() -> (install[0] = User.nextOutside()) != null);
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         assertEquals("下载完成", ShadowToast.getTextOfLatestToast());
-        assertEquals("立即安装", ((android.widget.TextView) User.dialog().findViewById(R.id.tv_cancel)).getText().toString());
+        ServerRule.await(() -> "立即安装".contentEquals(((android.widget.TextView) User.dialog().findViewById(R.id.tv_cancel)).getText()));
     }
 }

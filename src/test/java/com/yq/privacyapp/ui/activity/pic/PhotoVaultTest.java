@@ -139,6 +139,8 @@ public class PhotoVaultTest {
         }
         assertEquals(2, Vault.hiddenFiles());
         assertFalse(detail.binding.noneText.isShown());
+        // Out of selection, the tick keeps its place in the tile without showing.
+        assertEquals(View.INVISIBLE, Vault.shown(detail.binding.picsRecyclerView).get(0).findViewById(R.id.cb).getVisibility());
         assertEquals("2", PreferenceUtils.getString(detail, "KEY_COUNT_DISMISS"));
         ServerRule.await(() -> serverRule.server.records.stream().anyMatch(r -> String.valueOf(r.get("fileInfoList")).contains("one.jpg")));
     }

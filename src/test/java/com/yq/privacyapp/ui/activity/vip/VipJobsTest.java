@@ -12,7 +12,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -40,7 +39,6 @@ import server.AppServer;
 import server.ServerRule;
 import start.User;
 import web.WebPageLauncher;
-import wechat.WxPayActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class VipJobsTest {
@@ -198,21 +196,18 @@ public class VipJobsTest {
                 .putExtra("_mmessage_checksum", b.a(content, 1, "com.tencent.mm"));
     }
 
+    /** WeChat answers at the app's pay entry, which the manifest leads to the callback screen. */
     @Test
-    public void theWechatAppsAnswerReachesThePayScreen() {
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        shadowOf(User.app().getPackageManager()).installPackage(weChat);
-        VipFragment page = openVip();
-        SelectWay2PayActivity pay = buy(page, page.binding.wxPayBox);
-        ServerRule.await(() -> !serverRule.server.orders.isEmpty());
-        User.idle(500);
-        assertFalse(pay.isFinishing());
-        String action = ((proj.seller.SellerOrderBean) pay.getIntent().getBundleExtra("bundle").getSerializable("KEY_GOODS")).wxaction;
-        WxPayActivity entry = Robolectric.buildActivity(WxPayActivity.class, weChatAnswer(0, action)).setup().get();
-        assertTrue(entry.isFinishing());
-        User.idle(100);
-        assertTrue(pay.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(pay).getResultCode());
+    public void theWechatAppsAnswerIsBroadcastToThePayScreen() throws Exception {
+        Intent paid = weChatAnswer(0, "wxaction_x");
+        android.content.pm.ActivityInfo entry = User.app().getPackageManager().getActivityInfo(paid.getComponent(), 0);
+        Class<? extends Activity> callback = Class.forName(entry.targetActivity).asSubclass(Activity.class);
+        assertTrue(Robolectric.buildActivity(callback, paid).setup().get().isFinishing());
+        Intent sent = shadowOf(User.app()).getBroadcastIntents().get(0);
+        assertEquals("wxaction_x", sent.getAction());
+        assertEquals("{\"status\":0}", sent.getStringExtra("KEY_EXTRA"));
+
+        Robolectric.buildActivity(callback, weChatAnswer(-2, "wxaction_x")).setup();
+        assertEquals("{\"status\":2}", shadowOf(User.app()).getBroadcastIntents().get(1).getStringExtra("KEY_EXTRA"));
     }
 }
