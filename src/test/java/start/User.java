@@ -56,6 +56,18 @@ public class User {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    /** Waits until the app's background work so far is over and what it posted back has run. */
+    public static void settle() {
+        for (int round = 0; round < 2; round++) {
+            try {
+                executor.BackgroundExecutor.getInstance().executor.submit(() -> { }).get(10, java.util.concurrent.TimeUnit.SECONDS);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            idle(100);
+        }
+    }
+
     /** Starts the launcher activity, agrees to the privacy notice when it asks, and returns the screen the start leads to. */
     public static Activity launch() {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app().getPackageName());

@@ -99,9 +99,7 @@ public class VideoDetailActivity extends BaseActivity {
         adapter.setCallback(new VideoDetailAdapter.Callback() {
             @Override
             public void onPlay(int index) {
-                // The surface shows while playing and is hidden again when the completion runnable
-                // fires.
-                binding.surfaceView.setVisibility(View.VISIBLE);
+                // The surface is hidden again when the completion runnable fires.
                 VideoPlayer.getInstance().play(VideoAlbumDetailActivity.videos.get(index).newPath, binding.surfaceView, new Runnable() {
                     @Override
                     public void run() {

@@ -152,7 +152,7 @@ public class AudioVaultTest {
         User.back();
         tap(openRecorder(detail).binding.okView);
         User.back();
-        User.idle(500);
+        User.settle();
         assertEquals(2, rows("收藏").size());
         assertEquals(2, detail.binding.recyclerViewPics.getChildCount());
     }

@@ -116,7 +116,7 @@ public class FileVaultTest {
         java.io.File folder = new java.io.File(Environment.getExternalStorageDirectory(), "Documents/folder.pdf");
         folder.mkdirs();
         pick(detail, folder);
-        User.idle(500);
+        User.settle();
         assertTrue(folder.isDirectory());
         assertEquals(1, rows("资料").size());
         shows(detail, 1);

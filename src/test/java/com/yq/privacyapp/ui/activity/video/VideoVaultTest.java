@@ -194,7 +194,7 @@ public class VideoVaultTest {
         Video current = VideoAlbumDetailActivity.videos.stream().filter(v -> v.originalPath.endsWith(shown)).findFirst().get();
         new File(current.newPath).delete();
         tap(pager.binding.tvShow);
-        User.idle(500);
+        User.settle();
         assertEquals(3, rows("翻看").size());
 
         tap(pager.binding.tvDel);
