@@ -40,6 +40,7 @@ import app.ui.ClickThrottle;
 import dialog.PrivacyDialog;
 import prefs.PreferenceUtils;
 import server.ServerRule;
+import session.SessionManager;
 
 /**
  * What a user does: starts the program from the launcher and goes on by touching what the screen
@@ -82,8 +83,12 @@ public class User {
         return next(Activity.class);
     }
 
-    /** From the start to home: a user who isn't paying closes the VIP page; home signs the device in. */
+    /**
+     * From the start to home: a user who isn't paying closes the VIP page; home signs the device in.
+     * It waits for the config that this start fetches, not one that an earlier start left in memory.
+     */
     public static HomeActivity home() {
+        HomeActivity.globalPriceWrap = null;
         HomeActivity home = pastVipPage(launch());
         idle(3500);
         ServerRule.await(() -> HomeActivity.globalPriceWrap != null && PreferenceUtils.getString(app(), "KEY_LOGIN_INFO").contains("loginKey"));
@@ -108,8 +113,11 @@ public class User {
     /** The screens in front, the top one first, as the system keeps them. */
     static final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
 
+    /** Each test is a new start of the app's process: nothing is held in its memory yet. */
     public static void reset() {
         screens.clear();
+        HomeActivity.globalPriceWrap = null;
+        SessionManager.setLoggedOut(false);
     }
 
     /**

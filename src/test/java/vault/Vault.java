@@ -35,8 +35,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
+import java.util.function.Function;
 
 import app.media.FileNameEncoder;
+import proj.base.PrivacyApplication;
 import server.ServerRule;
 import start.User;
 
@@ -74,9 +76,27 @@ public class Vault {
     public static <T extends Activity> T open(HomeActivity home, int tile, Class<T> screen) {
         tap(User.onTab(home, R.id.rb_home, tile));
         T page = User.next(screen);
-        ServerRule.await(() -> page.findViewById(R.id.recycler_view_bridavan) != null
-                && ((RecyclerView) page.findViewById(R.id.recycler_view_bridavan)).getChildCount() > 0);
+        ServerRule.await(() -> albums(page) != null && albums(page).getChildCount() > 0);
         return page;
+    }
+
+    /** The album tiles of a vault's page. */
+    public static RecyclerView albums(Activity page) {
+        return page.findViewById(R.id.recycler_view_bridavan);
+    }
+
+    /** Makes an album of that name on the vault's page and opens it with its tile. */
+    public static <T extends Activity> T openNew(Activity page, String name, Class<T> screen) {
+        create(albums(page), name);
+        tap(tile(albums(page), name).findViewById(R.id.fl_cover));
+        return User.next(screen);
+    }
+
+    /** What the query reads for the album of that name and kind; null when there is no such album. */
+    public static <T> List<T> rows(int mimeType, String album, Function<String, List<T>> query) {
+        return db(() -> PrivacyApplication.getApp().getDatabase().albumDao().getAlbumsByMimeType(mimeType)).stream()
+                .filter(a -> a.nameBackup.startsWith(album + "_")).findFirst()
+                .map(a -> db(() -> query.apply(a.name))).orElse(null);
     }
 
     /** Runs a database call off the main thread, as the app does. */

@@ -89,7 +89,6 @@ public class WorkProfileTest {
 
     @Before
     public void setUp() {
-        HomeActivity.globalPriceWrap = null;
         ShadowProfileOwner.playingWorkProfile = false;
         mainService = Robolectric.buildService(ShelterServiceImpl.class).create();
         workService = Robolectric.buildService(ShelterServiceImpl.class).create();

@@ -19,7 +19,6 @@ import com.yq.privacyapp.luban.R;
 import com.yq.privacyapp.ui.activity.home.HomeActivity;
 import com.yq.privacyapp.ui.activity.invitecode.BindInviteCodeActivity;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,11 +39,6 @@ public class ActivityCentreTest {
 
     @Rule
     public ServerRule serverRule = new ServerRule();
-
-    @Before
-    public void setUp() {
-        HomeActivity.globalPriceWrap = null;
-    }
 
     /** A signed-in user at home, from the start. */
     HomeActivity signedIn(String phone) {
@@ -68,10 +62,7 @@ public class ActivityCentreTest {
         User.next(InviteFriendAndGetVipActivity.class);
 
         serverRule.server.config.getAsJsonObject("data").addProperty("marketReview", 0);
-        HomeActivity.globalPriceWrap = null;
-        HomeActivity again = User.pastVipPage(User.launch());
-        User.idle(3500);
-        ServerRule.await(() -> HomeActivity.globalPriceWrap != null);
+        HomeActivity again = User.home();
         assertEquals(View.GONE, centre(again).binding.ivGoodcomment.getVisibility());
     }
 

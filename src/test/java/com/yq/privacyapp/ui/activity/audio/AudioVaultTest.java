@@ -5,17 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static start.User.tap;
+import static vault.Vault.albums;
 import static start.User.tapInDialog;
 import static vault.Vault.file;
 
 import android.Manifest;
-import android.app.Activity;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.yq.privacyapp.luban.R;
 import com.yq.privacyapp.room.entity.Audio;
@@ -50,21 +49,12 @@ public class AudioVaultTest {
     @Rule
     public ServerRule serverRule = new ServerRule();
 
-    static RecyclerView albums(Activity page) {
-        return page.findViewById(R.id.recycler_view_bridavan);
-    }
-
     static List<Audio> rows(String album) {
-        return Vault.db(() -> PrivacyApplication.getApp().getDatabase().albumDao().getAlbumsByMimeType(2)).stream()
-                .filter(a -> a.nameBackup.startsWith(album + "_")).findFirst()
-                .map(a -> Vault.db(() -> PrivacyApplication.getApp().getDatabase().audioDao().getAudiosByAlbum(a.name))).orElse(null);
+        return Vault.rows(2, album, name -> PrivacyApplication.getApp().getDatabase().audioDao().getAudiosByAlbum(name));
     }
 
     static AudioAlbumDetailActivity album(HomeActivity home, String name) {
-        AudioAlbumsActivity page = Vault.open(home, R.id.tv_audio, AudioAlbumsActivity.class);
-        Vault.create(albums(page), name);
-        tap(Vault.tile(albums(page), name).findViewById(R.id.fl_cover));
-        return User.next(AudioAlbumDetailActivity.class);
+        return Vault.openNew(Vault.open(home, R.id.tv_audio, AudioAlbumsActivity.class), name, AudioAlbumDetailActivity.class);
     }
 
     /** A track on the device, in its media store. */

@@ -14,7 +14,6 @@ import com.yq.privacyapp.luban.R;
 import com.yq.privacyapp.ui.activity.contactus.ActivityContactUs;
 import com.yq.privacyapp.ui.activity.home.HomeActivity;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,11 +35,6 @@ public class BrowserTest {
 
     @Rule
     public ServerRule serverRule = new ServerRule();
-
-    @Before
-    public void setUp() {
-        HomeActivity.globalPriceWrap = null;
-    }
 
     /** The device's web engine behind the X5 view. */
     static ShadowWebView web(com.tencent.smtt.sdk.WebView x5) {

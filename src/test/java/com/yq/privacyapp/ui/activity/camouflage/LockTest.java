@@ -40,7 +40,6 @@ public class LockTest {
     @Before
     public void setUp() {
         serverRule.payingDevice();
-        HomeActivity.globalPriceWrap = null;
     }
 
     static void press(View screen, int... keys) {

@@ -45,7 +45,6 @@ public class ComplaintsTest {
 
     @Before
     public void setUp() {
-        HomeActivity.globalPriceWrap = null;
         home = Vault.home(serverRule);
         serverRule.signIn("13100000000");
     }
@@ -108,18 +107,11 @@ public class ComplaintsTest {
         PrivacyApplication application = PrivacyApplication.getApp();
         JsonObject qiyu = serverRule.server.config.getAsJsonObject("data").getAsJsonObject("kfKey").getAsJsonObject("qiyu");
         qiyu.addProperty("appKey", "not a key");
-        startAgain();
+        User.home();
         assertFalse(application.unicornReady);
         qiyu.addProperty("appKey", application.cipherTransform("service-key", "YOUR_KEY", "DES", true));
-        startAgain();
+        User.home();
         assertTrue(application.unicornReady);
         assertEquals("service-key", Unicorn.appKey);
-    }
-
-    static void startAgain() {
-        HomeActivity.globalPriceWrap = null;
-        User.pastVipPage(User.launch());
-        User.idle(3500);
-        ServerRule.await(() -> HomeActivity.globalPriceWrap != null);
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static start.User.tap;
+import static vault.Vault.albums;
 import static start.User.tapInDialog;
 
 import android.app.Activity;
@@ -11,11 +12,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.yq.privacyapp.luban.R;
 import com.yq.privacyapp.room.entity.File;
-import com.yq.privacyapp.ui.activity.home.HomeActivity;
 import com.yq.privacyapp.ui.activity.updateapp.BlankBridgeActivity;
 
 import org.junit.Rule;
@@ -49,20 +48,8 @@ public class FileVaultTest {
         return file;
     }
 
-    static RecyclerView albums(Activity page) {
-        return page.findViewById(R.id.recycler_view_bridavan);
-    }
-
     static List<File> rows(String album) {
-        return Vault.db(() -> PrivacyApplication.getApp().getDatabase().albumDao().getAlbumsByMimeType(3)).stream()
-                .filter(a -> a.nameBackup.startsWith(album + "_")).findFirst()
-                .map(a -> Vault.db(() -> PrivacyApplication.getApp().getDatabase().fileDao().findFiles(a.name))).orElse(null);
-    }
-
-    static FileAlbumDetailActivity album(FileAlbumsActivity page, String name) {
-        Vault.create(albums(page), name);
-        tap(Vault.tile(albums(page), name).findViewById(R.id.fl_cover));
-        return User.next(FileAlbumDetailActivity.class);
+        return Vault.rows(3, album, name -> PrivacyApplication.getApp().getDatabase().fileDao().findFiles(name));
     }
 
     /** "Add", "other documents": the system's picker hands back one document. */
@@ -100,7 +87,7 @@ public class FileVaultTest {
     @Test
     public void documentsArePickedOrScannedIntoHiddenStorage() throws Exception {
         FileAlbumsActivity page = Vault.open(Vault.home(serverRule), R.id.tv_file, FileAlbumsActivity.class);
-        FileAlbumDetailActivity detail = album(page, "资料");
+        FileAlbumDetailActivity detail = Vault.openNew(page, "资料", FileAlbumDetailActivity.class);
         java.io.File photo = doc("Documents", "photo.jpg", 10);
         pick(detail, photo);
         assertEquals("不支持此类文件", ShadowToast.getTextOfLatestToast());
@@ -149,7 +136,7 @@ public class FileVaultTest {
     @Test
     public void filesOpenAreDeletedRestoredSortedAndTheAlbumRenamedAndDeleted() throws Exception {
         FileAlbumsActivity page = Vault.open(Vault.home(serverRule), R.id.tv_file, FileAlbumsActivity.class);
-        FileAlbumDetailActivity detail = album(page, "办公");
+        FileAlbumDetailActivity detail = Vault.openNew(page, "办公", FileAlbumDetailActivity.class);
         java.io.File big = doc("Documents", "big.pdf", 5000);
         pick(detail, big);
         shows(detail, 1);

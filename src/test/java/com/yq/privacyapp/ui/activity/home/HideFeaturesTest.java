@@ -53,7 +53,6 @@ public class HideFeaturesTest {
 
     @Before
     public void setUp() {
-        HomeActivity.globalPriceWrap = null;
         FloatingWindowManager.floatingView = null;
     }
 

@@ -19,7 +19,6 @@ import com.yq.privacyapp.ui.activity.permission.PermissionsActivity;
 import com.yq.privacyapp.ui.activity.vip.VipActivity;
 import com.yq.privacyapp.ui.activity.winhide.WinHideActivity;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,11 +38,6 @@ public class HomeJobsTest {
 
     @Rule
     public ServerRule serverRule = new ServerRule();
-
-    @Before
-    public void setUp() {
-        HomeActivity.globalPriceWrap = null;
-    }
 
     /** Taps the view and leaves the screen it opened with the back key, so that the next tap starts from home again. */
     static void opens(View view, Class<? extends android.app.Activity> screen) {

@@ -23,7 +23,6 @@ import com.yq.privacyapp.ui.activity.permission.PermissionsActivity;
 import com.yq.privacyapp.ui.activity.setting.SettingActivity;
 import com.yq.privacyapp.ui.activity.updateapp.BlankBridgeActivity;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,11 +42,6 @@ public class SettingsJobsTest {
 
     @Rule
     public ServerRule serverRule = new ServerRule();
-
-    @Before
-    public void setUp() {
-        HomeActivity.globalPriceWrap = null;
-    }
 
     /** The top of the view on screen. */
     static int top(View view) {
@@ -161,7 +155,6 @@ public class SettingsJobsTest {
 
         serverRule.server.config.getAsJsonObject("data").getAsJsonObject("versionUpdate")
                 .addProperty("url", serverRule.server.baseUrl() + "files/new.apk");
-        HomeActivity.globalPriceWrap = null;
         home = User.home();
         tap(onTab(home, R.id.rb_me, R.id.tv_check_update));
         serverRule.server.stop();

@@ -16,7 +16,6 @@ import com.yq.privacyapp.ui.activity.home.HomeActivity;
 import com.yq.privacyapp.ui.activity.logoff.LogoffActivity;
 import com.yq.privacyapp.ui.activity.setting.SettingActivity;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 import app.dialog.ForceLogoutDialog;
 import prefs.PreferenceUtils;
 import server.ServerRule;
-import session.SessionManager;
 import start.User;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,12 +35,6 @@ public class LoginJobsTest {
     public ServerRule serverRule = new ServerRule();
 
     HomeActivity home;
-
-    @Before
-    public void setUp() {
-        HomeActivity.globalPriceWrap = null;
-        SessionManager.setLoggedOut(false);
-    }
 
     /** From the start: home, the "me" tab, the avatar; the one-key login falls back to this page. */
     LoginActivity openLogin() {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static start.User.tap;
+import static vault.Vault.albums;
 import static start.User.tapInDialog;
 import static vault.Vault.file;
 
@@ -18,7 +19,6 @@ import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.yq.privacyapp.luban.R;
 import com.yq.privacyapp.room.entity.Album;
@@ -49,22 +49,13 @@ public class PhotoVaultTest {
     @Rule
     public ServerRule serverRule = new ServerRule();
 
-    static RecyclerView albums(Activity page) {
-        return page.findViewById(R.id.recycler_view_bridavan);
-    }
-
     static List<Pic> rows(String album) {
-        return Vault.db(() -> PrivacyApplication.getApp().getDatabase().albumDao().getAlbumsByMimeType(Album.TYPE_PIC)).stream()
-                .filter(a -> a.nameBackup.startsWith(album + "_")).findFirst()
-                .map(a -> Vault.db(() -> PrivacyApplication.getApp().getDatabase().picDao().getByPhotoAlbum(a.name))).orElse(null);
+        return Vault.rows(Album.TYPE_PIC, album, name -> PrivacyApplication.getApp().getDatabase().picDao().getByPhotoAlbum(name));
     }
 
     /** From home to a new album of that name, opened with its tile. */
     public static BridaVanDetailActivity album(HomeActivity home, String name) {
-        PicAlbumsActivity page = Vault.open(home, R.id.tv_album, PicAlbumsActivity.class);
-        Vault.create(albums(page), name);
-        tap(Vault.tile(albums(page), name).findViewById(R.id.fl_cover));
-        return User.next(BridaVanDetailActivity.class);
+        return Vault.openNew(Vault.open(home, R.id.tv_album, PicAlbumsActivity.class), name, BridaVanDetailActivity.class);
     }
 
     /** "Add", "from the album", the pictures chosen in the picker, "OK". */

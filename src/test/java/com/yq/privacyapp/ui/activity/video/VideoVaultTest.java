@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static start.User.tap;
+import static vault.Vault.albums;
 import static start.User.tapInDialog;
 import static vault.Vault.file;
 
@@ -51,21 +52,12 @@ public class VideoVaultTest {
     @Rule
     public ServerRule serverRule = new ServerRule();
 
-    static RecyclerView albums(Activity page) {
-        return page.findViewById(R.id.recycler_view_bridavan);
-    }
-
     static List<Video> rows(String album) {
-        return Vault.db(() -> PrivacyApplication.getApp().getDatabase().albumDao().getAlbumsByMimeType(1)).stream()
-                .filter(a -> a.nameBackup.startsWith(album + "_")).findFirst()
-                .map(a -> Vault.db(() -> PrivacyApplication.getApp().getDatabase().videoDao().getByPhotoAlbum(a.name))).orElse(null);
+        return Vault.rows(1, album, name -> PrivacyApplication.getApp().getDatabase().videoDao().getByPhotoAlbum(name));
     }
 
     static VideoAlbumDetailActivity album(HomeActivity home, String name) {
-        VideoAlbumsActivity page = Vault.open(home, R.id.tv_video, VideoAlbumsActivity.class);
-        Vault.create(albums(page), name);
-        tap(Vault.tile(albums(page), name).findViewById(R.id.fl_cover));
-        return User.next(VideoAlbumDetailActivity.class);
+        return Vault.openNew(Vault.open(home, R.id.tv_video, VideoAlbumsActivity.class), name, VideoAlbumDetailActivity.class);
     }
 
     /** "Add", and the system's picker hands back the videos chosen there. */

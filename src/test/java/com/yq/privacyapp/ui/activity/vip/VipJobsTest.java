@@ -23,7 +23,6 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.yq.privacyapp.luban.R;
 import com.yq.privacyapp.ui.activity.home.HomeActivity;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,11 +44,6 @@ public class VipJobsTest {
 
     @Rule
     public ServerRule serverRule = new ServerRule();
-
-    @Before
-    public void setUp() {
-        HomeActivity.globalPriceWrap = null;
-    }
 
     /** The start of a user who doesn't pay: the VIP page, with the server's prices and reviews. */
     static VipFragment openVip() {
