@@ -286,6 +286,13 @@ public class User {
 
     static void touch(View view, long holdMillis) {
         reachable(view);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        touchAt(view, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, holdMillis);
+    }
+
+    /** A touch at that point of the view's window, which must be in front and not under a dialog. */
+    static void touchAt(View view, float x, float y, long holdMillis) {
         Activity screen = activityOf(view.getContext());
         if (!screens.isEmpty() && screen != null && screen != top()) {
             throw new AssertionError(name(view) + " is on " + screen.getClass().getSimpleName() + ", which is not in front");
@@ -298,10 +305,6 @@ public class User {
             throw new AssertionError(name(view) + " lies under " + over.getClass().getSimpleName());
         }
         ClickThrottle.lastClickTime = 0;
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
         View root = view.getRootView();
         long down = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -342,14 +345,8 @@ public class User {
         assertTrue(words + " can't be touched", left >= 0);
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        float x = at[0] + view.getTotalPaddingLeft() + left;
-        float y = at[1] + view.getTotalPaddingTop() + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f;
-        ClickThrottle.lastClickTime = 0;
-        View root = view.getRootView();
-        long down = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
-        idle(100);
+        touchAt(view, at[0] + view.getTotalPaddingLeft() + left,
+                at[1] + view.getTotalPaddingTop() + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f, 50);
     }
 
     static Activity activityOf(Context context) {
