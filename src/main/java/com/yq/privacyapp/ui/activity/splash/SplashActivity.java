@@ -83,13 +83,13 @@ public class SplashActivity extends CommonActivity {
 
     @Override
     public void initView(View root) {
+        binding = GuideBinding.bind(root);
         DevicePolicyManager dpm = (DevicePolicyManager) getSystemService(Context.DEVICE_POLICY_SERVICE);
         boolean isProfileOwner = dpm.isProfileOwnerApp(this.getPackageName());
         if (isProfileOwner) {
             finish();
             return;
         }
-        binding = GuideBinding.bind(root);
         // onAgree stores "1" here, so a non-empty value means consent was given before. Config and
         // the app list are then loaded and the dialog is skipped.
         String privacy = PreferenceUtils.get(this, "KEY_PRIVACY");

@@ -87,6 +87,7 @@ public class NotesTest {
         Vault.pickPictures(keep, dropped);
         File drop = new File(CreateNoteActivity.noteDir + "drop.jpg");
         assertTrue(drop.isFile());
+        assertFalse(page.binding.addPicView.isShown());
         tap(page.binding.detailLayout.findViewWithTag(drop.getPath()).findViewById(R.id.iv_close));
         assertFalse(drop.exists());
         save(page, "旅行", "body");

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -101,9 +102,10 @@ public class SplashActivityTest {
     public void inTheWorkProfileTheStartEndsAtOnce() {
         DevicePolicyManager dpm = (DevicePolicyManager) User.app().getSystemService(Context.DEVICE_POLICY_SERVICE);
         shadowOf(dpm).setProfileOwner(ShelterDeviceAdminReceiver.component(User.app()));
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ActivityController<SplashActivity> start = Robolectric.buildActivity(SplashActivity.class).setup();
         User.idle(1600);
-        assertTrue(splash.isFinishing());
+        assertTrue(start.get().isFinishing());
+        start.pause().stop().destroy();
         assertNull(ShadowDialog.getLatestDialog());
         assertFalse(shadowOf(User.app()).getNextStartedActivity() != null);
     }
