@@ -133,6 +133,7 @@ public class VideoAlbumDetailActivity extends BaseActivity {
                 videos.addAll(list);
                 adapter.setNewData(videos);
                 binding.tvNone.setVisibility(videos.isEmpty() ? View.VISIBLE : View.GONE);
+                binding.tvSlectAll.setVisibility(videos.isEmpty() ? View.INVISIBLE : View.VISIBLE);
                 adapter.cancelMultiSelete();
             });
         });
@@ -250,6 +251,8 @@ public class VideoAlbumDetailActivity extends BaseActivity {
         AlbumManageDialog dialog = new AlbumManageDialog(this);
         dialog.setTitle(binding.tvTitle.getText().toString());
         dialog.setSubtitle(album.num + "个");
+        dialog.setImageUrl(album.coverImg);
+        dialog.setShowIcon(true);
         dialog.setCancelAction(() -> {
             ConfirmDialog confirm = new ConfirmDialog(this);
             confirm.setTitle("删除文件夹");

@@ -38,6 +38,7 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
+import app.dialog.AlbumManageDialog;
 import app.dialog2.MessageCountdownDialog;
 import prefs.PreferenceUtils;
 import proj.base.PrivacyApplication;
@@ -130,6 +131,10 @@ public class VideoVaultTest {
         assertEquals(2, Vault.hiddenFiles());
         assertEquals("2", PreferenceUtils.getString(detail, "KEY_COUNT_DISMISS"));
         ServerRule.await(() -> serverRule.server.records.stream().anyMatch(r -> String.valueOf(r.get("fileInfoList")).contains("b.mp4")));
+        assertFalse(detail.binding.tvOrder.isShown());
+        tap(detail.binding.ivMore);
+        assertEquals(rows("电影").get(0).newPath, ((AlbumManageDialog) User.dialog()).imageUrl);
+        tapInDialog(R.id.iv_close);
 
         User.longPress(video(detail.binding.recyclerViewPics, 0));
         tap(detail.binding.tvDel);
@@ -140,6 +145,7 @@ public class VideoVaultTest {
         User.longPress(video(detail.binding.recyclerViewPics, 0));
         tap(detail.binding.tvRecovery);
         ServerRule.await(() -> rows("电影").isEmpty() && detail.binding.tvNone.isShown());
+        assertFalse(detail.binding.tvSlectAll.isShown());
         assertTrue(a.isFile() || b.isFile());
         assertEquals(0, Vault.hiddenFiles());
 
