@@ -57,14 +57,16 @@ public class User {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** Waits until the app's background work so far is over and what it posted back has run. */
+    /** Waits until the app's background work and requests to the server so far are over and what they posted back has run. */
     public static void settle() {
+        okhttp3.Dispatcher requests = app.http.ApiCallbacks.getInstance(app()).client.dispatcher();
         for (int round = 0; round < 2; round++) {
             try {
                 executor.BackgroundExecutor.getInstance().executor.submit(() -> { }).get(10, java.util.concurrent.TimeUnit.SECONDS);
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
+            ServerRule.await(() -> requests.runningCallsCount() == 0);
             idle(100);
         }
     }
@@ -92,6 +94,7 @@ public class User {
         HomeActivity home = pastVipPage(launch());
         idle(3500);
         ServerRule.await(() -> HomeActivity.globalPriceWrap != null && PreferenceUtils.getString(app(), "KEY_LOGIN_INFO").contains("loginKey"));
+        settle();
         return home;
     }
 

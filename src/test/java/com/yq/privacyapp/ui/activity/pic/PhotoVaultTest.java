@@ -203,6 +203,7 @@ public class PhotoVaultTest {
         tapInDialog(R.id.rl_rename);
         User.answer("暑假");
         assertEquals("暑假", detail.binding.titleText.getText().toString());
+        User.settle();
         assertEquals(1, rows("暑假").size());
 
         tap(detail.binding.moreImage);
