@@ -146,7 +146,7 @@ public class LockTest {
     }
 
     @Test
-    public void theChosenIconIsAppliedWhenTheAppGoesToTheBackground() {
+    public void theChosenIconIsAppliedWhenTheAppGoesToTheBackground() throws Exception {
         JsonObject data = serverRule.server.config.getAsJsonObject("data");
         data.addProperty("disguiseIconHide", 1);
         HomeActivity home = withPassword(R.id.tv1, R.id.tv2, R.id.tv3, R.id.tv4);
@@ -163,5 +163,6 @@ public class LockTest {
                 pm.getComponentEnabledSetting(new ComponentName(home, AppConstants.launcherActivities[2])));
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
                 pm.getComponentEnabledSetting(new ComponentName(home, AppConstants.launcherActivities[8])));
+        assertEquals("计算器", pm.getActivityInfo(new ComponentName(home, AppConstants.launcherActivities[2]), 0).loadLabel(pm).toString());
     }
 }
