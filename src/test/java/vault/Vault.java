@@ -31,6 +31,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -38,6 +39,7 @@ import java.util.concurrent.Executors;
 import java.util.function.Function;
 
 import app.media.FileNameEncoder;
+import prefs.PreferenceUtils;
 import proj.base.PrivacyApplication;
 import server.ServerRule;
 import start.User;
@@ -162,6 +164,16 @@ public class Vault {
         tap(tiles.get(tiles.size() - 1).findViewById(R.id.fl_cover));
         User.answer(name);
         tile(albums, name);
+    }
+
+    /** Two new albums, then the sort "newest first": the choice is kept under the key and the newer album leads. */
+    public static void createNewestFirst(Activity page, String key, String older, String newer) {
+        create(albums(page), older);
+        create(albums(page), newer);
+        tap(page.findViewById(R.id.tv_order));
+        choose("创建时间降序");
+        assertEquals("创建时间降序", PreferenceUtils.getString(page, key));
+        assertEquals(Arrays.asList(newer, older), names(albums(page)).subList(0, 2));
     }
 
     /** In the picker that has just opened: the pictures ticked, then "OK"; back on the screen that asked. */

@@ -32,7 +32,6 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Arrays;
 import java.util.List;
 
 import prefs.PreferenceUtils;
@@ -92,12 +91,7 @@ public class AudioVaultTest {
     @Test
     public void albumsAreCreatedAtOnceSortedAndOpened() {
         AudioAlbumsActivity page = Vault.open(Vault.home(serverRule), R.id.tv_audio, AudioAlbumsActivity.class);
-        Vault.create(albums(page), "歌");
-        Vault.create(albums(page), "书");
-        tap(page.findViewById(R.id.tv_order));
-        Vault.choose("创建时间降序");
-        assertEquals("创建时间降序", PreferenceUtils.getString(page, "KEY_AUDIOALBUM_ORDER"));
-        assertEquals(Arrays.asList("书", "歌"), Vault.names(albums(page)).subList(0, 2));
+        Vault.createNewestFirst(page, "KEY_AUDIOALBUM_ORDER", "歌", "书");
         tap(Vault.tile(albums(page), "书").findViewById(R.id.fl_cover));
         User.next(AudioAlbumDetailActivity.class);
     }

@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
-import java.util.Arrays;
 import java.util.List;
 
 import prefs.PreferenceUtils;
@@ -69,12 +68,7 @@ public class FileVaultTest {
     @Test
     public void albumsAreCreatedAtOnceSortedOpenedAndRefreshed() throws Exception {
         FileAlbumsActivity page = Vault.open(Vault.home(serverRule), R.id.tv_file, FileAlbumsActivity.class);
-        Vault.create(albums(page), "合同");
-        Vault.create(albums(page), "笔记");
-        tap(page.findViewById(R.id.tv_order));
-        Vault.choose("创建时间降序");
-        assertEquals("创建时间降序", PreferenceUtils.getString(page, "KEY_FILEALBUM_ORDER"));
-        assertEquals(Arrays.asList("笔记", "合同"), Vault.names(albums(page)).subList(0, 2));
+        Vault.createNewestFirst(page, "KEY_FILEALBUM_ORDER", "合同", "笔记");
 
         tap(Vault.tile(albums(page), "笔记").findViewById(R.id.fl_cover));
         FileAlbumDetailActivity detail = User.next(FileAlbumDetailActivity.class);

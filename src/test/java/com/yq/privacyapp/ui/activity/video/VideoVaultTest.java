@@ -35,7 +35,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.util.Arrays;
 import java.util.List;
 
 import app.dialog.AlbumManageDialog;
@@ -110,12 +109,7 @@ public class VideoVaultTest {
     @Test
     public void albumsAreCreatedAtOnceSortedAndOpened() {
         VideoAlbumsActivity page = Vault.open(Vault.home(serverRule), R.id.tv_video, VideoAlbumsActivity.class);
-        Vault.create(albums(page), "甲");
-        Vault.create(albums(page), "乙");
-        tap(page.findViewById(R.id.tv_order));
-        Vault.choose("创建时间降序");
-        assertEquals("创建时间降序", PreferenceUtils.getString(page, "KEY_VIDEOALBUM_ORDER"));
-        assertEquals(Arrays.asList("乙", "甲"), Vault.names(albums(page)).subList(0, 2));
+        Vault.createNewestFirst(page, "KEY_VIDEOALBUM_ORDER", "甲", "乙");
         tap(Vault.tile(albums(page), "乙").findViewById(R.id.fl_cover));
         assertEquals("乙", User.next(VideoAlbumDetailActivity.class).binding.tvTitle.getText().toString());
     }
