@@ -2,6 +2,7 @@ package app.audio.hidden;
 
 import executor.BackgroundExecutor;
 
+import android.app.Activity;
 import android.graphics.PorterDuff;
 import android.text.TextUtils;
 import android.view.View;
@@ -134,6 +135,13 @@ public class AudioHidesFragment extends BaseFragment {
 
 
 
+    private void dismissLoading() {
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(() -> LoadingManager.getInstance().dismiss());
+        }
+    }
+
     public final void confirmDelete(int position) {
         CommonConfirmDialog dialog = new CommonConfirmDialog(getContext());
         dialog.show();
@@ -169,7 +177,8 @@ public class AudioHidesFragment extends BaseFragment {
 
                 // View and adapter updates must run on the main thread. The adapter gets the same
                 // list instance that this fragment mutates.
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity != null) activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         adapter.setNewData(audioList);
@@ -254,6 +263,7 @@ public class AudioHidesFragment extends BaseFragment {
                 // TextUtils.isEmpty also treats a null result as empty. No database row or list
                 // entry is touched in that case.
                 if (TextUtils.isEmpty(FileNameEncoder.decodeName(audioList.get(position).newPath))) {
+                    dismissLoading();
                     return;
                 }
 
@@ -270,7 +280,8 @@ public class AudioHidesFragment extends BaseFragment {
                 MusicLibrary.getInstance().addName(audio.originalPath);
 
 
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity != null) activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         adapter.setNewData(audioList);
@@ -300,7 +311,8 @@ public class AudioHidesFragment extends BaseFragment {
 
 
 
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity != null) activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         adapter.setNewData(audioList);
