@@ -185,7 +185,8 @@ public class HiddenAppsManager {
             try {
                 MainFragment.getInstance().getWorkService().setHiddenApps(queuedHides);
             } catch (Exception e) {
-                e.printStackTrace();
+                Log.e("key", ExceptionUtils.getStackTrace(e));
+                ToastUtils.showLong(PrivacyApplication.getApp(), e.getMessage());
             }
         } else {
             // Try again later
