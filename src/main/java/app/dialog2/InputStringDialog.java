@@ -50,9 +50,9 @@ public class InputStringDialog extends BaseDialog {
         binding.confirmText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The emptiness check uses the untrimmed text. Input of only spaces passes and
-                // reaches the callback as "" after trim().
-                if (TextUtils.isEmpty(binding.messageEdit.getText().toString())) {
+                // The emptiness check uses the trimmed text, so input of only spaces is refused
+                // like empty input.
+                if (TextUtils.isEmpty(binding.messageEdit.getText().toString().trim())) {
                     // The dialog stays open so the user can type something.
                     ToastUtils.showLong(context, "内容不能为空");
                     return;
