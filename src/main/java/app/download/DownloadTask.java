@@ -26,7 +26,7 @@ public class DownloadTask {
     public String packageName;
     public String versionName;
     public String channel;
-    public boolean downloading = false;
+    public volatile boolean downloading = false;
   
     public DownloadTask() {
         
@@ -120,7 +120,7 @@ public class DownloadTask {
                                         progressText = String.format("%.1f", (float) readLen * 100 / (float) appLength);
                                         lastTime = System.currentTimeMillis();
                                         if (progressText.equals(lastProgress)) {
-                                            return;
+                                            continue;
                                         }
                                         lastProgress = progressText;
                                         listener.onProgress(progressText);
@@ -136,6 +136,10 @@ public class DownloadTask {
                         } else {
                             listener.onError("服务器文件大小异常");
                         }
+                    } else {
+                        int code = connection.getResponseCode();
+                        connection.disconnect();
+                        listener.onError("HTTP:" + code);
                     }
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
@@ -187,7 +191,7 @@ public class DownloadTask {
             String[] arr = dir.list();
             if (arr != null) {
                 for (int i = 0; i < arr.length; i++) {
-                    File fi = new File(arr[i]);
+                    File fi = new File(dir, arr[i]);
                     fi.delete();
                 }
             }
