@@ -835,6 +835,14 @@ public class MainFragment extends BaseFragment {
 
         } catch (RemoteException e) {
             Log.e("tag", ExceptionUtils.getStackTrace(e));
+            // The hidden list could not be requested, so a tap restarts the work service chain.
+            appAdapter.setShelterRemoteAppCallback(new ShelterRemoteAppAdapter.ShelterRemoteAppCallback() {
+                @Override
+                public void onItemClick(ShelterRemoteAppAdapter mAdapter, int position) {
+                    requestTryStartWork(MainFragment.this);
+                    EventReporter.trackClick(getActivity(), "shouye-tjyy-+");
+                }
+            });
         }
     }
 
