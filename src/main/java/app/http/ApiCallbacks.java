@@ -145,7 +145,13 @@ public class ApiCallbacks {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String body = response.body().string();
+                String body;
+                try {
+                    body = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 int code = response.code();
                 mainHandler.post(() -> {
                     if (code == 200) {
