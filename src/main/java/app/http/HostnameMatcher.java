@@ -16,9 +16,9 @@ public class HostnameMatcher  implements HostnameVerifier {
         if(TextUtils.isEmpty(host)){
             return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
         }else{
-            //仅对比域名
+            //对比域名并校验证书
             if(hostname.equals(host)){
-                return true;
+                return HttpsURLConnection.getDefaultHostnameVerifier().verify(host, session);
             }
         }
         return false;
