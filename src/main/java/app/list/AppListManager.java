@@ -79,8 +79,10 @@ public class AppListManager {
                         }
                     }
                 }
-                callback.objectValue = appsWithLabels;
-                callback.run();
+                if (callback != null) {
+                    callback.objectValue = appsWithLabels;
+                    callback.run();
+                }
             }
         };
 
@@ -133,7 +135,9 @@ public class AppListManager {
                 ToastUtils.getMainHandler().post(new Runnable() {
                             @Override
                             public void run() {
-                                pendingCallback.run();
+                                if (pendingCallback != null) {
+                                    pendingCallback.run();
+                                }
                                 pendingCallback = null;
                             }
                         });
