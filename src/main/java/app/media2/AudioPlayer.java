@@ -85,6 +85,9 @@ public class AudioPlayer {
             e.printStackTrace();
             LoadingManager.getInstance().dismiss();
             ToastUtils.showLong(PrivacyApplication.getApp(), "播放失败");
+            reset();
+            if (errorCallback != null)
+                errorCallback.run();
         }
     }
 
@@ -119,7 +122,11 @@ public class AudioPlayer {
 
     public void reset() {
         if (player != null) {
-            player.stop();
+            try {
+                player.stop();
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
+            }
             player.release();
             player = null;
         }
