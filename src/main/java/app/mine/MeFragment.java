@@ -487,10 +487,13 @@ public class MeFragment extends BaseFragment {
         // The dialog shows at once and the deletion runs on BackgroundExecutor, so file I/O stays
         // off the main thread. The dialog does not wait for the deletion to finish.
         new ClearCacheDialog(getContext()).show();
+        final File cacheDir = getContext().getExternalCacheDir();
         BackgroundExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                FileCopyUtils.deleteDir(new File(getContext().getExternalCacheDir().getAbsolutePath()));
+                if (cacheDir != null) {
+                    FileCopyUtils.deleteDir(new File(cacheDir.getAbsolutePath()));
+                }
             }
         });
     }
