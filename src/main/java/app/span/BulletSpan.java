@@ -113,9 +113,10 @@ public class BulletSpan implements MarginSpan {
 					((SpannableStringBuilder) text).removeSpan(this);
 				}
 			}
-			// The paint is shared with the text, so its style and size are saved here and restored
-			// after drawing.
+			// The paint is shared with the text, so its style, size and color are saved here and
+			// restored after drawing.
 			Style ostyle = p.getStyle();
+			int ocolor = p.getColor();
 			float currentSize = p.getTextSize();
 			p.setStyle(Style.FILL);
 
@@ -168,6 +169,7 @@ public class BulletSpan implements MarginSpan {
 
 			p.setStyle(ostyle);
 			p.setTextSize(currentSize);
+			p.setColor(ocolor);
 
 		}
 
