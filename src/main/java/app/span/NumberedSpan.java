@@ -81,6 +81,7 @@ public class NumberedSpan implements MarginSpan {
 			boolean first, Layout layout) {
 		if (first) {
 			// 编号接着前一段落的编号
+			number = 1;
 			if (start>1) {
 				NumberedSpan spans[] =((SpannableStringBuilder) text).getSpans(start-2, start-1, NumberedSpan.class);
 				
@@ -137,6 +138,8 @@ public class NumberedSpan implements MarginSpan {
 			CharacterStyle[] cchh = ssb1.getSpans(start + 1, start + 2,
 					CharacterStyle.class);
 
+			this.p.setFakeBoldText(false);
+			this.p.setTextSkewX(0f);
 			for (CharacterStyle ccss : cchh) {
 
 				// Zero-length spans are ignored.
