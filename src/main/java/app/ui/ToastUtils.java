@@ -47,6 +47,9 @@ public class ToastUtils {
         getMainHandler().post(new Runnable() {
             @Override
             public void run() {
+                if (currentToast != null) {
+                    currentToast.cancel();
+                }
                 // 创建并显示新的 Toast
                 setCurrentToast(Toast.makeText(context, message, duration));
                 // Shows the toast just stored in the static field.
