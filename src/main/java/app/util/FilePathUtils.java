@@ -52,16 +52,22 @@ public final class FilePathUtils {
             if (isExternalStorageDocument(uri)) {
                 // An id like "primary:Music/a.mp3" becomes the external storage directory plus
                 // "/Music/a.mp3". Other volumes return null.
-                String[] split = DocumentsContract.getDocumentId(uri).split(":");
+                String[] split = DocumentsContract.getDocumentId(uri).split(":", -1);
                 if ("primary".equalsIgnoreCase(split[0])) {
                     return Environment.getExternalStorageDirectory() + "/" + split[1];
                 }
                 return null;
             } else if (isDownloadsDocument(uri)) {
                 String documentId = DocumentsContract.getDocumentId(uri);
-                // The document id is parsed as a numeric row id. A non-numeric id throws
-                // NumberFormatException.
-                return getDataColumn(context, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(documentId)), null, null);
+                // The document id is parsed as a numeric row id. A non-numeric id returns
+                // null.
+                long rowId;
+                try {
+                    rowId = Long.parseLong(documentId);
+                } catch (NumberFormatException e) {
+                    return null;
+                }
+                return getDataColumn(context, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), rowId), null, null);
             } else if (isMediaDocument(uri)) {
                 Uri contentUri;
                 // An id like "audio:42" picks the table from the prefix and matches 42 against
@@ -89,7 +95,13 @@ public final class FilePathUtils {
         String source = null;
         String filePathColumn[] = {MediaStore.Images.Media.DATA};
         Cursor cursor = resolver.query(uri, filePathColumn, null, null, null);
-        cursor.moveToFirst();
+        if (cursor == null) {
+            return null;
+        }
+        if (!cursor.moveToFirst()) {
+            cursor.close();
+            return null;
+        }
 
         // Returns null when the DATA column is absent.
         int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
