@@ -54,8 +54,10 @@ public class PermissionHelper {
         // again".
         String str = PreferenceUtils.getString(activity, preferenceKey);
         if (TextUtils.isEmpty(str)) {
-            // The result is ignored, so -1 is returned even when everything was already granted.
-            requestPermissions(activity, permissions, requestCode);
+            // When everything is already granted, nothing is requested and 0 is returned.
+            if (requestPermissions(activity, permissions, requestCode)) {
+                return 0;
+            }
             PreferenceUtils.putString(activity, preferenceKey, "true");
             return -1;
         }
