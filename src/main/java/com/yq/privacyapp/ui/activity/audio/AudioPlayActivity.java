@@ -3,6 +3,8 @@ package com.yq.privacyapp.ui.activity.audio;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.SeekBar;
 
@@ -26,6 +28,7 @@ public class AudioPlayActivity extends BaseActivity {
     private String path;
     private MediaPlayer mediaPlayer;
     private boolean prepared = false;
+    private final Handler progressHandler = new Handler(Looper.getMainLooper());
 
     public static void start(Context context, String name, String path) {
         Intent starter = new Intent(context, AudioPlayActivity.class);
@@ -58,7 +61,9 @@ public class AudioPlayActivity extends BaseActivity {
             binding.startButton.setImageResource(R.drawable.icon_play1);
         } else {
             play();
-            binding.startButton.setImageResource(R.drawable.icon_pause);
+            if (prepared) {
+                binding.startButton.setImageResource(R.drawable.icon_pause);
+            }
         }
     }
 
@@ -68,8 +73,8 @@ public class AudioPlayActivity extends BaseActivity {
      */
     private void seekAndPlay(int progress) {
         play();
-        binding.startButton.setImageResource(R.drawable.icon_pause);
         if (mediaPlayer != null && prepared) {
+            binding.startButton.setImageResource(R.drawable.icon_pause);
             mediaPlayer.seekTo(progress * 1000);
             refreshProgress();
         }
@@ -139,6 +144,7 @@ public class AudioPlayActivity extends BaseActivity {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.showLong(PrivacyApplication.getApp(), "播放失败");
         }
 
     }
@@ -151,15 +157,15 @@ public class AudioPlayActivity extends BaseActivity {
             int curMin = mediaPlayer.getCurrentPosition() / 1000;
             binding.curProgressText.setText(formatTime(curMin));
         }
-        // getHandler() is null until the view is attached. This clears every pending message on
-        // the handler, not just progress ticks, so only one tick chain runs.
-        binding.getRoot().getHandler().removeCallbacksAndMessages(null);
+        // This clears pending progress ticks on the dedicated progress handler, so only one tick
+        // chain runs.
+        progressHandler.removeCallbacksAndMessages(null);
 
         scheduleProgressUpdate();
     }
 
     private void scheduleProgressUpdate() {
-        binding.getRoot().getHandler().postDelayed(new Runnable() {
+        progressHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (mediaPlayer == null) {
@@ -178,7 +184,7 @@ public class AudioPlayActivity extends BaseActivity {
     }
 
     private void removeProgressCallbacks() {
-        binding.getRoot().getHandler().removeCallbacksAndMessages(null);
+        progressHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
