@@ -22,6 +22,13 @@ public class RecordAudioActivity extends BaseActivity {
     public ImagePreviewBinding binding;
     public int time;
 
+    private final Runnable tickRunnable = new Runnable() {
+        @Override
+        public void run() {
+            tickTimer();
+        }
+    };
+
     public static void start(Activity activity, int requestCode) {
         Intent intent = new Intent(activity, RecordAudioActivity.class);
         activity.startActivityForResult(intent, requestCode);
@@ -48,27 +55,22 @@ public class RecordAudioActivity extends BaseActivity {
         String time = t2(hour) + ":" + t2(minute) + ":" + t2(second);
         binding.timeLenText.setText("" + time);
 
-        ToastUtils.getMainHandler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                tickTimer();
-            }
-        }, 1000);
+        ToastUtils.getMainHandler().postDelayed(tickRunnable, 1000);
     }
 
     public void startTimer() {
-        ToastUtils.getMainHandler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                tickTimer();
-            }
-        }, 1000);
+        ToastUtils.getMainHandler().postDelayed(tickRunnable, 1000);
     }
 
     public final void cancelTimer() {
-        // Removes every pending callback and message on the shared main handler, not only this
-        // screen's ticks.
-        ToastUtils.getMainHandler().removeCallbacksAndMessages(null);
+        // Removes only this screen's pending ticks from the shared main handler.
+        ToastUtils.getMainHandler().removeCallbacks(tickRunnable);
+    }
+
+    @Override
+    protected void onDestroy() {
+        cancelTimer();
+        super.onDestroy();
     }
 
     @Override
