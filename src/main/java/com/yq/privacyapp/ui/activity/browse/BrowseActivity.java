@@ -56,7 +56,7 @@ public class BrowseActivity extends BaseActivity {
         binding.netError.setVisibility(View.GONE);
 
         if (!url.startsWith("https") && !url.startsWith("http")) {
-            if (!url.endsWith("com")) {
+            if (url.trim().contains(" ") || !url.contains(".")) {
                 binding.webview.loadUrl("https://m.baidu.com/");
                 return;
             }

@@ -50,6 +50,9 @@ public class BrowserTest {
         type(browser.binding.etSearch, "example.com");
         tap(browser.binding.tvSearch);
         assertEquals("http://www.example.com", web.getLastLoadedUrl());
+        type(browser.binding.etSearch, "example.org");
+        tap(browser.binding.tvSearch);
+        assertEquals("http://www.example.org", web.getLastLoadedUrl());
         type(browser.binding.etSearch, "https://news.example/today");
         tap(browser.binding.tvSearch);
         assertEquals("https://news.example/today", web.getLastLoadedUrl());
