@@ -64,7 +64,7 @@ public class AppFirstStartSetPwdActivity extends CommonActivity {
         ForegroundColorSpan span = new ForegroundColorSpan(getResources().getColor(R.color.fontPrimary));
         // Start index 6 is the length of the prefix "您的密码是：", so the color begins at the first
         // password character.
-        ss.setSpan(span, 6, 11, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        ss.setSpan(span, 6, 6 + pwd.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         binding.pwdShowText.setText(ss);
 
         //点击开始，需先选择伪装图标
