@@ -179,7 +179,12 @@ public class UnlockComputerActivity extends CommonActivity {
             if ("×÷＋－".contains(cc)) {
                 String a1 = stringbuilder.substring(subScriptIndex, ii);
                 Log.e("tag", "找到数字=" + a1);
-                nums.add(Double.valueOf(a1));
+                try {
+                    nums.add(Double.valueOf(a1));
+                } catch (NumberFormatException e) {
+                    binding.tvCalculate.setText("错误");
+                    return;
+                }
                 yunsuanfu.append(cc);
                 subScriptIndex = index;
             }
@@ -187,7 +192,12 @@ public class UnlockComputerActivity extends CommonActivity {
             if (ii == stringbuilder.length() - 1) {
                 String a1 = stringbuilder.substring(subScriptIndex, index);
                 Log.e("tag", "找到数字1=" + a1);
-                nums.add(Double.valueOf(a1));
+                try {
+                    nums.add(Double.valueOf(a1));
+                } catch (NumberFormatException e) {
+                    binding.tvCalculate.setText("错误");
+                    return;
+                }
                 subScriptIndex = index;
             }
         }

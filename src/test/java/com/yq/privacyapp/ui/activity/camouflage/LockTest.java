@@ -97,6 +97,8 @@ public class LockTest {
         assertTrue(lock.binding.tvCalculate.getText().toString().startsWith("3"));
         press(keys, R.id.tvdel);
         assertEquals("1＋", lock.binding.tvInput.getText().toString());
+        press(keys, R.id.tvc, R.id.tv1, R.id.tvchu, R.id.tv0, R.id.tvresult, R.id.tvdel);
+        assertEquals("错误", lock.binding.tvCalculate.getText().toString());
         press(keys, R.id.tvc, R.id.tv5, R.id.tv6, R.id.tv7, R.id.tv8);
         assertFalse(lock.isFinishing());
         press(keys, R.id.tvc, R.id.tv1, R.id.tv2, R.id.tv3, R.id.tv4);
