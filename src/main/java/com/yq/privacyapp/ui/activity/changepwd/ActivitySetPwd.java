@@ -123,11 +123,18 @@ public class ActivitySetPwd extends BaseActivity implements SetPwdView {
             bottomSheet.show(this, binding.question1);
             bottomSheet.setQuestions(questionOptions);
         }
+        if (view == binding.question2) {
+            bottomSheet.show(this, binding.question2);
+            bottomSheet.setQuestions(questionOptions);
+        }
         bottomSheet.setListener(new QuestionPopup.QuestionListener() {
             @Override
             public void onClick(int pos) {
                 if (view == binding.question1) {
                     binding.question1.setText(questionOptions.get(pos));
+                }
+                if (view == binding.question2) {
+                    binding.question2.setText(questionOptions.get(pos));
                 }
             }
 
