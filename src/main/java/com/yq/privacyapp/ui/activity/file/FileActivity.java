@@ -150,24 +150,24 @@ public class FileActivity extends BaseActivity {
     }
 
     public final void deleteFileAt(int position) {
+        final File record = files.get(position);
         LoadingManager.getInstance().show(this);
         BackgroundExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                // The position must still index files when this task runs. If the file on disk is
+                // The record is taken from files when the task is queued. If the file on disk is
                 // missing, the database row and list entry are still removed. The result of
                 // delete() is not checked.
-                java.io.File file = new java.io.File(files.get(position).newPath);
+                java.io.File file = new java.io.File(record.newPath);
                 if (file.exists()) {
                     file.delete();
                 }
-                PrivacyApplication.getApp().getDatabase().fileDao().delete(files.get(position));
-                // The entry is removed only after get(position) has been used for the database
-                // delete. Removing first would delete a different record.
-                files.remove(position);
+                PrivacyApplication.getApp().getDatabase().fileDao().delete(record);
+                // The entry is removed on the UI thread, where the adapter reads the list.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        files.remove(record);
                         adapter.setNewData(files);
                         LoadingManager.getInstance().dismiss();
                     }
@@ -214,11 +214,16 @@ public class FileActivity extends BaseActivity {
                 // This local list holds only the new file, so uploadFiles sends just that one.
                 List<File> files = new ArrayList<>();
                 String newPath = FileNameEncoder.encodeName(pathUri);
-                // If encodeName returns an empty string, the picked document is deleted through
-                // the content resolver and nothing is recorded.
+                // If encodeName returns an empty string, nothing is recorded and the picked
+                // document is left as it is.
                 if (TextUtils.isEmpty(newPath)) {
-                    ToastUtils.showLong(FileActivity.this, "添加失败");
-                    getContentResolver().delete(uri, null, null);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            LoadingManager.getInstance().dismiss();
+                            ToastUtils.showLong(FileActivity.this, "添加失败");
+                        }
+                    });
                     return;
                 }
                 File file = new File();
@@ -256,21 +261,28 @@ public class FileActivity extends BaseActivity {
     }
 
     public final void recoverFileAt(int position) {
+        final File record = files.get(position);
         LoadingManager.getInstance().show(this);
         BackgroundExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                // An empty decoded path is only logged. The record and list entry are removed
-                // either way.
-                String filePath = FileNameEncoder.decodeName(files.get(position).newPath);
+                // An empty decoded path is logged and the record and list entry are kept.
+                String filePath = FileNameEncoder.decodeName(record.newPath);
                 if (TextUtils.isEmpty(filePath)) {
                     Log.e("tag", "recovery.newpath = null");
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            LoadingManager.getInstance().dismiss();
+                        }
+                    });
+                    return;
                 }
-                PrivacyApplication.getApp().getDatabase().fileDao().delete(files.get(position));
-                files.remove(position);
+                PrivacyApplication.getApp().getDatabase().fileDao().delete(record);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        files.remove(record);
                         adapter.setNewData(files);
                         LoadingManager.getInstance().dismiss();
                     }
@@ -284,14 +296,14 @@ public class FileActivity extends BaseActivity {
         BackgroundExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                // The list is cleared first so that repeated loads do not duplicate entries, then
-                // refilled from queryFiles.
-                files.clear();
+                // The list is cleared first on the UI thread so that repeated loads do not
+                // duplicate entries, then refilled from queryFiles.
                 List<File> files = PrivacyApplication.getApp().getDatabase().fileDao().findFiles("");
-                FileActivity.this.files.addAll(files);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        FileActivity.this.files.clear();
+                        FileActivity.this.files.addAll(files);
                         adapter.setNewData(FileActivity.this.files);
                     }
                 });
@@ -373,11 +385,12 @@ public class FileActivity extends BaseActivity {
             switch (requestCode) {
                 case 1000:
                     try {
-                        // This branch only logs the resolved path. Any exception, such as from
-                        // null data, is caught and printed.
+                        // This branch logs the resolved path and imports the picked file. Any
+                        // exception, such as from null data, is caught and printed.
                         Uri uri = data.getData();
                         String sPath = FilePathUtils.getPath(FileActivity.this, uri);
                         Log.e("选择了文件", "文件路径：" + sPath);
+                        onFilePicked(uri);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
