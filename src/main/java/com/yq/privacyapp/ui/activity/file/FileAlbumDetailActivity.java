@@ -359,12 +359,14 @@ public class FileAlbumDetailActivity extends BaseActivity {
                 }
 
                 //更新内存里的数据
-                currentFiles.removeAll(files);
+                List<File> remaining = new ArrayList<>(currentFiles);
+                remaining.removeAll(files);
 
 
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        currentFiles.removeAll(files);
                         adapter.cancelMultiSelete();
                         LoadingManager.getInstance().dismiss();
                     }
@@ -372,8 +374,8 @@ public class FileAlbumDetailActivity extends BaseActivity {
                 // Recomputes the album count and cover from the remaining list, with an empty
                 // cover when nothing is left. NeedsReload then tells the album list to refresh.
                 if (album == null) return;
-                album.num = currentFiles.size();
-                album.coverImg = currentFiles.size() > 0 ? currentFiles.get(0).newPath : "";
+                album.num = remaining.size();
+                album.coverImg = remaining.size() > 0 ? remaining.get(0).newPath : "";
                 PrivacyApplication.getApp().getDatabase().albumDao().update(album);
                 AlbumListFragment.needsReload = true;
             }
@@ -520,11 +522,13 @@ public class FileAlbumDetailActivity extends BaseActivity {
         Runnable r = new Runnable() {
             @Override
             public void run() {
-                sortFiles(currentFiles);
+                List<File> sorted = sortFiles(new ArrayList<>(currentFiles));
 
                 ToastUtils.getMainHandler().post(new Runnable() {
                     @Override
                     public void run() {
+                        currentFiles.clear();
+                        currentFiles.addAll(sorted);
                         adapter.notifyDataSetChanged();
                         LoadingManager.getInstance().dismiss();
                     }
@@ -651,6 +655,8 @@ public class FileAlbumDetailActivity extends BaseActivity {
                 confirmDialog.setConfirmAction(new Runnable() {
                     @Override
                     public void run() {
+                        // A copy taken here, so clearing the shared list later does not affect the loop.
+                        final List<File> currentFiles = new ArrayList<>(FileAlbumDetailActivity.currentFiles);
                         BackgroundExecutor.getInstance().execute(new Runnable() {
                             @Override
                             public void run() {
@@ -888,10 +894,11 @@ public class FileAlbumDetailActivity extends BaseActivity {
     }
 
     public final void openFile(String path, String name) {
-        // Copies the file into the external cache under the last segment of the name argument.
-        // When onItemClick calls this, that is the original path, so "/sdcard/Docs/a.pdf" becomes
-        // "<cache>/a.pdf". A copy that already exists is opened without copying again.
-        String cachePath = getExternalCacheDir().getAbsolutePath() + java.io.File.separator + name.substring(name.lastIndexOf(java.io.File.separator) + 1);
+        // Copies the file into the external cache under the last segment of the name argument,
+        // prefixed with a hash of the stored path. When onItemClick calls this, that is the
+        // original path, so "/sdcard/Docs/a.pdf" becomes "<cache>/<hash>_a.pdf". A copy that
+        // already exists is opened without copying again.
+        String cachePath = getExternalCacheDir().getAbsolutePath() + java.io.File.separator + Integer.toHexString(path.hashCode()) + "_" + name.substring(name.lastIndexOf(java.io.File.separator) + 1);
         java.io.File file = new java.io.File(cachePath);
 
         Runnable r = new Runnable() {
