@@ -43,7 +43,7 @@ public class FileScanCommonAppActivity extends BaseActivity {
     public String[] scanDirs = new String[2];
 
     /**
-     * Filled only on the handler thread during scans and shown by the adapter afterwards.
+     * Filled on a worker thread during scans and shown by the adapter afterwards.
      */
     public List<SearchEntity> allFiles = new ArrayList<>();
     public List<SearchEntity> wxFiles = new ArrayList<>();
@@ -261,8 +261,8 @@ public class FileScanCommonAppActivity extends BaseActivity {
     }
 
     /**
-     * Polls every 1.5 s on the handler's thread and scans at most one directory per tick.
-     * scanDirectory runs synchronously inside the tick, so the next tick is only queued once the
+     * Polls every 1.5 s on the handler's thread and starts at most one directory scan per tick.
+     * scanDirectory runs on a worker thread, and the next tick is only queued once the
      * walk returns.
      */
     public final void scheduleScan() {
@@ -274,6 +274,7 @@ public class FileScanCommonAppActivity extends BaseActivity {
                 if (System.currentTimeMillis() - lastScanTime > 3000L) {
                     // 2. 执行扫描操作
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+                        setupListeners();
                         return;
                     }
                     // Once every entry of scanDirs is done, the adapter is wired to the results
@@ -283,8 +284,14 @@ public class FileScanCommonAppActivity extends BaseActivity {
                         return;
                     }
                     String scanDir = scanDirs[dirIndex];
-                    scanDirectory(scanDir);
-                    dirIndex++;
+                    new Thread(() -> {
+                        scanDirectory(scanDir);
+                        dirIndex++;
+                        if (!isFinishing()) {
+                            scheduleScan();
+                        }
+                    }).start();
+                    return;
                 }
                 // 3. 再次调度 scheduleScan
                 scheduleScan();
@@ -295,9 +302,9 @@ public class FileScanCommonAppActivity extends BaseActivity {
     public final void scanDirectory(String dirPath) {
         Path dir = Paths.get(dirPath);
         try {
-            // A missing or unreadable root throws, which the catch below absorbs, leaving the
-            // lists as they were. visitFileFailed rethrows, so one unreadable file ends the walk
-            // of this whole directory.
+            // A missing or unreadable root is passed to visitFileFailed and skipped, leaving the
+            // lists as they were. visitFileFailed skips the entry, so one unreadable file does
+            // not end the walk of this whole directory.
             Files.walkFileTree(dir, new SimpleFileVisitor<Path>() {
                 public String filePath;
                 public File currentFile;
@@ -335,7 +342,7 @@ public class FileScanCommonAppActivity extends BaseActivity {
                         return FileVisitResult.CONTINUE;
                     }
                     // The suffix match is case-sensitive, so ".PDF" is not collected.
-                    if (filePath.endsWith(".pdf") || filePath.endsWith(".xlsx") || filePath.endsWith(".xls") || filePath.endsWith(".doc") || filePath.endsWith(".docx") || filePath.endsWith(".ppt")) {
+                    if (filePath.endsWith(".pdf") || filePath.endsWith(".xlsx") || filePath.endsWith(".xls") || filePath.endsWith(".doc") || filePath.endsWith(".docx") || filePath.endsWith(".ppt") || filePath.endsWith(".pptx")) {
                         entry = new SearchEntity();
                         entry.path = filePath;
                         // Takes the name after the last separator; a path without one keeps the
@@ -361,7 +368,7 @@ public class FileScanCommonAppActivity extends BaseActivity {
 
                 @Override
                 public FileVisitResult visitFileFailed(Path file, IOException exc) throws IOException {
-                    return super.visitFileFailed(file, exc);
+                    return FileVisitResult.CONTINUE;
                 }
             });
         } catch (Exception e) {
