@@ -308,7 +308,9 @@ public class HomeActivity extends BaseActivity implements FeedbackView {
                 intent.setAction("login_success");
                 sendBroadcast(intent);
                 SessionManager.setLoggedOut(false);
-                registerLoginReceiver();
+                if (loginReceiver == null) {
+                    registerLoginReceiver();
+                }
             }
         } else {
             // Any other action shows the message and retries fetchConfig after 10000 ms. Each
