@@ -110,10 +110,13 @@ public class LogoffActivity extends BaseActivity implements LoginCallback {
     }
 
     /**
-     * The success flag is not read. The same steps run on every callback.
+     * Nothing is done unless the success flag is set.
      */
     @Override
     public void onLoginResult(boolean success) {
+        if (!success) {
+            return;
+        }
         ToastUtils.showLong(LogoffActivity.this, "注销成功");
         // Fake-login info is cleared unconditionally.
         PreferenceUtils.put(this, "KEY_FAKELOGIN_INFO", "");
