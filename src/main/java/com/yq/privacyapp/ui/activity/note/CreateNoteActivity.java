@@ -131,8 +131,7 @@ public class CreateNoteActivity extends BaseActivity {
             BackgroundExecutor.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
-                    try {
-                        FileInputStream fos = new FileInputStream(currentNote.newPath);
+                    try (FileInputStream fos = new FileInputStream(currentNote.newPath)) {
                         byte[] bytes = new byte[fos.available()];
                         fos.read(bytes);
                         runOnUiThread(new Runnable() {
@@ -142,7 +141,7 @@ public class CreateNoteActivity extends BaseActivity {
                             }
                         });
                     } catch (Exception e) {
-                        throw new RuntimeException(e);
+                        e.printStackTrace();
                     }
                 }
             });
@@ -183,9 +182,8 @@ public class CreateNoteActivity extends BaseActivity {
         if (!file.exists()) {
             file.mkdir();
         }
-        try {
+        try (FileOutputStream fos = new FileOutputStream(f)) {
             f.createNewFile();
-            FileOutputStream fos = new FileOutputStream(f);
             fos.write(contentStr.getBytes(StandardCharsets.UTF_8));
             fos.flush();
             fos.close();
@@ -195,6 +193,8 @@ public class CreateNoteActivity extends BaseActivity {
         } catch (
                 IOException e) {
             e.printStackTrace();
+            LoadingManager.getInstance().dismiss();
+            ToastUtils.showLong(this, "保存失败");
         }
     }
 
@@ -268,6 +268,13 @@ public class CreateNoteActivity extends BaseActivity {
                 currentNote.desc = content.substring(0, 50);
             }
         }
+        if (!TextUtils.isEmpty(currentNote.pics)) {
+            for (String old : currentNote.pics.split(";")) {
+                if (!selectedPics.contains(old)) {
+                    new File(old).delete();
+                }
+            }
+        }
         if (selectedPics != null && selectedPics.size() > 0) {
             StringBuilder builder = new StringBuilder();
             for (int i = 0; i < selectedPics.size(); i++) {
@@ -310,6 +317,8 @@ public class CreateNoteActivity extends BaseActivity {
             updateNoteRecord(title, content, f.length());
         } catch (IOException e) {
             e.printStackTrace();
+            LoadingManager.getInstance().dismiss();
+            ToastUtils.showLong(this, "保存失败");
         }
     }
 
@@ -328,8 +337,8 @@ public class CreateNoteActivity extends BaseActivity {
     }
 
     /**
-     * Each image is copied into noteDir under its own file name, so two sources with the same name
-     * land on the same copy. More than three images are copied on the executor behind a loading
+     * Each image is copied into noteDir under its own file name prefixed with a time stamp and
+     * index, so each pick gets its own copy. More than three images are copied on the executor behind a loading
      * dialog, and up to three are copied on the calling thread.
      */
     public final void copyPickedImages(List<String> imageArray) {
@@ -340,8 +349,8 @@ public class CreateNoteActivity extends BaseActivity {
             @Override
             public void run() {
                 for (int i = 0; i < imageArray.size(); i++) {
-                    // For example, "/x/DCIM/IMG_1.jpg" becomes noteDir + "IMG_1.jpg".
-                    String dir = noteDir + (imageArray.get(i).substring(imageArray.get(i).lastIndexOf(File.separator) + 1));
+                    // For example, "/x/DCIM/IMG_1.jpg" becomes noteDir + "<millis>_<i>_IMG_1.jpg".
+                    String dir = noteDir + System.currentTimeMillis() + "_" + i + "_" + (imageArray.get(i).substring(imageArray.get(i).lastIndexOf(File.separator) + 1));
                     File f = new File(dir);
                     File parFile = f.getParentFile();
                     if (!parFile.exists()) {
@@ -402,7 +411,8 @@ public class CreateNoteActivity extends BaseActivity {
     }
 
     /**
-     * Ignores paths that are not in the list. Otherwise it deletes the file and redraws the grid.
+     * Ignores paths that are not in the list. Otherwise it deletes the file unless the saved note
+     * still refers to it, and redraws the grid.
      */
     public final void removePicFile(String pic) {
         int delIndex = -1;
@@ -416,7 +426,7 @@ public class CreateNoteActivity extends BaseActivity {
         }
         selectedPics.remove(pic);
         File file = new File(pic);
-        if (file.exists()) {
+        if (file.exists() && (currentNote == null || currentNote.pics == null || !currentNote.pics.contains(pic))) {
             file.delete();
         }
         buildPicViews();

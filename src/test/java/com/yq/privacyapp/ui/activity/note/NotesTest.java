@@ -85,16 +85,25 @@ public class NotesTest {
         CreateNoteActivity page = newNote(list);
         tap(page.binding.addPicView);
         Vault.pickPictures(keep, dropped);
-        File drop = new File(CreateNoteActivity.noteDir + "drop.jpg");
+        String kept = page.selectedPics.get(0);
+        File drop = new File(page.selectedPics.get(1));
+        assertTrue(kept.startsWith(CreateNoteActivity.noteDir) && kept.endsWith("keep.jpg"));
         assertTrue(drop.isFile());
         assertFalse(page.binding.addPicView.isShown());
         tap(page.binding.detailLayout.findViewWithTag(drop.getPath()).findViewById(R.id.iv_close));
         assertFalse(drop.exists());
         save(page, "旅行", "body");
         Note note = rows().get(0);
-        assertEquals(CreateNoteActivity.noteDir + "keep.jpg;", note.pics);
-        assertTrue(new File(CreateNoteActivity.noteDir + "keep.jpg").isFile());
+        assertEquals(kept + ";", note.pics);
+        assertTrue(new File(kept).isFile());
         assertEquals("body", new String(Files.readAllBytes(new File(note.newPath).toPath()), StandardCharsets.UTF_8));
+
+        CreateNoteActivity leftUnsaved = newNote(list);
+        tap(leftUnsaved.binding.addPicView);
+        Vault.pickPictures(keep);
+        tap(leftUnsaved.binding.backView);
+        User.back();
+        assertTrue("a dropped note that picked the same picture keeps the saved note's copy", new File(kept).isFile());
     }
 
     @Test
