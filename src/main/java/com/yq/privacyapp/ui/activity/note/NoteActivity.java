@@ -65,12 +65,13 @@ public class NoteActivity extends BaseActivity {
             if (!file.exists()) {
                 return;
             }
-            FileInputStream fis = new FileInputStream(file);
             // The whole file is read at once. The expected layout is "##title" + title + "title##"
             // + HTML, as written by saveNote, and only the part after the first "title##" is
             // shown.
             byte[] bytes = new byte[(int) file.length()];
-            fis.read(bytes);
+            try (FileInputStream fis = new FileInputStream(file)) {
+                fis.read(bytes);
+            }
             String fileContent = new String(bytes);
             int startIndex = fileContent.indexOf("title##");
             String title = fileContent.substring(startIndex + "title##".length());
