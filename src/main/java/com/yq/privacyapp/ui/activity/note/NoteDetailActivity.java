@@ -92,8 +92,7 @@ public class NoteDetailActivity extends BaseActivity {
         BackgroundExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                try {
-                    final FileInputStream fis = new FileInputStream(note.newPath);
+                try (FileInputStream fis = new FileInputStream(note.newPath)) {
                     // The buffer is sized from available() and filled by one read, then decoded as
                     // UTF-8.
                     final byte[] buffer = new byte[fis.available()];
@@ -108,9 +107,8 @@ public class NoteDetailActivity extends BaseActivity {
                     });
 
                 } catch (Exception e) {
-                    // A missing or unreadable body file is rethrown unchecked on the background
-                    // thread instead of being shown.
-                    throw new RuntimeException(e);
+                    // A missing or unreadable body file leaves the body text empty.
+                    e.printStackTrace();
                 }
             }
         });
