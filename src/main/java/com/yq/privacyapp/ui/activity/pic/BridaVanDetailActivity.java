@@ -704,9 +704,11 @@ public class BridaVanDetailActivity extends BaseActivity
                 confirmDialog.setConfirmAction(new Runnable() {
                     @Override
                     public void run() {
+                        final List<Pic> albumPics = new ArrayList<>(picList);
                         BackgroundExecutor.getInstance().execute(new Runnable() {
                             @Override
                             public void run() {//删除所有的文件
+                                List<Pic> picList = albumPics;
                                 //删除相册记录
                                 PrivacyApplication.getInstance().getDatabase().albumDao().delete(album);
                                 if (picList == null || picList.size() == 0) {
@@ -923,8 +925,8 @@ public class BridaVanDetailActivity extends BaseActivity
         return super.onKeyDown(keyCode, event);
     }
     /**
-     * Capture starts only when the loop finds no denied entry. An empty results array also reaches
-     * startCapture, since i equals the length, 0.
+     * Capture starts only when the results are non-empty and the loop finds no denied entry. An
+     * empty results array, from an interrupted request, does not start capture.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -936,7 +938,7 @@ public class BridaVanDetailActivity extends BaseActivity
                     break;
                 }
             }
-            if(i==grantResults.length) {
+            if(grantResults.length>0 && i==grantResults.length) {
                 startCapture();
             }
         }
