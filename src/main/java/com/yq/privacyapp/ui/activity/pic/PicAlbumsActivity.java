@@ -38,6 +38,9 @@ public class PicAlbumsActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+        if (albumFragment == null && getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof PicAlbumsFragment) {
+            albumFragment = (PicAlbumsFragment) getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        }
         if (albumFragment == null && PermissionUtil.hasStoragePermission(this)) {
             albumFragment = new PicAlbumsFragment();
             getSupportFragmentManager().beginTransaction()
