@@ -164,6 +164,10 @@ public class PicDetailActivity extends BaseActivity {
                 // The original path is decoded before the entry is removed from the list and the
                 // database. The stored file at newPath is not deleted here.
                 String originalPath = FileNameEncoder.decodeName(BridaVanDetailActivity.picList.get(currentPosition).newPath);
+                if(TextUtils.isEmpty(originalPath)) {
+                    LoadingManager.getInstance().dismiss();
+                    return;
+                }
                 PrivacyApplication.getApp().getDatabase().picDao().delete(BridaVanDetailActivity.picList.get(currentPosition));
                 BridaVanDetailActivity.picList.remove(currentPosition);
                 --currentPosition;
