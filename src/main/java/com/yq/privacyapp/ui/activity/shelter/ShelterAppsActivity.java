@@ -176,6 +176,8 @@ public class ShelterAppsActivity extends BaseActivity {
             }, true);
         } catch (RemoteException e) {
             e.printStackTrace();
+            updateEmptyState();
+            LoadingManager.getInstance().dismiss();
         }
     }
 
