@@ -300,8 +300,8 @@ public class ShelterUnInstallAppsActivity extends BaseActivity {
             }
         };
 
-        // A RemoteException is only logged; onOperationResult is then never called and the user
-        // gets no message.
+        // A RemoteException is logged and shown to the user; onOperationResult is then never
+        // called.
         try {
             if (isClone) {
                 MainFragment.getInstance().getWorkService().installApp(info, repsonse);
@@ -310,6 +310,7 @@ public class ShelterUnInstallAppsActivity extends BaseActivity {
             }
         } catch (RemoteException e) {
             e.printStackTrace();
+            ToastUtils.showLong(this, e.toString());
         }
     }
 
