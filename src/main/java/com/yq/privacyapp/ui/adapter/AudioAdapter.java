@@ -4,6 +4,9 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.yq.privacyapp.luban.R;
@@ -21,9 +24,16 @@ public class AudioAdapter extends SharedListAdapter<String> {
         @Override
         public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
             int position = (int) compoundButton.getTag();
+            if (b) {
+                checkedPositions.add(position);
+            } else {
+                checkedPositions.remove(position);
+            }
             callback.onSelect(compoundButton, position, b);
         }
     };
+    private final Set<Integer> checkedPositions = new HashSet<>();
+
     View.OnClickListener playClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
@@ -35,8 +45,10 @@ public class AudioAdapter extends SharedListAdapter<String> {
     @Override
     public void convert(BaseViewHolder helper, String item) {
         helper.setText(R.id.tv_title, item);
-        ((CheckBox) helper.getView(R.id.cb)).setOnCheckedChangeListener(checkedChangeListener);
+        ((CheckBox) helper.getView(R.id.cb)).setOnCheckedChangeListener(null);
         ((CheckBox) helper.getView(R.id.cb)).setTag(helper.getLayoutPosition());
+        ((CheckBox) helper.getView(R.id.cb)).setChecked(checkedPositions.contains(helper.getLayoutPosition()));
+        ((CheckBox) helper.getView(R.id.cb)).setOnCheckedChangeListener(checkedChangeListener);
         // Tags hold the position from the last bind. Rows must be rebound after inserts or
         // removals for the index to match.
         helper.getView(R.id.tv_play).setTag(helper.getLayoutPosition());
