@@ -28,6 +28,11 @@ public class BenifitInVipAdapter extends BaseQuickAdapter<List<BenifitEntity>, B
     @Override
     public void convert(BaseViewHolder helper, List<BenifitEntity> item) {
         ConstraintLayout csl_root = (ConstraintLayout) helper.getView(R.id.csl_detail);
+        for (int j = csl_root.getChildCount() - 1; j >= 0; j--) {
+            if (csl_root.getChildAt(j).getTag(R.id.flow) != null) {
+                csl_root.removeViewAt(j);
+            }
+        }
         int[] ids = new int[item.size()];
         for (int i = 0; i < item.size(); i++) {
             TextView child = new TextView(getContext());
@@ -43,6 +48,7 @@ public class BenifitInVipAdapter extends BaseQuickAdapter<List<BenifitEntity>, B
             child.setText(item.get(i).name);
             // Flow references its children by id, so each label needs a unique one.
             child.setId(View.generateViewId());
+            child.setTag(R.id.flow, Boolean.TRUE);
             csl_root.addView(child);
             ids[i] = child.getId();
         }
