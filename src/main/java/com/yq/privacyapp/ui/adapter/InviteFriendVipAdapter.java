@@ -21,6 +21,7 @@ public class InviteFriendVipAdapter extends BaseQuickAdapter<InviteFriendInfoEnt
         TextView btn;
         // Statuses 0 and 1 share one background and 2 to 4 share another. Any other status hides
         // the button.
+        helper.getView(R.id.tv_obtain).setVisibility(View.VISIBLE);
         switch (item.status){
             // 0 未领取 1 已领取 2 已过期 3 禁止领取 4 待解锁
             case 0:
