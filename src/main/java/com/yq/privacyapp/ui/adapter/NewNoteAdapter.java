@@ -50,9 +50,13 @@ public class NewNoteAdapter extends SharedListAdapter<Note> {
 			}
 			if (pics.length > 1) {
 				Glide.with(getContext()).load(pics[1]).into((ImageView) helper.getView(R.id.iv2));
+			} else {
+				Glide.with(getContext()).clear((View) helper.getView(R.id.iv2));
 			}
 			if (pics.length > 2) {
 				Glide.with(getContext()).load(pics[2]).into((ImageView) helper.getView(R.id.iv3));
+			} else {
+				Glide.with(getContext()).clear((View) helper.getView(R.id.iv3));
 			}
 
 			helper.getView(R.id.ll_pics).setVisibility(View.VISIBLE);
