@@ -97,8 +97,14 @@ public class ShelterRemoteAppAdapter extends BaseQuickAdapter<ApplicationInfoWra
 			if (!item.isFakeApplicationInfo()) {
 
 				tv.setText(item.getLabel());
-				if (mIconCache.containsKey(item.getPackageName())) {
-					iv.setImageBitmap(mIconCache.get(item.getPackageName()));
+				boolean hasIcon;
+				Bitmap cachedIcon;
+				synchronized (IconCacheLock.class) {
+					hasIcon = mIconCache.containsKey(item.getPackageName());
+					cachedIcon = mIconCache.get(item.getPackageName());
+				}
+				if (hasIcon) {
+					iv.setImageBitmap(cachedIcon);
 				} else {
 					// The row shows mDefaultIcon until the bitmap arrives. On RemoteException it
 					// keeps the default icon.
