@@ -67,8 +67,14 @@ public class ShelterRemoteAppStyle2Adapter extends BaseQuickAdapter<ApplicationI
         ImageView iv = helper.getView(R.id.iv_pic);
 
         // 加载头像
-        if (mIconCache.containsKey(item.getPackageName())) {
-            iv.setImageBitmap(mIconCache.get(item.getPackageName()));
+        boolean hasCached;
+        Bitmap cached;
+        synchronized (IconCacheLock.class) {
+            hasCached = mIconCache.containsKey(item.getPackageName());
+            cached = mIconCache.get(item.getPackageName());
+        }
+        if (hasCached) {
+            iv.setImageBitmap(cached);
         } else {
             // The default icon stays until a bitmap is cached. If x throws RemoteException,
             // nothing is cached, so the next bind of this item asks again.
