@@ -96,8 +96,14 @@ public class ShelterRemoteAppStyle3Adapter extends SharedListAdapter<Application
         ImageView iv = helper.getView(R.id.iv_pic);
 
         // 加载头像
-        if (mIconCache.containsKey(item.getPackageName())) {
-            iv.setImageBitmap(mIconCache.get(item.getPackageName()));
+        boolean hasIcon;
+        Bitmap cachedIcon;
+        synchronized (IconCacheLock.class) {
+            hasIcon = mIconCache.containsKey(item.getPackageName());
+            cachedIcon = mIconCache.get(item.getPackageName());
+        }
+        if (hasIcon) {
+            iv.setImageBitmap(cachedIcon);
         } else {
             // The default icon stays until a bitmap for this package name is cached.
             iv.setImageDrawable(mDefaultIcon);
