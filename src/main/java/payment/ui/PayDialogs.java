@@ -40,6 +40,7 @@ public class PayDialogs {
         layout.findViewById(R.id.rl_qrcode).setBackground(ShapeDrawables.createShape(context, shapeParams));
 
         Dialog dialog = builder.create();
+        dialog.setCanceledOnTouchOutside(false);
         // The content view is set after show(), since AlertDialog installs its own layout when
         // first shown and would replace one set earlier.
         dialog.show();
@@ -92,6 +93,7 @@ public class PayDialogs {
         layout.findViewById(R.id.rl_qrcode).setBackground(ShapeDrawables.createShape(context, shapeParams));
 
         Dialog dialog = builder.create();
+        dialog.setCanceledOnTouchOutside(false);
         dialog.show();
         if (dialog.getWindow() != null) {
             dialog.getWindow().setContentView(layout);
@@ -132,7 +134,7 @@ public class PayDialogs {
         public Context context;
         public Long orderId;
         public String action;
-        public boolean running = true;
+        public volatile boolean running = true;
 
         public PayStatusPoller(TextView textView, Dialog dialog, Context context, Long orderId, String action) {
             this.textView = textView;
