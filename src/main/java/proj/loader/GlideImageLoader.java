@@ -27,7 +27,7 @@ public class GlideImageLoader implements UnicornImageLoader {
     }
 
     @Override
-    public void loadImage(String uri, int width, int height, final ImageLoaderListener loadListener) {
+    public void loadImage(final String uri, int width, int height, final ImageLoaderListener loadListener) {
         // Any non-positive size, such as 0 or -1, is passed on as Integer.MIN_VALUE instead.
         if (width <= 0) {
             width = Integer.MIN_VALUE;
@@ -47,8 +47,8 @@ public class GlideImageLoader implements UnicornImageLoader {
 
                     @Override
                     public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
-                        // The listener is optional. Only a delivered Bitmap is reported, and the
-                        // other callbacks do nothing.
+                        // The listener is optional. A delivered Bitmap and a failed load are
+                        // reported, and the other callbacks do nothing.
                         if (loadListener != null) {
                             loadListener.onLoadComplete(bitmap);
                         }
@@ -56,7 +56,9 @@ public class GlideImageLoader implements UnicornImageLoader {
 
                     @Override
                     public void onLoadFailed(Drawable drawable) {
-
+                        if (loadListener != null) {
+                            loadListener.onLoadFailed(new Exception("image load failed: " + uri));
+                        }
                     }
 
                     @Override
