@@ -137,6 +137,9 @@ public class SelectWay2PayActivity extends BaseActivity implements View.OnClickL
         if (orderStr == null || TextUtils.isEmpty(orderStr)) {
             Toast.makeText(this, "创建订单失败，请重新操作", Toast.LENGTH_SHORT).show();
             LoadingManager.getInstance().dismiss();
+            if (defaultPayWay != -1) {
+                finish();
+            }
             return;
         }
         newOrder = JsonUtil.fromJson(orderStr, NewOrderBean.class);
