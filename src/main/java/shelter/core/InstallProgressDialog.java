@@ -71,6 +71,9 @@ public class InstallProgressDialog extends PackageInstaller.SessionCallback {
 
     @Override
     public void onProgressChanged(int sessionId, float progress) {
+        if (sessionId != this.sessionId) {
+            return;
+        }
         progressBar.setProgress((int) (progress * 100));
         Log.e("tag", "progress=" + progress);
     }
