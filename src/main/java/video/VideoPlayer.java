@@ -36,7 +36,7 @@ public class VideoPlayer {
 
     /**
      * Playback starts only after the surface exists: prepareAsync runs in surfaceCreated and start
-     * runs in onPrepared. An IOException is only logged.
+     * runs in onPrepared. On an IOException the player is released and the completion listener runs.
      */
     public void play(String url, SurfaceView surfaceView, Runnable completionListener) {
         mediaPlayer = new MediaPlayer();
@@ -53,6 +53,12 @@ public class VideoPlayer {
             setupTouchListener();
         } catch (IOException e) {
             e.printStackTrace();
+            LoadingManager.getInstance().dismiss();
+            Runnable listener = this.completionListener;
+            release();
+            if (listener != null) {
+                listener.run();
+            }
         }
     }
 
