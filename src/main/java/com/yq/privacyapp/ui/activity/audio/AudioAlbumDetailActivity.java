@@ -481,8 +481,10 @@ public class AudioAlbumDetailActivity extends BaseActivity {
                 confirmDialog.setButtonTexts("取消", "删除");
                 confirmDialog.setConfirmAction(new Runnable() {
                     public void run() {
+                        final List<Audio> albumAudios = new ArrayList<>(audioList);
                         BackgroundExecutor.getInstance().execute(new Runnable() {
                             public void run() {
+                                List<Audio> audioList = albumAudios;
                                 // The album row is deleted before its audio files and rows.
                                 // finish() below runs without waiting for this background work.
                                 PrivacyApplication.getApp().getDatabase().albumDao().delete(album);
