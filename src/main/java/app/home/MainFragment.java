@@ -748,7 +748,7 @@ public class MainFragment extends BaseFragment {
                     openAppsList(MainFragment.this);
                 } else {
                     position--;
-                    unfreezeAndLaunchApp(MainFragment.this, (ApplicationInfoWrapper) HiddenAppsManager.getHiddenApps().get(position));
+                    unfreezeAndLaunchApp(MainFragment.this, HiddenAppsManager.getHiddenApps().get(position));
                 }
 
             }

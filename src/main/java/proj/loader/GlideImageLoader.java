@@ -73,7 +73,7 @@ public class GlideImageLoader implements UnicornImageLoader {
         // Stays null, and is returned as null, when the load fails or the wait is interrupted.
         Bitmap bitmap = null;
         try {
-            bitmap = (Bitmap) Glide.with(appContext)
+            bitmap = Glide.with(appContext)
                     .asBitmap()
                     .load(uri)
                     .submit()

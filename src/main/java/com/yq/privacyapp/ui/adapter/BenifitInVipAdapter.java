@@ -27,7 +27,7 @@ public class BenifitInVipAdapter extends BaseQuickAdapter<List<BenifitEntity>, B
 
     @Override
     public void convert(BaseViewHolder helper, List<BenifitEntity> item) {
-        ConstraintLayout csl_root = (ConstraintLayout) helper.getView(R.id.csl_detail);
+        ConstraintLayout csl_root = helper.getView(R.id.csl_detail);
         for (int j = csl_root.getChildCount() - 1; j >= 0; j--) {
             if (csl_root.getChildAt(j).getTag(R.id.flow) != null) {
                 csl_root.removeViewAt(j);

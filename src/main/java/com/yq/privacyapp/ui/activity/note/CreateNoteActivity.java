@@ -479,7 +479,7 @@ public class CreateNoteActivity extends BaseActivity {
         LayoutInflater inflater = LayoutInflater.from(this);
         for (int i = 0; i < selectedPics.size(); i++) {
             ConstraintLayout resizeContainer = (ConstraintLayout) inflater.inflate(R.layout.item_selected_pic, null, false);
-            ImageView picView = (ImageView) resizeContainer.findViewById(R.id.iv_add_pic);
+            ImageView picView = resizeContainer.findViewById(R.id.iv_add_pic);
             Glide.with(this).load(selectedPics.get(i)).into(picView);
             // Flow references children by id, so each inflated tile needs a unique one.
             resizeContainer.setId(View.generateViewId());

@@ -158,7 +158,7 @@ public class NoteDetailActivity extends BaseActivity {
         LayoutInflater inflater = LayoutInflater.from(this);
         for (int i = 0; i < picPaths.size(); i++) {
             ConstraintLayout layout = (ConstraintLayout) inflater.inflate(R.layout.item_selected_pic, null, false);
-            ImageView imageView = (ImageView) layout.findViewById(R.id.iv_add_pic);
+            ImageView imageView = layout.findViewById(R.id.iv_add_pic);
             Glide.with(this).load(picPaths.get(i)).into(imageView);
 
             // Flow places views by id, so each inflated item needs its own generated id.
