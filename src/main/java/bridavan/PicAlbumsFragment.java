@@ -125,7 +125,7 @@ public class PicAlbumsFragment extends BaseFragment {
 
     public final void loadAlbums() {
         BackgroundExecutor.getInstance().execute(() -> {
-            List<Album> dbAlbums = PrivacyApplication.getApp().getDatabase().albumDao().getAlbumsByMimeType(0);
+            List<Album> dbAlbums = PrivacyApplication.getApp().getDatabase().albumDao().getAlbumsByMimeType(Album.TYPE_PIC);
             // A Handler built without a looper posts to the thread that constructed the fragment,
             // so albums is only changed on that thread.
             this.handler.post(() -> {
@@ -237,7 +237,7 @@ public class PicAlbumsFragment extends BaseFragment {
             @Override
             public void run() {
                 Album album = new Album();
-                album.mimeType = 0;
+                album.mimeType = Album.TYPE_PIC;
                 album.setName(this.stringValue);
                 album.nameBackup = album.name;
                 album.num = 0;

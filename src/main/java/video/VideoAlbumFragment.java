@@ -199,7 +199,7 @@ public class VideoAlbumFragment extends BaseFragment {
             public void run() {
                 // Database query runs off the UI thread. The result is applied through handler,
                 // bound to the looper that created this fragment.
-                List<Album> list = PrivacyApplication.getApp().getDatabase().albumDao().getAlbumsByMimeType(1);
+                List<Album> list = PrivacyApplication.getApp().getDatabase().albumDao().getAlbumsByMimeType(Album.TYPE_VIDEO);
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -248,7 +248,7 @@ public class VideoAlbumFragment extends BaseFragment {
             public void run() {
                 Album album = new Album();
                 // Type 1 matches the queryByType(1) used by loadAlbums.
-                album.mimeType = 1;
+                album.mimeType = Album.TYPE_VIDEO;
                 album.setName(stringValue);
                 album.nameBackup = album.name;
                 album.num = 0;

@@ -134,9 +134,9 @@ public class AlbumListFragment extends BaseFragment {
             @Override
             public void run() {
                 final Album album = new Album();
-                // Type 3 matches getAlbumsByType(3) in loadAlbumsAsync, so the new album also
-                // appears after a reload.
-                album.mimeType = 3;
+                // TYPE_FILE matches getAlbumsByMimeType(TYPE_FILE) in loadAlbumsAsync, so the new
+                // album also appears after a reload.
+                album.mimeType = Album.TYPE_FILE;
                 album.setName(stringValue);
                 album.nameBackup = album.name;
                 album.num = 0;
@@ -264,7 +264,7 @@ public class AlbumListFragment extends BaseFragment {
             @Override
             public void run() {
                 final List<Album> list = PrivacyApplication.getApp().getDatabase().albumDao()
-                        .getAlbumsByMimeType(3);
+                        .getAlbumsByMimeType(Album.TYPE_FILE);
                 // The database read happens on the executor; the list is changed only back on the
                 // handler's thread.
                 handler.post(new Runnable() {

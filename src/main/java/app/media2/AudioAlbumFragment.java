@@ -219,7 +219,7 @@ public class AudioAlbumFragment extends BaseFragment {
             public void run() {
                 // The query runs on the background executor. Results are posted through handler so
                 // albums changes only on the thread that created the fragment.
-                List<Album> albumsFromDb = PrivacyApplication.getApp().getDatabase().albumDao().getAlbumsByMimeType(2);
+                List<Album> albumsFromDb = PrivacyApplication.getApp().getDatabase().albumDao().getAlbumsByMimeType(Album.TYPE_AUDIO);
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -245,7 +245,7 @@ public class AudioAlbumFragment extends BaseFragment {
             @Override
             public void run() {
                 final Album album = new Album();
-                album.mimeType = 2;
+                album.mimeType = Album.TYPE_AUDIO;
                 album.setName(stringValue);
                 album.nameBackup = album.name;
                 album.num = 0;

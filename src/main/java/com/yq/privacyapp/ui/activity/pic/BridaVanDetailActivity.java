@@ -429,7 +429,7 @@ public class BridaVanDetailActivity extends BaseActivity
                     }
                     Pic pic = new Pic();
                     pic.id = 0;
-                    pic.mimeType = 0;
+                    pic.mimeType = Album.TYPE_PIC;
                     pic.photoAlbum = album.name;
                     pic.newPath = newPath;
                     pic.originalPath = pathList.get(i);

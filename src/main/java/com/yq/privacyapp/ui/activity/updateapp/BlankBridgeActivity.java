@@ -42,9 +42,9 @@ public class BlankBridgeActivity extends CommonActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 500 with RESULT_OK installs. Every other result shows the failure
+        // Only the install-permission request with RESULT_OK installs. Every other result shows the failure
         // toast, and the activity finishes either way.
-        if (resultCode == RESULT_OK && requestCode == 500) {
+        if (resultCode == RESULT_OK && requestCode == ApkInstaller.REQUEST_INSTALL_PERMISSION) {
             // 用户授权后，自动执行安装
             ToastUtils.showLong(this, "安装应用");
             ApkInstaller.installApk(this, BlankBridgeActivity.pendingApkPath);
