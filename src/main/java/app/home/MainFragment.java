@@ -98,8 +98,8 @@ public class MainFragment extends BaseFragment {
      * Both setup contracts report to the same handler. A true result marks this instance
      * initialized and re-runs setupHome.
      */
-    public final ActivityResultLauncher<Void> setupWizardLauncher = registerForActivityResult(new SetupWizardActivity.h_2(), this::onSetupResult);
-    public final ActivityResultLauncher<Void> setupSkipLauncher = registerForActivityResult(new SetupWizardActivity.g_2(), this::onSetupResult);
+    public final ActivityResultLauncher<Void> setupWizardLauncher = registerForActivityResult(new SetupWizardActivity.SetupContract(), this::onSetupResult);
+    public final ActivityResultLauncher<Void> setupSkipLauncher = registerForActivityResult(new SetupWizardActivity.ResumeSetupContract(), this::onSetupResult);
     public boolean initialized = false;
 
     public static MainFragment getInstance() {

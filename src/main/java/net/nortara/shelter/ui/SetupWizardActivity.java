@@ -22,7 +22,7 @@ public class SetupWizardActivity extends Activity {
     public static final int REQUEST_PROVISION = 1;
 
     /** Starts a new setup; the result says whether a work profile came of it. */
-    public static class h_2 extends ActivityResultContract<Void, Boolean> {
+    public static class SetupContract extends ActivityResultContract<Void, Boolean> {
         @Override
         public Intent createIntent(Context context, Void input) {
             return new Intent(context, SetupWizardActivity.class);
@@ -35,7 +35,7 @@ public class SetupWizardActivity extends Activity {
     }
 
     /** Resumes a setup that was started and not finished. */
-    public static class g_2 extends h_2 {
+    public static class ResumeSetupContract extends SetupContract {
         @Override
         public Intent createIntent(Context context, Void input) {
             return super.createIntent(context, input).putExtra("resume", true);
