@@ -37,63 +37,63 @@ public class ShapePath {
     }
 
     /**
-     * Adds an arc inside the oval (f, f2)-(f3, f4), starting at f5 degrees and sweeping f6. The
-     * end point is placed on the oval at angle f5 + f6. For example, bounds 0,0,100,100 with start
-     * 0 and sweep 90 end at (50, 100).
+     * Adds an arc inside the oval (left, top)-(right, bottom), starting at startAngle degrees and
+     * sweeping sweepAngle. The end point is placed on the oval at angle startAngle + sweepAngle.
+     * For example, bounds 0,0,100,100 with start 0 and sweep 90 end at (50, 100).
      */
-    public void addArc(float f, float f2, float f3, float f4, float f5, float f6) {
-        ArcOperation arcOperation = new ArcOperation(f, f2, f3, f4);
-        ArcOperation.setStartAngleOf(arcOperation, f5);
-        ArcOperation.setSweepAngleOf(arcOperation, f6);
+    public void addArc(float left, float top, float right, float bottom, float startAngle, float sweepAngle) {
+        ArcOperation arcOperation = new ArcOperation(left, top, right, bottom);
+        ArcOperation.setStartAngleOf(arcOperation, startAngle);
+        ArcOperation.setSweepAngleOf(arcOperation, sweepAngle);
         operations.add(arcOperation);
         ShadowArcOperation shadowArcOperation = new ShadowArcOperation(arcOperation);
-        float f7 = f5 + f6;
+        float endAngle = startAngle + sweepAngle;
         // With a negative sweep the shadow faces the other way, so both the start and end shadow
         // angles are turned by 180 degrees.
-        boolean z = f6 < 0.0f;
-        if (z) {
-            f5 = (f5 + 180.0f) % 360.0f;
+        boolean negativeSweep = sweepAngle < 0.0f;
+        if (negativeSweep) {
+            startAngle = (startAngle + 180.0f) % 360.0f;
         }
-        float startAngle = z ? (f7 + 180.0f) % 360.0f : f7;
+        float shadowEndAngle = negativeSweep ? (endAngle + 180.0f) % 360.0f : endAngle;
         // This must run before the arc's shadow is added and before the start angle and end point
         // change. The connecting arc is built from the current angle and end point.
-        addConnectingArc(f5);
+        addConnectingArc(startAngle);
         shadowOperations.add(shadowArcOperation);
-        setStartAngle(startAngle);
-        float cos = ((f + f3) * 0.5f) + (((f3 - f) / 2.0f) * ((float) Math.cos(Math.toRadians(f7))));
-        float sin = ((f2 + f4) * 0.5f) + (((f4 - f2) / 2.0f) * ((float) Math.sin(Math.toRadians(f7))));
-        setEndX(cos);
-        setEndY(sin);
+        setStartAngle(shadowEndAngle);
+        float arcEndX = ((left + right) * 0.5f) + (((right - left) / 2.0f) * ((float) Math.cos(Math.toRadians(endAngle))));
+        float arcEndY = ((top + bottom) * 0.5f) + (((bottom - top) / 2.0f) * ((float) Math.sin(Math.toRadians(endAngle))));
+        setEndX(arcEndX);
+        setEndY(arcEndY);
     }
 
     // Adds a shadow arc from the current shadow angle to the given one, unless it would turn by more than 180 degrees.
-    public final void addConnectingArc(float f) {
-        if (getStartAngle() == f) {
+    public final void addConnectingArc(float angle) {
+        if (getStartAngle() == angle) {
             return;
         }
         // This is the turn needed, normalized to 0..360. From 270 to 0 gives 90, so a 90 degree
         // arc is added. From 270 to 180 gives 270, so nothing is added.
-        float startAngle = ((f - getStartAngle()) + 360.0f) % 360.0f;
-        if (startAngle > 180.0f) {
+        float sweep = ((angle - getStartAngle()) + 360.0f) % 360.0f;
+        if (sweep > 180.0f) {
             return;
         }
         // The bounds have zero size at the current end point, so this arc only fills a shadow
         // corner there.
         ArcOperation arcOperation = new ArcOperation(getEndX(), getEndY(), getEndX(), getEndY());
         ArcOperation.setStartAngleOf(arcOperation, getStartAngle());
-        ArcOperation.setSweepAngleOf(arcOperation, startAngle);
+        ArcOperation.setSweepAngleOf(arcOperation, sweep);
         this.shadowOperations.add(new ShadowArcOperation(arcOperation));
-        setStartAngle(f);
+        setStartAngle(angle);
     }
 
     /**
      * Joins from the current angle to the operation's start angle first. It then records where the
      * operation ends, so the next edge can join from there.
      */
-    public final void addShadowOperation(ShadowOperation shadowOperation, float f, float f2) {
-        addConnectingArc(f);
+    public final void addShadowOperation(ShadowOperation shadowOperation, float startShadowAngle, float endShadowAngle) {
+        addConnectingArc(startShadowAngle);
         shadowOperations.add(shadowOperation);
-        setStartAngle(f2);
+        setStartAngle(endShadowAngle);
     }
 
     public void applyToPath(Matrix matrix, Path path) {
@@ -150,10 +150,10 @@ public class ShapePath {
         return startY;
     }
 
-    public void lineTo(float f, float f2) {
+    public void lineTo(float x, float y) {
         LineOperation lineOperation = new LineOperation();
-        LineOperation.setX(lineOperation, f);
-        LineOperation.setY(lineOperation, f2);
+        LineOperation.setX(lineOperation, x);
+        LineOperation.setY(lineOperation, y);
         operations.add(lineOperation);
         // Built with the current end point as the line's start, so it must be created before the
         // end point moves.
@@ -161,51 +161,51 @@ public class ShapePath {
         // The shadow points 270 degrees from the line's direction. Start and end angles are equal
         // because a line doesn't turn.
         addShadowOperation(shadowLineOperation, 270.0f + shadowLineOperation.getAngle(), 270.0f + shadowLineOperation.getAngle());
-        setEndX(f);
-        setEndY(f2);
+        setEndX(x);
+        setEndY(y);
     }
 
-    public void moveTo(float f, float f2) {
+    public void moveTo(float x, float y) {
         // Starts a new path: every operation is dropped, the start angle becomes 270 and the sweep
         // is 0.
-        reset(f, f2, 270.0f, 0.0f);
+        reset(x, y, 270.0f, 0.0f);
     }
 
-    public void reset(float f, float f2, float f3, float f4) {
-        setStartX(f);
-        setStartY(f2);
-        setEndX(f);
-        setEndY(f2);
-        setStartAngle(f3);
+    public void reset(float x, float y, float startAngle, float sweepAngle) {
+        setStartX(x);
+        setStartY(y);
+        setEndX(x);
+        setEndY(y);
+        setStartAngle(startAngle);
         // For example, start 270 with sweep 180 gives an end angle of 90.
-        setEndAngle((f3 + f4) % 360.0f);
+        setEndAngle((startAngle + sweepAngle) % 360.0f);
         operations.clear();
         shadowOperations.clear();
         containsIncompleteArc = false;
     }
 
-    public final void setStartAngle(float f) {
-        this.startAngle = f;
+    public final void setStartAngle(float startAngle) {
+        this.startAngle = startAngle;
     }
 
-    public final void setEndAngle(float f) {
-        this.endAngle = f;
+    public final void setEndAngle(float endAngle) {
+        this.endAngle = endAngle;
     }
 
-    public final void setEndX(float f) {
-        this.endX = f;
+    public final void setEndX(float endX) {
+        this.endX = endX;
     }
 
-    public final void setEndY(float f) {
-        this.endY = f;
+    public final void setEndY(float endY) {
+        this.endY = endY;
     }
 
-    public final void setStartX(float f) {
-        this.startX = f;
+    public final void setStartX(float startX) {
+        this.startX = startX;
     }
 
-    public final void setStartY(float f) {
-        this.startY = f;
+    public final void setStartY(float startY) {
+        this.startY = startY;
     }
 
     /**
@@ -227,11 +227,11 @@ public class ShapePath {
         public float sweepAngle;
         public static final RectF tempRect = new RectF();
 
-        public ArcOperation(float f, float f2, float f3, float f4) {
-            setLeft(f);
-            setTop(f2);
-            setRight(f3);
-            setBottom(f4);
+        public ArcOperation(float left, float top, float right, float bottom) {
+            setLeft(left);
+            setTop(top);
+            setRight(right);
+            setBottom(bottom);
         }
 
         public static float leftOf(ArcOperation arcOperation) {
@@ -305,28 +305,28 @@ public class ShapePath {
             return top;
         }
 
-        public final void setBottom(float f) {
-            this.bottom = f;
+        public final void setBottom(float bottom) {
+            this.bottom = bottom;
         }
 
-        public final void setLeft(float f) {
-            this.left = f;
+        public final void setLeft(float left) {
+            this.left = left;
         }
 
-        public final void setRight(float f) {
-            this.right = f;
+        public final void setRight(float right) {
+            this.right = right;
         }
 
-        public final void setStartAngle(float f) {
-            this.startAngle = f;
+        public final void setStartAngle(float startAngle) {
+            this.startAngle = startAngle;
         }
 
-        public final void setSweepAngle(float f) {
-            this.sweepAngle = f;
+        public final void setSweepAngle(float sweepAngle) {
+            this.sweepAngle = sweepAngle;
         }
 
-        public final void setTop(float f) {
-            this.top = f;
+        public final void setTop(float top) {
+            this.top = top;
         }
     }
 
@@ -338,18 +338,18 @@ public class ShapePath {
             return lineOperation.x;
         }
 
-        public static float setX(LineOperation lineOperation, float f) {
-            lineOperation.x = f;
-            return f;
+        public static float setX(LineOperation lineOperation, float x) {
+            lineOperation.x = x;
+            return x;
         }
 
         public static float getY(LineOperation lineOperation) {
             return lineOperation.y;
         }
 
-        public static float setY(LineOperation lineOperation, float f) {
-            lineOperation.y = f;
-            return f;
+        public static float setY(LineOperation lineOperation, float y) {
+            lineOperation.y = y;
+            return y;
         }
 
         @Override
