@@ -43,22 +43,22 @@ public interface AppInstallCallback extends IInterface {
         }
 
         @Override
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             // INTERFACE_TRANSACTION is answered with the descriptor so a caller can check which
             // interface it reached.
-            if (i != INTERFACE_TRANSACTION) {
-                if (i == 1) {
+            if (code != INTERFACE_TRANSACTION) {
+                if (code == 1) {
                     // Throws if the token does not match, so a parcel meant for another interface
                     // is never read as a status.
-                    parcel.enforceInterface("net.nortara.shelter.services.IAppInstallCallback");
-                    onResult(parcel.readInt());
-                    parcel2.writeNoException();
+                    data.enforceInterface("net.nortara.shelter.services.IAppInstallCallback");
+                    onResult(data.readInt());
+                    reply.writeNoException();
                     return true;
                 } else {
-                    return super.onTransact(i, parcel, parcel2, i2);
+                    return super.onTransact(code, data, reply, flags);
                 }
             } else {
-                parcel2.writeString("net.nortara.shelter.services.IAppInstallCallback");
+                reply.writeString("net.nortara.shelter.services.IAppInstallCallback");
                 return true;
             }
         }

@@ -61,94 +61,94 @@ public interface FileShuttleService extends IInterface {
         }
 
         @Override
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             // The descriptor query is answered before the switch, so it never reaches the method
             // codes.
-            if (i == INTERFACE_TRANSACTION) {
-                parcel2.writeString("net.nortara.shelter.services.IFileShuttleService");
+            if (code == INTERFACE_TRANSACTION) {
+                reply.writeString("net.nortara.shelter.services.IFileShuttleService");
                 return true;
             }
 
             // Each case checks the token and reads arguments in the order the proxy wrote them.
             // The exception header is written before any result because the proxy calls
             // readException before reading the payload.
-            switch (i) {
+            switch (code) {
                 case 1:
-                    parcel.enforceInterface("net.nortara.shelter.services.IFileShuttleService");
+                    data.enforceInterface("net.nortara.shelter.services.IFileShuttleService");
                     reset();
-                    parcel2.writeNoException();
+                    reply.writeNoException();
                     return true;
                 case 2:
-                    parcel.enforceInterface("net.nortara.shelter.services.IFileShuttleService");
-                    List files = listFiles(parcel.readString());
-                    parcel2.writeNoException();
-                    parcel2.writeList(files);
+                    data.enforceInterface("net.nortara.shelter.services.IFileShuttleService");
+                    List files = listFiles(data.readString());
+                    reply.writeNoException();
+                    reply.writeList(files);
                     return true;
                 case 3:
-                    parcel.enforceInterface("net.nortara.shelter.services.IFileShuttleService");
-                    Map map = getProperties(parcel.readString());
-                    parcel2.writeNoException();
-                    parcel2.writeMap(map);
+                    data.enforceInterface("net.nortara.shelter.services.IFileShuttleService");
+                    Map map = getProperties(data.readString());
+                    reply.writeNoException();
+                    reply.writeMap(map);
                     return true;
                 case 4:
-                    parcel.enforceInterface("net.nortara.shelter.services.IFileShuttleService");
+                    data.enforceInterface("net.nortara.shelter.services.IFileShuttleService");
                     // Java evaluates arguments left to right. The first string read is therefore
                     // the path and the second the mode, matching the proxy's write order.
-                    ParcelFileDescriptor fd = openFile(parcel.readString(), parcel.readString());
-                    parcel2.writeNoException();
+                    ParcelFileDescriptor fd = openFile(data.readString(), data.readString());
+                    reply.writeNoException();
                     // A nullable result travels as a 1 or 0 flag, followed by the object only when
                     // the flag is 1.
                     if (fd != null) {
-                        parcel2.writeInt(1);
+                        reply.writeInt(1);
                         // Flag 1 is PARCELABLE_WRITE_RETURN_VALUE, which makes
                         // ParcelFileDescriptor close its own descriptor after writing. This side
                         // therefore does not keep the file open.
-                        fd.writeToParcel(parcel2, 1);
+                        fd.writeToParcel(reply, 1);
                     } else {
-                        parcel2.writeInt(0);
+                        reply.writeInt(0);
                     }
                     return true;
                 case 5:
-                    parcel.enforceInterface("net.nortara.shelter.services.IFileShuttleService");
-                    String path = parcel.readString();
+                    data.enforceInterface("net.nortara.shelter.services.IFileShuttleService");
+                    String path = data.readString();
                     Point size = null;
                     // The path precedes the presence flag for size. A 0 flag leaves size null for
                     // openThumbnail to handle.
-                    if (parcel.readInt() != 0) {
-                        size = Point.CREATOR.createFromParcel(parcel);
+                    if (data.readInt() != 0) {
+                        size = Point.CREATOR.createFromParcel(data);
                     }
                     fd = openThumbnail(path, size);
-                    parcel2.writeNoException();
+                    reply.writeNoException();
                     if (fd != null) {
-                        parcel2.writeInt(1);
-                        fd.writeToParcel(parcel2, 1);
+                        reply.writeInt(1);
+                        fd.writeToParcel(reply, 1);
                     } else {
-                        parcel2.writeInt(0);
+                        reply.writeInt(0);
                     }
                     return true;
                 case 6:
-                    parcel.enforceInterface("net.nortara.shelter.services.IFileShuttleService");
+                    data.enforceInterface("net.nortara.shelter.services.IFileShuttleService");
                     // The three strings are read left to right as source, target directory and
                     // display name.
-                    String filename = copyToTarget(parcel.readString(), parcel.readString(), parcel.readString());
-                    parcel2.writeNoException();
-                    parcel2.writeString(filename);
+                    String filename = copyToTarget(data.readString(), data.readString(), data.readString());
+                    reply.writeNoException();
+                    reply.writeString(filename);
                     return true;
                 case 7:
-                    parcel.enforceInterface("net.nortara.shelter.services.IFileShuttleService");
-                    String name = resolveName(parcel.readString());
-                    parcel2.writeNoException();
-                    parcel2.writeString(name);
+                    data.enforceInterface("net.nortara.shelter.services.IFileShuttleService");
+                    String name = resolveName(data.readString());
+                    reply.writeNoException();
+                    reply.writeString(name);
                     return true;
                 case 8:
-                    parcel.enforceInterface("net.nortara.shelter.services.IFileShuttleService");
-                    boolean res = canTransfer(parcel.readString(), parcel.readString());
-                    parcel2.writeNoException();
+                    data.enforceInterface("net.nortara.shelter.services.IFileShuttleService");
+                    boolean res = canTransfer(data.readString(), data.readString());
+                    reply.writeNoException();
                     // The boolean is sent as an int. The proxy treats any nonzero value as true.
-                    parcel2.writeInt(res ? 1 : 0);
+                    reply.writeInt(res ? 1 : 0);
                     return true;
                 default:
-                    return super.onTransact(i, parcel, parcel2, i2);
+                    return super.onTransact(code, data, reply, flags);
             }
         }
 
