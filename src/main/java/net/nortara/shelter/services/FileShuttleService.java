@@ -6,6 +6,7 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 import android.os.ParcelFileDescriptor;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 import java.util.List;
@@ -103,7 +104,7 @@ public interface FileShuttleService extends IInterface {
                         // Flag 1 is PARCELABLE_WRITE_RETURN_VALUE, which makes
                         // ParcelFileDescriptor close its own descriptor after writing. This side
                         // therefore does not keep the file open.
-                        fd.writeToParcel(reply, 1);
+                        fd.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
                         reply.writeInt(0);
                     }
@@ -121,7 +122,7 @@ public interface FileShuttleService extends IInterface {
                     reply.writeNoException();
                     if (fd != null) {
                         reply.writeInt(1);
-                        fd.writeToParcel(reply, 1);
+                        fd.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
                         reply.writeInt(0);
                     }
