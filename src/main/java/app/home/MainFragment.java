@@ -244,9 +244,9 @@ public class MainFragment extends BaseFragment {
                 appAdapter.setShowFakeApp(true);
             }
         };
-        // When the list manager is not loading, the fill is delayed by one second; while it is
-        // loading, it runs at once.
-        if (!AppListManager.getInstance().isLoading()) {
+        // Before the list manager has started loading, the fill is delayed by one second; once it
+        // is loading or loaded, it runs at once.
+        if (!AppListManager.getInstance().hasStartedLoading()) {
             new Handler().postDelayed(run, 1000);
         } else {
             run.run();

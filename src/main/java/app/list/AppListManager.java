@@ -198,7 +198,7 @@ public class AppListManager {
         return null;
     }
 
-    public boolean isLoading() {
+    public boolean hasStartedLoading() {
         return loadState == 1 || loadState == 2;
     }
 

@@ -101,7 +101,7 @@ public class AudioHidesFragment extends BaseFragment {
                 EventReporter.trackClick(getContext(), "yp-yc-sc");
             }
             @Override public void onRecovery(int position) {
-                deleteHiddenAndOriginal(position);
+                recoverHidden(position);
                 EventReporter.trackClick(getContext(), "yp-yc-hy");
             }
             @Override public void onPlay(int position) {
@@ -253,7 +253,7 @@ public class AudioHidesFragment extends BaseFragment {
         });
     }
 
-    public final void deleteHiddenAndOriginal(int position) {
+    public final void recoverHidden(int position) {
         LoadingManager.getInstance().show(getContext());
         BackgroundExecutor.getInstance().execute(new Runnable() {
             @Override
