@@ -26,7 +26,7 @@ public class HiddenAppsManager {
     public static final List<String> installedLabels = new ArrayList<>();
 
     public static boolean autoHideActive = false;
-    public static List<String> autoHideApps = new ArrayList<String>();
+    public static List<String> autoHideOffApps = new ArrayList<String>();
     public static List<String> queuedHides = new ArrayList<String>();
     public static Runnable autoHideRunnable;
 
@@ -52,7 +52,7 @@ public class HiddenAppsManager {
             String[] s = temp.split(",");
             for (int i = 0; s != null && i < s.length; i++) {
                 if (!TextUtils.isEmpty(s[i])) {
-                    autoHideApps.add(s[i]);
+                    autoHideOffApps.add(s[i]);
                 }
             }
         }
@@ -87,12 +87,12 @@ public class HiddenAppsManager {
      * Removes the first match only, then rewrites the whole stored string. An emptied list is
      * stored as "none", e.g. [a, b] becomes "a,b".
      */
-    public static void removeAutoHideApp(String packageName) {
-        autoHideApps.remove(packageName);
+    public static void turnAutoHideOn(String label) {
+        autoHideOffApps.remove(label);
 
         StringBuilder builder = new StringBuilder();
-        for (int i = 0; i < autoHideApps.size(); i++) {
-            builder.append(autoHideApps.get(i));
+        for (int i = 0; i < autoHideOffApps.size(); i++) {
+            builder.append(autoHideOffApps.get(i));
             builder.append(",");
         }
         if (builder.length() > 0) {
@@ -172,8 +172,8 @@ public class HiddenAppsManager {
         }
     }
 
-    public static boolean isNotAutoHidden(String packageName) {
-        return !autoHideApps.contains(packageName);
+    public static boolean isAutoHideOn(String label) {
+        return !autoHideOffApps.contains(label);
     }
 
     /**
@@ -202,15 +202,15 @@ public class HiddenAppsManager {
     /**
      * Empty names are ignored, but duplicates are not.
      */
-    public static void addAutoHideApp(String packageName) {
-        if (TextUtils.isEmpty(packageName)) {
+    public static void turnAutoHideOff(String label) {
+        if (TextUtils.isEmpty(label)) {
             return;
         }
-        autoHideApps.add(packageName);
+        autoHideOffApps.add(label);
 
         StringBuilder builder = new StringBuilder();
-        for (int i = 0; i < autoHideApps.size(); i++) {
-            builder.append(autoHideApps.get(i));
+        for (int i = 0; i < autoHideOffApps.size(); i++) {
+            builder.append(autoHideOffApps.get(i));
             builder.append(",");
         }
         if (builder.length() > 0) {

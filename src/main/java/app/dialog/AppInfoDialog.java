@@ -68,12 +68,12 @@ public class AppInfoDialog extends BaseDialog {
         binding.tvAutoHide.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDoClick(View v) {
-                if(HiddenAppsManager.isNotAutoHidden(appInfo.getLabel())){
-                    HiddenAppsManager.addAutoHideApp(appInfo.getLabel());
+                if(HiddenAppsManager.isAutoHideOn(appInfo.getLabel())){
+                    HiddenAppsManager.turnAutoHideOff(appInfo.getLabel());
                     HiddenAppsManager.removeQueuedHide(appInfo.getPackageName());
                     ToastUtils.showLong(context,"已关闭自动隐藏");
                 }else{
-                    HiddenAppsManager.removeAutoHideApp(appInfo.getLabel());
+                    HiddenAppsManager.turnAutoHideOn(appInfo.getLabel());
                     HiddenAppsManager.queueAutoHide(appInfo.getPackageName());
                     ToastUtils.showLong(context,"已开启自动隐藏");
                 }
@@ -90,7 +90,7 @@ public class AppInfoDialog extends BaseDialog {
             binding.ivPic.setImageDrawable(iconDrawable);
         }
 
-        if(HiddenAppsManager.isNotAutoHidden(appInfo.getLabel())){
+        if(HiddenAppsManager.isAutoHideOn(appInfo.getLabel())){
             binding.tvAutoHide.setText("关闭自动隐藏");
         }else{
             binding.tvAutoHide.setText("开启自动隐藏");

@@ -290,10 +290,10 @@ public class MainFragment extends BaseFragment {
                 DummyActivity.w(intent);
                 startActivity(intent);
 
-                // Auto-hide is queued only when usage access is granted and the label is not
-                // already auto-hidden.
+                // Auto-hide is queued only when usage access is granted and auto-hide is on for
+                // the label.
                 if (ShelterUtils.hasUsageStatsPermission(getActivity())) {
-                    if (HiddenAppsManager.isNotAutoHidden(app.getLabel())) {
+                    if (HiddenAppsManager.isAutoHideOn(app.getLabel())) {
                         HiddenAppsManager.queueAutoHide(app.getPackageName());
                     }
                 }

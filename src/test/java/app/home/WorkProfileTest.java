@@ -97,7 +97,7 @@ public class WorkProfileTest {
         HiddenAppsManager.pendingApps.clear();
         HiddenAppsManager.installedLabels.clear();
         HiddenAppsManager.queuedHides.clear();
-        HiddenAppsManager.autoHideApps.clear();
+        HiddenAppsManager.autoHideOffApps.clear();
         HiddenAppsManager.autoHideActive = false;
     }
 

@@ -238,7 +238,7 @@ public class ShelterAppsActivity extends BaseActivity {
             if (!isClone) {
                 // 从缓存中移除已卸载的应用
                 HiddenAppsManager.removeInstalledApp(appInfo);
-                HiddenAppsManager.removeAutoHideApp(appInfo.getLabel());
+                HiddenAppsManager.turnAutoHideOn(appInfo.getLabel());
                 HiddenAppsManager.removeQueuedHide(appInfo.getPackageName());
             }
         } else if (result == 100001) {
