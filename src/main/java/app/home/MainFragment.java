@@ -287,7 +287,7 @@ public class MainFragment extends BaseFragment {
                 intent.setComponent(new ComponentName(getContext(), DummyActivity.class));
                 intent.putExtra("packageName", app.getPackageName());
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                DummyActivity.w(intent);
+                DummyActivity.signIntent(intent);
                 startActivity(intent);
 
                 // Auto-hide is queued only when usage access is granted and auto-hide is on for

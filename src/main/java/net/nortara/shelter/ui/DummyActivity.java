@@ -28,7 +28,7 @@ public class DummyActivity extends Activity {
     /**
      * Signs an intent for the other profile's trampoline.
      */
-    public static Intent w(Intent intent) {
+    public static Intent signIntent(Intent intent) {
         AuthSignature.attachSignature(intent);
         return intent;
     }
