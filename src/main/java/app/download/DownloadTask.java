@@ -178,7 +178,6 @@ public class DownloadTask {
         String tempFname = fileName + tempSuffix;
         saveDir = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/apk/";
         String localFilePath = saveDir + fname;
-        new File(localFilePath);
         File tempFile = new File(saveDir + tempFname);
         tempFile.getParentFile().mkdirs();
         try {

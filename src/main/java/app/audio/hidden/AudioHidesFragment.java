@@ -155,7 +155,6 @@ public class AudioHidesFragment extends BaseFragment {
         BackgroundExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                audioList.size();
 
                 File file = new File(audioList.get(position).newPath);
                 if (file.exists()) {
