@@ -5,6 +5,8 @@ import executor.BackgroundExecutor;
 import android.content.DialogInterface;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.RemoteException;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -47,17 +49,18 @@ public class ShelterUnInstallAppsActivity extends BaseActivity {
     public List<ApplicationInfoWrapper> appList;
     public ShelterRemoteAppStyle3Adapter adapter;
     public SearchActivityBinding binding;
+    private final Handler filterHandler = new Handler(Looper.getMainLooper());
 
     public final void filterApps(String label) {
         // Cancels the previously posted filter, so typing only filters once the text has been
         // unchanged for 1000 ms.
-        binding.getRoot().getHandler().removeCallbacksAndMessages(null);
+        filterHandler.removeCallbacksAndMessages(null);
         // Before the background load fills appList there is nothing to filter, and any pending
         // filter has already been cancelled.
         if (appList == null || appList.size() == 0) {
             return;
         }
-        binding.getRoot().getHandler().postDelayed(new Runnable() {
+        filterHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 List<ApplicationInfoWrapper> list;
