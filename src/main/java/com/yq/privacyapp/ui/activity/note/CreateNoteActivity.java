@@ -307,10 +307,9 @@ public class CreateNoteActivity extends BaseActivity {
      * length.
      */
     public final void updateNote(String title, String content) {
-        try {
-            File f = new File(currentNote.newPath);
+        File f = new File(currentNote.newPath);
+        try (FileOutputStream fos = new FileOutputStream(f)) {
             f.createNewFile();
-            FileOutputStream fos = new FileOutputStream(f);
             fos.write(content.getBytes(StandardCharsets.UTF_8));
             fos.flush();
             fos.close();

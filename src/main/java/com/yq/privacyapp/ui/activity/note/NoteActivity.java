@@ -198,8 +198,7 @@ public class NoteActivity extends BaseActivity {
         BackgroundExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                try {
-                    FileOutputStream fos = new FileOutputStream(note.newPath);
+                try (FileOutputStream fos = new FileOutputStream(note.newPath)) {
                     fos.write(("##title" + note.title + "title##" + binding.tvContent.getHtml()).getBytes(StandardCharsets.UTF_8));
                     fos.flush();
                     fos.close();
