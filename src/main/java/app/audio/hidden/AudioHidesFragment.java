@@ -222,7 +222,8 @@ public class AudioHidesFragment extends BaseFragment {
             @Override
             public void run() {
                 // This callback switches to the main thread itself before hiding the play icon.
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity != null) activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         binding.ivPlay.setVisibility(View.GONE);
