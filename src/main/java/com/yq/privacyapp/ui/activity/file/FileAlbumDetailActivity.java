@@ -933,13 +933,13 @@ public class FileAlbumDetailActivity extends BaseActivity {
             @Override
             public void run() {
                 // On this path, r runs on the executor thread after the copy finishes. The loading
-                // dismissal is posted to the main thread in every case, and a copy failure is then
-                // rethrown unchecked.
+                // dismissal is posted to the main thread in every case, and a copy failure is only
+                // logged.
                 try {
                     FileCopyUtils.copyFile(new java.io.File(path), cachePath);
                     r.run();
                 } catch (Exception e) {
-                    throw new RuntimeException(e);
+                    e.printStackTrace();
                 } finally {
                     ToastUtils.getMainHandler().post(new Runnable() {
                         @Override
