@@ -110,7 +110,11 @@ public class AudioPlayer {
      */
     public void stop() {
         if (player != null) {
-            player.stop();
+            try {
+                player.stop();
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
+            }
             player.release();
             player = null;
             if (errorCallback != null)
