@@ -135,10 +135,10 @@ public class AudioHidesFragment extends BaseFragment {
 
 
 
-    private void dismissLoading() {
+    private void runOnUiThread(Runnable action) {
         Activity activity = getActivity();
         if (activity != null) {
-            activity.runOnUiThread(() -> LoadingManager.getInstance().dismiss());
+            activity.runOnUiThread(action);
         }
     }
 
@@ -176,8 +176,7 @@ public class AudioHidesFragment extends BaseFragment {
 
                 // View and adapter updates must run on the main thread. The adapter gets the same
                 // list instance that this fragment mutates.
-                Activity activity = getActivity();
-                if (activity != null) activity.runOnUiThread(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         adapter.setNewData(audioList);
@@ -222,8 +221,7 @@ public class AudioHidesFragment extends BaseFragment {
             @Override
             public void run() {
                 // This callback switches to the main thread itself before hiding the play icon.
-                Activity activity = getActivity();
-                if (activity != null) activity.runOnUiThread(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         binding.ivPlay.setVisibility(View.GONE);
@@ -263,7 +261,7 @@ public class AudioHidesFragment extends BaseFragment {
                 // TextUtils.isEmpty also treats a null result as empty. No database row or list
                 // entry is touched in that case.
                 if (TextUtils.isEmpty(FileNameEncoder.decodeName(audioList.get(position).newPath))) {
-                    dismissLoading();
+                    runOnUiThread(() -> LoadingManager.getInstance().dismiss());
                     return;
                 }
 
@@ -280,8 +278,7 @@ public class AudioHidesFragment extends BaseFragment {
                 MusicLibrary.getInstance().addName(audio.originalPath);
 
 
-                Activity activity = getActivity();
-                if (activity != null) activity.runOnUiThread(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         adapter.setNewData(audioList);
@@ -311,8 +308,7 @@ public class AudioHidesFragment extends BaseFragment {
 
 
 
-                Activity activity = getActivity();
-                if (activity != null) activity.runOnUiThread(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         adapter.setNewData(audioList);
