@@ -183,7 +183,6 @@ public class CreateNoteActivity extends BaseActivity {
             file.mkdir();
         }
         try (FileOutputStream fos = new FileOutputStream(f)) {
-            f.createNewFile();
             fos.write(contentStr.getBytes(StandardCharsets.UTF_8));
             fos.flush();
             fos.close();
@@ -309,7 +308,6 @@ public class CreateNoteActivity extends BaseActivity {
     public final void updateNote(String title, String content) {
         File f = new File(currentNote.newPath);
         try (FileOutputStream fos = new FileOutputStream(f)) {
-            f.createNewFile();
             fos.write(content.getBytes(StandardCharsets.UTF_8));
             fos.flush();
             fos.close();
@@ -337,8 +335,8 @@ public class CreateNoteActivity extends BaseActivity {
 
     /**
      * Each image is copied into noteDir under its own file name prefixed with a time stamp and
-     * index, so each pick gets its own copy. More than three images are copied on the executor behind a loading
-     * dialog, and up to three are copied on the calling thread.
+     * index, so each pick gets its own copy. More than three images are copied on the executor
+     * behind a loading dialog, and up to three are copied on the calling thread.
      */
     public final void copyPickedImages(List<String> imageArray) {
         if (imageArray == null || imageArray.size() == 0) {
