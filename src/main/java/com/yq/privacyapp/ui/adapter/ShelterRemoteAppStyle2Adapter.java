@@ -111,8 +111,10 @@ public class ShelterRemoteAppStyle2Adapter extends BaseQuickAdapter<ApplicationI
      * Returns null while no bitmap has been cached for this item's package name.
      */
     public Bitmap getItemBitmap(int position) {
-        if (mIconCache.containsKey(getItem(position).getPackageName())) {
-            return mIconCache.get(getItem(position).getPackageName());
+        synchronized (IconCacheLock.class) {
+            if (mIconCache.containsKey(getItem(position).getPackageName())) {
+                return mIconCache.get(getItem(position).getPackageName());
+            }
         }
         return null;
     }
