@@ -385,12 +385,9 @@ public class FileActivity extends BaseActivity {
             switch (requestCode) {
                 case 1000:
                     try {
-                        // This branch logs the resolved path and imports the picked file. Any
-                        // exception, such as from null data, is caught and printed.
-                        Uri uri = data.getData();
-                        String sPath = FilePathUtils.getPath(FileActivity.this, uri);
-                        Log.e("选择了文件", "文件路径：" + sPath);
-                        onFilePicked(uri);
+                        // This branch imports the picked file; onFilePicked resolves and logs its
+                        // path. Any exception, such as from null data, is caught and printed.
+                        onFilePicked(data.getData());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
