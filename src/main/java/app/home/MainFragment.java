@@ -836,14 +836,18 @@ public class MainFragment extends BaseFragment {
         } catch (RemoteException e) {
             Log.e("tag", ExceptionUtils.getStackTrace(e));
             // The hidden list could not be requested, so a tap restarts the work service chain.
-            appAdapter.setShelterRemoteAppCallback(new ShelterRemoteAppAdapter.ShelterRemoteAppCallback() {
-                @Override
-                public void onItemClick(ShelterRemoteAppAdapter mAdapter, int position) {
-                    requestTryStartWork(MainFragment.this);
-                    EventReporter.trackClick(getActivity(), "shouye-tjyy-+");
-                }
-            });
+            retryWorkStartOnTap();
         }
+    }
+
+    public final void retryWorkStartOnTap() {
+        appAdapter.setShelterRemoteAppCallback(new ShelterRemoteAppAdapter.ShelterRemoteAppCallback() {
+            @Override
+            public void onItemClick(ShelterRemoteAppAdapter mAdapter, int position) {
+                requestTryStartWork(MainFragment.this);
+                EventReporter.trackClick(getActivity(), "shouye-tjyy-+");
+            }
+        });
     }
 
     public ShelterService getWorkService() {
@@ -938,13 +942,7 @@ public class MainFragment extends BaseFragment {
             ToastUtils.showLong(getActivity(), getString(R.string.work_mode_disabled));
             // After a failed start, tapping a grid item or confirming the dialog retries the
             // start.
-            appAdapter.setShelterRemoteAppCallback(new ShelterRemoteAppAdapter.ShelterRemoteAppCallback() {
-                @Override
-                public void onItemClick(ShelterRemoteAppAdapter mAdapter, int position) {
-                    requestTryStartWork(MainFragment.this);
-                    EventReporter.trackClick(getActivity(), "shouye-tjyy-+");
-                }
-            });
+            retryWorkStartOnTap();
             ConfirmDialog confirmDialog = new ConfirmDialog(getActivity());
             confirmDialog.setTitle("开启工作模式");
             confirmDialog.setButtonTexts("未开启", "已开启");
