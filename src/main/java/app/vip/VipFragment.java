@@ -466,7 +466,7 @@ public class VipFragment extends BaseFragment implements VipView{
             orderType = 6;
         }
         PriceWrap priceWrap = HomeActivity.globalPriceWrap;
-        if(priceWrap != null){
+        if(priceWrap != null && priceWrap.getData() != null){
             for(int i = 0; i < priceWrap.getData().priceList.size(); i++){
                 if(priceWrap.getData().priceList.get(i).getOrderType() == orderType){
                     binding.youhuiquanPriceText.setText("" + (priceWrap.getData().priceList.get(i).getCostPrice() - priceWrap.getData().priceList.get(i).getPrice()));
@@ -477,7 +477,7 @@ public class VipFragment extends BaseFragment implements VipView{
 
     public final void startPayActivity(boolean isBuyRetentionVip){
         PriceWrap priceWrap = HomeActivity.globalPriceWrap;
-        if(priceWrap == null){
+        if(priceWrap == null || priceWrap.getData() == null){
             ToastUtils.showLong(getContext(), "");
             return;
         }

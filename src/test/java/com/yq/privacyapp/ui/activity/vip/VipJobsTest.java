@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 import static start.User.tap;
 import static start.User.tapInDialog;
@@ -138,6 +139,15 @@ public class VipJobsTest {
         assertEquals(6, bundle.getInt("order_type"));
         assertEquals(0, bundle.getInt("KEY_PRICE_ID"));
         assertEquals("0.01", ((proj.seller.SellerOrderBean) bundle.getSerializable("KEY_GOODS")).price);
+    }
+
+    @Test
+    public void aConfigWithoutDataOpensNoPayScreen() {
+        serverRule.server.config.remove("data");
+        VipFragment page = openVip();
+        tap(page.binding.monthVipView);
+        tap(page.binding.buyVipAnimation);
+        assertThrows(AssertionError.class, () -> User.next(SelectWay2PayActivity.class));
     }
 
     @Test
