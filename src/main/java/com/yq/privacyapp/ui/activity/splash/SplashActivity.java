@@ -99,11 +99,14 @@ public class SplashActivity extends CommonActivity {
             startNextStep();
             return;
         }
-        // On first run the consent dialog is posted to appear after 1.5 s.
+        // On first run the consent dialog is posted to appear after 1.5 s, unless the screen has
+        // been closed by then.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                showPrivacyDialog();
+                if (!isFinishing()) {
+                    showPrivacyDialog();
+                }
             }
         }, 1500);
 

@@ -81,6 +81,15 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void closingBeforeTheDialogShowsNone() {
+        ActivityController<SplashActivity> start = Robolectric.buildActivity(SplashActivity.class).setup();
+        start.get().onBackPressed();
+        start.pause().stop().destroy();
+        User.idle(1600);
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
     public void aLinkOpensTheAgreementPage() {
         PrivacyDialog dialog = consent();
         User.tapText(dialog.binding.noteText, "《隐私政策》");
