@@ -40,7 +40,7 @@ public class FileScanCommonAppActivity extends BaseActivity {
     public long lastScanTime = 0L;
     public int dirIndex = 0;
 
-    public String[] scanDirs = new String[2];
+    public String[] scanDirs = new String[3];
 
     /**
      * Filled on a worker thread during scans and shown by the adapter afterwards.
@@ -59,6 +59,7 @@ public class FileScanCommonAppActivity extends BaseActivity {
     public void initData() {
         scanDirs[0] = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Download/WeiXin/";
         scanDirs[1] = Environment.getExternalStorageDirectory().getAbsolutePath() + "/tencent/";
+        scanDirs[2] = Environment.getExternalStorageDirectory().getAbsolutePath() + "/DingTalk/";
 
         LoadingManager.getInstance().show(FileScanCommonAppActivity.this);
         scheduleScan();

@@ -105,16 +105,19 @@ public class FileVaultTest {
         java.io.File wx = doc("Download/WeiXin", "wx.pdf", 2000);
         java.io.File qq = doc("tencent/QQfile_recv", "qq.xlsx", 2000);
         doc("tencent", "tiny.pdf", 10);
+        java.io.File dd = doc("DingTalk", "dd.docx", 2000);
         tap(detail.binding.addText);
         tapInDialog(R.id.rl_camera);
         FileScanCommonAppActivity scanner = User.next(FileScanCommonAppActivity.class);
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < 4; i++) {
             User.idle(1600);
             Thread.sleep(3100);
         }
         User.idle(1600);
-        assertEquals(2, Vault.shown(scanner.binding.recyclerView).size());
+        assertEquals(3, Vault.shown(scanner.binding.recyclerView).size());
         tap(scanner.binding.rbWx);
+        assertEquals(1, Vault.shown(scanner.binding.recyclerView).size());
+        tap(scanner.binding.rbDd);
         assertEquals(1, Vault.shown(scanner.binding.recyclerView).size());
         tap(scanner.binding.rbAll);
         tap(scanner.binding.tvImport);
@@ -122,9 +125,9 @@ public class FileVaultTest {
         tap(scanner.binding.tvSlectAll);
         tap(scanner.binding.tvImport);
         User.back();
-        shows(detail, 3);
-        assertFalse(wx.exists() || qq.exists());
-        assertEquals(3, Vault.hiddenFiles());
+        shows(detail, 4);
+        assertFalse(wx.exists() || qq.exists() || dd.exists());
+        assertEquals(4, Vault.hiddenFiles());
     }
 
     @Test
