@@ -101,11 +101,10 @@ public class AppListManager {
     }
 
     /**
-     * Runs only from state 0. In states 1 and 2 it returns at once, so reload does nothing after a
-     * finished load.
+     * Returns at once while a load is running (state 1); otherwise it loads the list again.
      */
     public final void refreshApps(Context context) {
-        if (loadState == 1 || loadState == 2) {
+        if (loadState == 1) {
             return;
         }
         loadState = 1;

@@ -275,6 +275,18 @@ public class WorkProfileTest {
     }
 
     @Test
+    public void anAppInstalledSinceTheLastStartIsAmongThePresetAppsOnTheNextStart() {
+        serverRule.server.config.getAsJsonObject("data").addProperty("preselectApp", "聊天");
+        home = Vault.home(serverRule);
+        User.idle(1000);
+        assertEquals(1, grid().getChildCount());
+        installApp("com.example.chat", "聊天", false);
+        home = User.home();
+        ServerRule.await(() -> grid().getChildCount() == 2);
+        assertEquals("聊天", ((android.widget.TextView) Vault.shown(grid()).get(1).findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
     public void anAppIsClonedIntoTheProfileAndShowsAsHidden() {
         installApp("com.example.chat", "聊天", false);
         profileReady();
