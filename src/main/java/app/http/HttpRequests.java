@@ -69,8 +69,11 @@ public class HttpRequests {
         ApiCallbacks.getInstance(context).post(url, params, heads, new ApiCallbacks.ResponseCallback() {
             @Override
             public void onSuccess(ResponseData responseData) {
-                // 处理返回的数据
+                // 处理返回的数据；没有回调时，只隐藏请求时显示的弹窗
                 if (callback == null){
+                    if (dialog){
+                        LoadingManager.getInstance().dismiss();
+                    }
                     return;
                 }
                 callback.onSuccess(responseData);
@@ -79,8 +82,11 @@ public class HttpRequests {
             }
             @Override
             public void onFail(int code, String message) {
-                // 处理返回的数据
+                // 处理返回的数据；没有回调时，只隐藏请求时显示的弹窗
                 if (callback == null){
+                    if (dialog){
+                        LoadingManager.getInstance().dismiss();
+                    }
                     return;
                 }
                 callback.onFail(code, message);
@@ -121,8 +127,11 @@ public class HttpRequests {
         ApiCallbacks.getInstance(context).postForm(url, params, heads, new ApiCallbacks.ResponseCallback() {
             @Override
             public void onSuccess(ResponseData responseData) {
-                // 处理返回的数据
+                // 处理返回的数据；没有回调时，只隐藏请求时显示的弹窗
                 if (callback == null){
+                    if (dialog){
+                        LoadingManager.getInstance().dismiss();
+                    }
                     return;
                 }
                 callback.onSuccess(responseData);
@@ -132,8 +141,11 @@ public class HttpRequests {
 
             @Override
             public void onFail(int code, String message) {
-                // 处理返回的数据
+                // 处理返回的数据；没有回调时，只隐藏请求时显示的弹窗
                 if (callback == null){
+                    if (dialog){
+                        LoadingManager.getInstance().dismiss();
+                    }
                     return;
                 }
                 callback.onFail(code, message);
@@ -160,8 +172,11 @@ public class HttpRequests {
         ApiCallbacks.getInstance(context).requestString(url, params, heads, new ApiCallbacks.OrderCallback<String>() {
             @Override
             public void onSuccess(String responseData) {
-                // 处理返回的数据
+                // 处理返回的数据；没有回调时，只隐藏请求时显示的弹窗
                 if (callback == null){
+                    if (dialog){
+                        LoadingManager.getInstance().dismiss();
+                    }
                     return;
                 }
                 callback.onSuccess(responseData);
@@ -170,8 +185,11 @@ public class HttpRequests {
             }
             @Override
             public void onFail(int code, String message) {
-                // 处理返回的数据
+                // 处理返回的数据；没有回调时，只隐藏请求时显示的弹窗
                 if (callback == null){
+                    if (dialog){
+                        LoadingManager.getInstance().dismiss();
+                    }
                     return;
                 }
                 callback.onFail(code, message);
@@ -189,8 +207,11 @@ public class HttpRequests {
         ApiCallbacks.getInstance(context).upload(url, params, file, new ApiCallbacks.ResponseCallback() {
             @Override
             public void onSuccess(ResponseData responseData) {
-                // 处理返回的数据
+                // 处理返回的数据；没有回调时，只隐藏请求时显示的弹窗
                 if (callback == null){
+                    if (dialog){
+                        LoadingManager.getInstance().dismiss();
+                    }
                     return;
                 }
                 callback.onSuccess(responseData);
@@ -199,8 +220,11 @@ public class HttpRequests {
             }
             @Override
             public void onFail(int code, String message) {
-                // 处理返回的数据
+                // 处理返回的数据；没有回调时，只隐藏请求时显示的弹窗
                 if (callback == null){
+                    if (dialog){
+                        LoadingManager.getInstance().dismiss();
+                    }
                     return;
                 }
                 callback.onFail(code, message);
