@@ -175,10 +175,13 @@ public class AudioAlbumDetailActivity extends BaseActivity {
                     }
 
                     // The rows and files are removed on the background thread. The shared list is
-                    // also trimmed here, while the adapter refresh is posted to the main thread.
-                    audioList.removeAll(checkedItems);
+                    // trimmed on the main thread, with the adapter refresh; the album below is
+                    // counted from a copy of what remains.
+                    List<Audio> remaining = new ArrayList<>(audioList);
+                    remaining.removeAll(checkedItems);
                     handler.post(new Runnable() {
                         public void run() {
+                            audioList.removeAll(checkedItems);
                             adapter.cancelMultiSelete();
                             LoadingManager.getInstance().dismiss();
                         }
@@ -186,11 +189,11 @@ public class AudioAlbumDetailActivity extends BaseActivity {
                     // The album count and cover are recomputed from what remains: the cover is the
                     // first remaining item's newPath, or "" when none are left.
                     if (album != null) {
-                        album.num = audioList.size();
+                        album.num = remaining.size();
                         Album target;
-                        if (audioList.size() > 0) {
+                        if (remaining.size() > 0) {
                             target = album;
-                            target.coverImg = audioList.get(0).newPath;
+                            target.coverImg = remaining.get(0).newPath;
                         } else {
                             target = album;
                             target.coverImg = "";
@@ -386,19 +389,21 @@ public class AudioAlbumDetailActivity extends BaseActivity {
                         }
                     }
 
-                    audioList.removeAll(checkedItems);
+                    List<Audio> remaining = new ArrayList<>(audioList);
+                    remaining.removeAll(checkedItems);
                     handler.post(new Runnable() {
                         public void run() {
+                            audioList.removeAll(checkedItems);
                             adapter.cancelMultiSelete();
                             LoadingManager.getInstance().dismiss();
                         }
                     });
                     if (album != null) {
-                        album.num = audioList.size();
+                        album.num = remaining.size();
                         Album target;
-                        if (audioList.size() > 0) {
+                        if (remaining.size() > 0) {
                             target = album;
-                            target.coverImg = audioList.get(0).newPath;
+                            target.coverImg = remaining.get(0).newPath;
                         } else {
                             target = album;
                             target.coverImg = "";

@@ -571,17 +571,20 @@ public class FileAlbumDetailActivity extends BaseActivity {
                     MediaScannerConnection.scanFile(FileAlbumDetailActivity.this, new String[]{decodedPath}, null, null);
                 }
 
-                currentFiles.removeAll(files);//更新内存里的数据
+                //更新内存里的数据
+                List<File> remaining = new ArrayList<>(currentFiles);
+                remaining.removeAll(files);
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        currentFiles.removeAll(files);
                         adapter.cancelMultiSelete();
                         LoadingManager.getInstance().dismiss();
                     }
                 });
                 if (album == null) return;
-                album.num = currentFiles.size();
-                album.coverImg = currentFiles.size() > 0 ? currentFiles.get(0).newPath : "";
+                album.num = remaining.size();
+                album.coverImg = remaining.size() > 0 ? remaining.get(0).newPath : "";
                 PrivacyApplication.getApp().getDatabase().albumDao().update(album);
                 AlbumListFragment.needsReload = true;
             }

@@ -270,22 +270,24 @@ public class BridaVanDetailActivity extends BaseActivity
                     }
                     PrivacyApplication.getInstance().getDatabase().picDao().delete(lis.get(i));
                 }
-                //再删除集合里的数据
-                picList.removeAll(lis);
+                //再删除集合里的数据（在主线程上，相册按剩下的副本计算）
+                List<Pic> remaining = new ArrayList<>(picList);
+                remaining.removeAll(lis);
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        picList.removeAll(lis);
                         adapter.cancelMultiSelete();
                         LoadingManager.getInstance().dismiss();
                     }
                 });
                 //修改相册图片数量及封面
                 if (album != null) {
-                    album.num = picList.size();
+                    album.num = remaining.size();
 
                     // The cover is the path of the first remaining picture in the current sort, or
                     // an empty string once the album is empty.
-                    album.coverImg = picList.size() > 0 ? picList.get(0).newPath : "";
+                    album.coverImg = remaining.size() > 0 ? remaining.get(0).newPath : "";
                     PrivacyApplication.getInstance().getDatabase().albumDao().update(album);
                     PicAlbumsFragment.needsRefresh=true;
                 }
@@ -620,17 +622,19 @@ public class BridaVanDetailActivity extends BaseActivity
                     //保存到系统相册
                     insertIntoGallery(BridaVanDetailActivity.this,targetPath);
                 }
-                picList.removeAll(lis);
+                List<Pic> remaining = new ArrayList<>(picList);
+                remaining.removeAll(lis);
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        picList.removeAll(lis);
                         adapter.cancelMultiSelete();
                         LoadingManager.getInstance().dismiss();
                     }
                 });
                 if (album != null) {
-                    album.num = picList.size();
-                    album.coverImg = picList.size() > 0 ? picList.get(0).newPath : "";
+                    album.num = remaining.size();
+                    album.coverImg = remaining.size() > 0 ? remaining.get(0).newPath : "";
                     PrivacyApplication.getInstance().getDatabase().albumDao().update(album);
                     PicAlbumsFragment.needsRefresh=true;
                 }
