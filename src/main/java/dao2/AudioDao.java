@@ -15,4 +15,6 @@ public interface AudioDao {
     void deleteByIds(List<Long> ids);
 
     List<Audio> getAudiosByAlbum(String album);
+
+    List<Audio> getAll();
 }

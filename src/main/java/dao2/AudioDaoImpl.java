@@ -182,6 +182,23 @@ public final class AudioDaoImpl implements AudioDao {
   }
 
   @Override
+  public List<Audio> getAll() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM audio", 0);
+    this.__db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
+    try {
+      final List<Audio> _result = new ArrayList<Audio>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        _result.add(readAudio(_cursor));
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
   public void delete(Audio photo) {
     // Same sequence as insert. The call in finally runs whether or not the delete succeeds.
     this.__db.assertNotSuspendingTransaction();

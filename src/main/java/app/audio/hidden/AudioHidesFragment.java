@@ -164,9 +164,9 @@ public class AudioHidesFragment extends BaseFragment {
                 }
                 PrivacyApplication.getInstance().getDatabase().audioDao().delete(audioList.get(position));
 
-                // The removed entry is kept so its path can be checked against the player after
-                // the list has changed. The position was captured when the item was tapped.
-                Audio audio = audioList.remove(position);
+                // The entry is kept so its path can be checked against the player; it leaves the
+                // list on the main thread. The position was captured when the item was tapped.
+                Audio audio = audioList.get(position);
                 // If the deleted item is the one loaded in the player, playback is stopped,
                 // because its file was just removed.
                 if(audio.newPath.equals(AudioPlayer.getInstance().getPath())){
@@ -179,6 +179,7 @@ public class AudioHidesFragment extends BaseFragment {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        audioList.remove(audio);
                         adapter.setNewData(audioList);
                         LoadingManager.getInstance().dismiss();
                         // An empty list hides the recycler and shows the empty-state image
@@ -266,7 +267,7 @@ public class AudioHidesFragment extends BaseFragment {
                 }
 
                 PrivacyApplication.getInstance().getDatabase().audioDao().delete(audioList.get(position));
-                Audio audio = audioList.remove(position);
+                Audio audio = audioList.get(position);
 
                 // If the recovered item is the one loaded in the player, playback is stopped so
                 // the player no longer holds that path.
@@ -281,6 +282,7 @@ public class AudioHidesFragment extends BaseFragment {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        audioList.remove(audio);
                         adapter.setNewData(audioList);
                         LoadingManager.getInstance().dismiss();
                         if (audioList.size() > 0) {
@@ -303,14 +305,15 @@ public class AudioHidesFragment extends BaseFragment {
             @Override
             public void run() {
 
-                audioList.clear();
-                audioList.addAll(audioList);
+                List<Audio> audios = PrivacyApplication.getInstance().getDatabase().audioDao().getAll();
 
 
 
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        audioList.clear();
+                        audioList.addAll(audios);
                         adapter.setNewData(audioList);
                         if (audioList.size() > 0) {
                             binding.recyclerView.setVisibility(View.VISIBLE);
