@@ -407,5 +407,8 @@ public class WorkProfileTest {
         try (java.io.InputStream in = new android.os.ParcelFileDescriptor.AutoCloseInputStream(provider.openDocument(docs.getPath() + "/a.txt", "r", null))) {
             assertEquals("shuttle", new String(in.readAllBytes()));
         }
+        // Saving a new file there through the picker makes it in the other profile's folder.
+        assertEquals(new File(docs, "b.txt").getPath(), provider.createDocument(docs.getPath(), "text/plain", "b.txt"));
+        assertTrue(new File(docs, "b.txt").isFile());
     }
 }
