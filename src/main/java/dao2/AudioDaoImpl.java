@@ -165,6 +165,15 @@ public final class AudioDaoImpl implements AudioDao {
     } else {
       _statement.bindString(_argIndex, album);
     }
+    return queryAudios(_statement);
+  }
+
+  @Override
+  public List<Audio> getAll() {
+    return queryAudios(RoomSQLiteQuery.acquire("SELECT * FROM audio", 0));
+  }
+
+  public final List<Audio> queryAudios(RoomSQLiteQuery _statement) {
     this.__db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
     try {
@@ -176,23 +185,6 @@ public final class AudioDaoImpl implements AudioDao {
       return _result;
     } finally {
       // The cursor and statement are released even if reading a row throws.
-      _cursor.close();
-      _statement.release();
-    }
-  }
-
-  @Override
-  public List<Audio> getAll() {
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM audio", 0);
-    this.__db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
-    try {
-      final List<Audio> _result = new ArrayList<Audio>(_cursor.getCount());
-      while(_cursor.moveToNext()) {
-        _result.add(readAudio(_cursor));
-      }
-      return _result;
-    } finally {
       _cursor.close();
       _statement.release();
     }
